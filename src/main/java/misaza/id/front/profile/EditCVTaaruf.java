@@ -1,0 +1,1007 @@
+package misaza.id.front.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.binding.EditCvTaarufBinding;
+
+import hc.BaseActivity;
+
+import na.Unit;
+
+import misaza.id.R;
+import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.auth.LoginForm;
+import misaza.id.front.main.HomeMainActivity;
+import misaza.id.front.profile.edit_profile.EditBiodata;
+import misaza.id.front.profile.edit_profile.EditFoto;
+import misaza.id.front.profile.edit_profile.EditGambaranFisik;
+import misaza.id.front.profile.edit_profile.EditGambaranPribadi;
+import misaza.id.front.profile.edit_profile.EditInformasiKeagamaan;
+import misaza.id.front.profile.edit_profile.EditInformasiTambahanPrivate;
+import misaza.id.front.profile.edit_profile.EditInformasiTambahanPublik;
+import misaza.id.front.profile.edit_profile.EditKondisiFinansial;
+import misaza.id.front.profile.edit_profile.EditKriteriaPasangan;
+import misaza.id.front.profile.edit_profile.EditPekerjaan;
+import misaza.id.front.profile.edit_profile.EditPendidikan;
+import misaza.id.front.profile.edit_profile.EditPersiapanPernikahan;
+import misaza.id.front.profile.edit_profile.EditPertanyaanPenting;
+import misaza.id.front.profile.edit_profile.EditSekilasTentangSaya;
+import misaza.id.front.profile.edit_profile.EditVerifikasiData;
+import misaza.id.front.profile.edit_profile.EditVisiMisi;
+import misaza.id.helper.UserPreferences;
+import misaza.id.helper.SessionPreferences;
+
+import za.DefaultConstructorMarker;
+import za.Intrinsics;
+
+/**
+ * Hub screen for editing the taaruf CV. It lists every CV section with a completion check, opens
+ * each section's editor, and keeps the scroll position across instances through SessionPreferences
+ * under the key "scpss".
+ */
+public final class EditCVTaaruf extends BaseActivity {
+    /**
+     * Holds the single Launcher instance, so callers can write
+     * EditCVTaaruf.Companion.launch(context) without creating one.
+     */
+    public static final Launcher Companion = new Launcher(null);
+    private SessionPreferences sessionManager;
+    private ProfileJSON profile;
+    private UserPreferences sharedPrefs;
+    private EditCvTaarufBinding binding;
+    private final String tag = EditCVTaaruf.class.getSimpleName();
+
+    /**
+     * Lets the anonymous pre-draw listener in setupViews read the private binding. It returns null
+     * until onCreate has assigned it.
+     */
+    public static final EditCvTaarufBinding access$getBinding$p(EditCVTaaruf $this) {
+        return $this.binding;
+    }
+
+    /**
+     * Lets the anonymous pre-draw listener read the private session field. It returns null until
+     * setupViews has assigned it.
+     */
+    public static final SessionPreferences access$getSessionManager$p(EditCVTaaruf $this) {
+        return $this.sessionManager;
+    }
+
+    /**
+     * The back button opens HomeMainActivity without calling finish(), so this screen stays on the
+     * back stack under it.
+     */
+    private static final void openHomeMain$lambda$2(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.startActivity(new Intent(this$0, HomeMainActivity.class));
+    }
+
+    private static final void openGambaranFisik$lambda$4(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditGambaranFisik.Companion.launch(this$0);
+    }
+
+    private static final void openSekilasTentang$lambda$5(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditSekilasTentangSaya.Companion.launch(this$0);
+    }
+
+    private static final void openInformasiKeagamaan$lambda$6(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditInformasiKeagamaan.Companion.launch(this$0);
+    }
+
+    private static final void openKondisiFinansial$lambda$7(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditKondisiFinansial.Companion.launch(this$0);
+    }
+
+    private static final void openGambaranPribadi$lambda$8(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditGambaranPribadi.Companion.launcher(this$0);
+    }
+
+    private static final void openPersiapanPernikahan$lambda$9(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditPersiapanPernikahan.Companion.launcher(this$0);
+    }
+
+    private static final void openInformasiTambahanPrivate$lambda$10(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditInformasiTambahanPrivate.Companion.launch(this$0);
+    }
+
+    /**
+     * Unlike most sections, this one opens with a plain explicit Intent rather than the editor's
+     * Companion launcher.
+     */
+    private static final void openVerifikasiData$lambda$11(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.startActivity(new Intent(this$0, EditVerifikasiData.class));
+    }
+
+    /**
+     * Passes the user's own id to ViewProfile through the session. It needs both sessionManager
+     * and profile to be set first, which setupViews or bindProfileStatus do during onCreate. If
+     * profile was never stored, it throws before anything is written.
+     */
+    private static final void openViewProfile$lambda$12(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SessionPreferences sessionPreferences = this$0.sessionManager;
+        ProfileJSON storedProfile = null;
+        if (sessionPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sion");
+            sessionPreferences = null;
+        }
+        ProfileJSON currentProfile = this$0.profile;
+        if (currentProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("profile");
+        } else {
+            storedProfile = currentProfile;
+        }
+        // "pid" has to be written before ViewProfile starts, because that screen reads which
+        // profile to show from the session. The value is the id as decimal text, for example 42
+        // becomes "42".
+        sessionPreferences.setString("pid", String.valueOf(storedProfile.getIduser()));
+        ViewProfile.Companion.launch(this$0);
+    }
+
+    private static final void openFoto$lambda$13(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.startActivity(new Intent(this$0, EditFoto.class));
+    }
+
+    private static final void openBiodata$lambda$14(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditBiodata.Companion.launch(this$0);
+    }
+
+    private static final void openPendidikan$lambda$15(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditPendidikan.Companion.launcher(this$0);
+    }
+
+    private static final void openPekerjaan$lambda$16(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditPekerjaan.Companion.launcher(this$0);
+    }
+
+    private static final void openVisiMisi$lambda$17(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditVisiMisi.Companion.launch(this$0);
+    }
+
+    private static final void openKriteriaPasangan$lambda$18(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditKriteriaPasangan.Companion.launcher(this$0);
+    }
+
+    private static final void openPertanyaanPenting$lambda$19(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditPertanyaanPenting.Companion.launch(this$0);
+    }
+
+    private static final void openInformasiTambahanPublik$lambda$20(EditCVTaaruf this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        EditInformasiTambahanPublik.Companion.launch(this$0);
+    }
+
+    /**
+     * Static entry point for opening this screen. The public constructor takes a marker argument
+     * that it ignores and only delegates to the private one.
+     */
+    public static final class Launcher {
+        public Launcher(DefaultConstructorMarker g) {
+            this();
+        }
+
+        /**
+         * A null context is silently ignored, so no activity starts and nothing is thrown.
+         */
+        public final void launch(Context context) {
+            if (context != null) {
+                context.startActivity(new Intent(context, EditCVTaaruf.class));
+            }
+        }
+
+        private Launcher() {
+        }
+    }
+
+    /**
+     * Static shortcut with the same null-context behaviour as Launcher.launch.
+     */
+    public static final void start(Context context) {
+        Companion.launch(context);
+    }
+
+    /**
+     * Wires every section button to its editor. Binding must already be inflated, so this runs
+     * after setContentView. A click before sessionManager or profile is set would throw inside the
+     * handler that reads them.
+     */
+    public final void bindClickListeners() {
+        EditCvTaarufBinding editCvTaarufBinding = this.binding;
+        if (editCvTaarufBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding = null;
+        }
+        editCvTaarufBinding.backBtnEditCv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openHomeMain$lambda$2(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding2 = this.binding;
+        if (editCvTaarufBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding2 = null;
+        }
+        editCvTaarufBinding2.btnEditFoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openFoto$lambda$13(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding3 = this.binding;
+        if (editCvTaarufBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding3 = null;
+        }
+        editCvTaarufBinding3.btnEditBiodata.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openBiodata$lambda$14(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding4 = this.binding;
+        if (editCvTaarufBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding4 = null;
+        }
+        editCvTaarufBinding4.btnEditPendidikan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openPendidikan$lambda$15(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding5 = this.binding;
+        if (editCvTaarufBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding5 = null;
+        }
+        editCvTaarufBinding5.btnEditPekerjaan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openPekerjaan$lambda$16(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding6 = this.binding;
+        if (editCvTaarufBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding6 = null;
+        }
+        editCvTaarufBinding6.btnEditVisiMisi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openVisiMisi$lambda$17(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding7 = this.binding;
+        if (editCvTaarufBinding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding7 = null;
+        }
+        editCvTaarufBinding7.btnEditKriteriaPasangan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openKriteriaPasangan$lambda$18(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding8 = this.binding;
+        if (editCvTaarufBinding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding8 = null;
+        }
+        editCvTaarufBinding8.btnEditPertanyaanPenting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openPertanyaanPenting$lambda$19(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding9 = this.binding;
+        if (editCvTaarufBinding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding9 = null;
+        }
+        editCvTaarufBinding9.btnEditInformasiTambahanPublik.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openInformasiTambahanPublik$lambda$20(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding10 = this.binding;
+        if (editCvTaarufBinding10 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding10 = null;
+        }
+        // The button named for the physical description opens EditGambaranFisik. Its completion
+        // check in bindProfileStatus comes from a text field, not a complete flag.
+        editCvTaarufBinding10.btnEditGambaranFisik.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openGambaranFisik$lambda$4(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding11 = this.binding;
+        if (editCvTaarufBinding11 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding11 = null;
+        }
+        // The button named for the family overview (SekilasKeluarga) opens EditSekilasTentangSaya.
+        // Its check icon uses getSekilasKeluargaComplete.
+        editCvTaarufBinding11.btnEditSekilasKeluarga.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openSekilasTentang$lambda$5(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding12 = this.binding;
+        if (editCvTaarufBinding12 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding12 = null;
+        }
+        // The button named Aqidah opens EditInformasiKeagamaan. Its check icon uses
+        // getKeagamaanComplete.
+        editCvTaarufBinding12.btnEditAqidah.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openInformasiKeagamaan$lambda$6(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding13 = this.binding;
+        if (editCvTaarufBinding13 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding13 = null;
+        }
+        editCvTaarufBinding13.btnEditKondisiFinansial.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openKondisiFinansial$lambda$7(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding14 = this.binding;
+        if (editCvTaarufBinding14 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding14 = null;
+        }
+        editCvTaarufBinding14.btnEditGambaranPribadi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openGambaranPribadi$lambda$8(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding15 = this.binding;
+        if (editCvTaarufBinding15 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding15 = null;
+        }
+        editCvTaarufBinding15.btnEditPersiapanPernikahan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openPersiapanPernikahan$lambda$9(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding16 = this.binding;
+        if (editCvTaarufBinding16 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding16 = null;
+        }
+        // The button named InformasiTambahanPribadi opens EditInformasiTambahanPrivate.
+        editCvTaarufBinding16.btnEditInformasiTambahanPribadi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openInformasiTambahanPrivate$lambda$10(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding17 = this.binding;
+        if (editCvTaarufBinding17 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding17 = null;
+        }
+        editCvTaarufBinding17.btnEditVerifikasi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openVerifikasiData$lambda$11(EditCVTaaruf.this, view);
+            }
+        });
+        EditCvTaarufBinding editCvTaarufBinding18 = this.binding;
+        if (editCvTaarufBinding18 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            editCvTaarufBinding18 = null;
+        }
+        // lihatCv previews the user's own CV through ViewProfile rather than opening an editor.
+        editCvTaarufBinding18.lihatCv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditCVTaaruf.openViewProfile$lambda$12(EditCVTaaruf.this, view);
+            }
+        });
+    }
+
+    /**
+     * Creates the preference helpers, loads the stored profile, fills the info text and schedules
+     * the scroll restore. It must run before bindClickListeners and bindProfileStatus, which both
+     * read sessionManager.
+     */
+    public final void setupViews() {
+        UserPreferences instance;
+        EditCvTaarufBinding editCvTaarufBinding = null;
+        // sessionManager and sharedPrefs are assigned here and nowhere else, so every later read
+        // in this class depends on this call.
+        SessionPreferences instance2 = SessionPreferences.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(this)");
+        this.sessionManager = instance2;
+        UserPreferences instance3 = UserPreferences.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(instance3, "getInstance(this)");
+        this.sharedPrefs = instance3;
+        SessionPreferences sessionPreferences = this.sessionManager;
+        if (sessionPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sion");
+            sessionPreferences = null;
+        }
+        ProfileJSON profile = sessionPreferences.getStoredProfile();
+        Unit unit;
+        if (profile != null) {
+            this.profile = profile;
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+        // A missing stored profile triggers onBackPressed, which opens HomeMainActivity but does
+        // not return from this method. The rest of setup still runs, and bindProfileStatus then
+        // sends the user to LoginForm and finishes.
+        if (unit == null) {
+            onBackPressed();
+        }
+        // Html.fromHtml(String, int) exists only from API 24. The flag 0 is FROM_HTML_MODE_LEGACY,
+        // which matches the older one-argument call used below that level.
+        if (Build.VERSION.SDK_INT >= 24) {
+            EditCvTaarufBinding editCvTaarufBinding2 = this.binding;
+            if (editCvTaarufBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                editCvTaarufBinding2 = null;
+            }
+            TextView textView = editCvTaarufBinding2.tvEditCvInfo;
+            UserPreferences userPreferences = this.sharedPrefs;
+            if (userPreferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sd");
+                instance = null;
+            } else {
+                instance = userPreferences;
+            }
+            // The info text comes from the "terms_register" preference rather than a string
+            // resource, so it shows whatever was last stored under that key.
+            textView.setText(Html.fromHtml(instance.getString("terms_register"), 0));
+        } else {
+            EditCvTaarufBinding editCvTaarufBinding3 = this.binding;
+            if (editCvTaarufBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                editCvTaarufBinding3 = null;
+            }
+            TextView textView2 = editCvTaarufBinding3.tvEditCvInfo;
+            UserPreferences userPreferences2 = this.sharedPrefs;
+            if (userPreferences2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sd");
+                instance = null;
+            } else {
+                instance = userPreferences2;
+            }
+            textView2.setText(Html.fromHtml(instance.getString("terms_register")));
+        }
+        EditCvTaarufBinding editCvTaarufBinding4 = this.binding;
+        if (editCvTaarufBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            editCvTaarufBinding = editCvTaarufBinding4;
+        }
+        // Restores the saved scroll position once, before the first draw
+        editCvTaarufBinding.editCvScrollview.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                SessionPreferences savedSession = EditCVTaaruf.access$getSessionManager$p(EditCVTaaruf.this);
+                EditCvTaarufBinding containerBinding = null;
+                if (savedSession == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sion");
+                    savedSession = null;
+                }
+                // Only a positive saved offset is applied. A stored 0, meaning the top, needs no
+                // scroll.
+                if (savedSession.getIntValue("scpss") > 0) {
+                    EditCvTaarufBinding scrollBinding = EditCVTaaruf.access$getBinding$p(EditCVTaaruf.this);
+                    if (scrollBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        scrollBinding = null;
+                    }
+                    ScrollView scrollView = scrollBinding.editCvScrollview;
+                    SessionPreferences positionSession = EditCVTaaruf.access$getSessionManager$p(EditCVTaaruf.this);
+                    if (positionSession == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("sion");
+                        positionSession = null;
+                    }
+                    // The restore is vertical only. x stays 0 because the saved value is
+                    // getScrollY alone.
+                    scrollView.scrollTo(0, positionSession.getIntValue("scpss"));
+                }
+                EditCvTaarufBinding currentBinding = EditCVTaaruf.access$getBinding$p(EditCVTaaruf.this);
+                if (currentBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                } else {
+                    containerBinding = currentBinding;
+                }
+                // The listener unregisters itself after its first call, so later draws never jump
+                // back to the saved offset. The removal goes through mainContainer's observer, not
+                // the one on editCvScrollview where the listener was added.
+                containerBinding.mainContainer.getViewTreeObserver().removeOnPreDrawListener(this);
+                // Returning true lets the frame draw, now already at the restored offset.
+                return true;
+            }
+        });
+    }
+
+    // Marks each completed CV section with a check icon and shows the overall status
+    public final void bindProfileStatus() {
+        SessionPreferences sessionPreferences = this.sessionManager;
+        EditCvTaarufBinding editCvTaarufBinding = null;
+        if (sessionPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sion");
+            sessionPreferences = null;
+        }
+        // Without a stored profile the screen cannot show any status. The user is sent to
+        // LoginForm and this activity is finished.
+        if (sessionPreferences.getStoredProfile() == null) {
+            startActivity(new Intent(this, LoginForm.class));
+            finish();
+        } else {
+            SessionPreferences storedSession = this.sessionManager;
+            if (storedSession == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sion");
+                storedSession = null;
+            }
+            // The profile is read again here rather than reusing the check above. this.profile
+            // ends up holding this latest copy, which openViewProfile later reads.
+            ProfileJSON storedProfile = storedSession.getStoredProfile();
+            Intrinsics.checkNotNullExpressionValue(storedProfile, "sion.storedProfile");
+            this.profile = storedProfile;
+            if (storedProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+            }
+            ProfileJSON fisikProfile = this.profile;
+            if (fisikProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                fisikProfile = null;
+            }
+            CharSequence gambaranFisik;
+            if (fisikProfile != null) {
+                gambaranFisik = fisikProfile.getGambaranFisik();
+            } else {
+                gambaranFisik = null;
+            }
+            // For the physical description, completion means the text is non-null and non-empty,
+            // not a complete flag. An empty string leaves the icon as the layout default.
+            if (gambaranFisik != null && gambaranFisik.length() != 0) {
+                EditCvTaarufBinding viewBinding = this.binding;
+                if (viewBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    viewBinding = null;
+                }
+                viewBinding.checkGambaranFisik.setImageResource(R.drawable.ic_correct);
+            }
+            ProfileJSON verifikasiProfile = this.profile;
+            if (verifikasiProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                verifikasiProfile = null;
+            }
+            // Verification counts as done only when the status truncates to 1. In that case the
+            // verify button is hidden so the user cannot open that editor again from here.
+            if (verifikasiProfile != null) {
+                Number verifikasi = verifikasiProfile.getStatusVerifikasi();
+                if (verifikasi != null) {
+                    // intValue() truncates before comparing, so 1.0 and 1.7 both count as 1, while
+                    // 0.9 becomes 0 and does not.
+                    if (Integer.valueOf(verifikasi.intValue()).equals(1)) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.btnEditVerifikasi.setVisibility(View.GONE);
+                        EditCvTaarufBinding iconBinding = this.binding;
+                        if (iconBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            iconBinding = null;
+                        }
+                        iconBinding.checkVerifikasi.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON taarufProfile = this.profile;
+            if (taarufProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                taarufProfile = null;
+            }
+            // This status drives the summary line. Exactly 1 after truncation shows the ready
+            // state in green. Any other non-null value shows the incomplete state in orange. A
+            // null status leaves the label and icon as laid out.
+            Number statusTaaruf = taarufProfile.getStatusTaaruf();
+            if (statusTaaruf != null) {
+                if (Integer.valueOf(statusTaaruf.intValue()).equals(1)) {
+                    EditCvTaarufBinding viewBinding = this.binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+                    viewBinding.ivStatusTaaruf.setImageResource(R.drawable.ic_correct);
+                    EditCvTaarufBinding textBinding = this.binding;
+                    if (textBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        textBinding = null;
+                    }
+                    textBinding.tvStatusTaaruf.setText("Siap Taaruf");
+                    EditCvTaarufBinding colorBinding = this.binding;
+                    if (colorBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        colorBinding = null;
+                    }
+                    colorBinding.tvStatusTaaruf.setTextColor(getResources().getColor(R.color.green_500));
+                } else {
+                    EditCvTaarufBinding textBinding = this.binding;
+                    if (textBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        textBinding = null;
+                    }
+                    textBinding.tvStatusTaaruf.setText("Profil belum lengkap");
+                    EditCvTaarufBinding colorBinding = this.binding;
+                    if (colorBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        colorBinding = null;
+                    }
+                    colorBinding.tvStatusTaaruf.setTextColor(getResources().getColor(R.color.orange_300));
+                    EditCvTaarufBinding viewBinding = this.binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+                    viewBinding.ivStatusTaaruf.setImageResource(R.drawable.ic_question);
+                }
+            }
+            // Each section below follows the same rule. Only a non-null true flag sets the check
+            // icon. False or null leaves the layout's default image, and nothing here ever clears
+            // an icon that was already set.
+            ProfileJSON biodataProfile = this.profile;
+            if (biodataProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                biodataProfile = null;
+            }
+            if (biodataProfile != null) {
+                Boolean complete = biodataProfile.getBiodataComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkBiodata.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON persiapanProfile = this.profile;
+            if (persiapanProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                persiapanProfile = null;
+            }
+            if (persiapanProfile != null) {
+                Boolean complete = persiapanProfile.getPersiapanPernikahanComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkPersiapanPernikahan.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON pendidikanProfile = this.profile;
+            if (pendidikanProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                pendidikanProfile = null;
+            }
+            if (pendidikanProfile != null) {
+                Boolean complete = pendidikanProfile.getPendidikanComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkPendidikan.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON visiMisiProfile = this.profile;
+            if (visiMisiProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                visiMisiProfile = null;
+            }
+            if (visiMisiProfile != null) {
+                Boolean complete = visiMisiProfile.getVisiMisiComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkVisiMisi.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON pekerjaanProfile = this.profile;
+            if (pekerjaanProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                pekerjaanProfile = null;
+            }
+            if (pekerjaanProfile != null) {
+                Boolean complete = pekerjaanProfile.getPekerjaanComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkPekerjaan.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON sekilasProfile = this.profile;
+            if (sekilasProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                sekilasProfile = null;
+            }
+            if (sekilasProfile != null) {
+                Boolean complete = sekilasProfile.getSekilasKeluargaComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkSekilasKeluarga.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON finansialProfile = this.profile;
+            if (finansialProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                finansialProfile = null;
+            }
+            if (finansialProfile != null) {
+                Boolean complete = finansialProfile.getKondisiFinansialComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkKondisiFinansial.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON privateProfile = this.profile;
+            if (privateProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                privateProfile = null;
+            }
+            if (privateProfile != null) {
+                Boolean complete = privateProfile.getInformasiTambahanPribadiComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkInformasiTambahanPribadi.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON pribadiProfile = this.profile;
+            if (pribadiProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                pribadiProfile = null;
+            }
+            if (pribadiProfile != null) {
+                Boolean complete = pribadiProfile.getGambaranPribadiComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkGambaranPribadi.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON pertanyaanProfile = this.profile;
+            if (pertanyaanProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                pertanyaanProfile = null;
+            }
+            if (pertanyaanProfile != null) {
+                Boolean complete = pertanyaanProfile.getPertanyaanPentingComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkPertanyaanPenting.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON fotoProfile = this.profile;
+            if (fotoProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                fotoProfile = null;
+            }
+            if (fotoProfile != null) {
+                Boolean complete = fotoProfile.getFotoComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkFoto.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON keagamaanProfile = this.profile;
+            if (keagamaanProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                keagamaanProfile = null;
+            }
+            if (keagamaanProfile != null) {
+                Boolean complete = keagamaanProfile.getKeagamaanComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkAqidah.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON kriteriaProfile = this.profile;
+            if (kriteriaProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                kriteriaProfile = null;
+            }
+            if (kriteriaProfile != null) {
+                Boolean complete = kriteriaProfile.getKriteriaPasanganComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            viewBinding = null;
+                        }
+                        viewBinding.checkKriteriaPasangan.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+            ProfileJSON publikProfile = this.profile;
+            if (publikProfile == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("profile");
+                publikProfile = null;
+            }
+            if (publikProfile != null) {
+                Boolean complete = publikProfile.getInformasiTambahanPublikComplete();
+                if (complete != null) {
+                    if (complete) {
+                        EditCvTaarufBinding viewBinding = this.binding;
+                        if (viewBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        } else {
+                            editCvTaarufBinding = viewBinding;
+                        }
+                        editCvTaarufBinding.checkInformasiTambahanPublik.setImageResource(R.drawable.ic_correct);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Back does not call super and does not finish. It opens HomeMainActivity on top, so this
+     * instance stays below it.
+     */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, HomeMainActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // The binding must be inflated and set as the content view before setupViews, which reads
+        // binding views and attaches the scroll listener.
+        super.onCreate(bundle);
+        EditCvTaarufBinding inflate = EditCvTaarufBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        FrameLayout root = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        setContentView(root);
+        // The order matters. setupViews creates sessionManager, which the click handlers and
+        // bindProfileStatus dereference. Calling either of the others first would throw on the
+        // uninitialized property.
+        setupViews();
+        bindClickListeners();
+        // Completion icons are computed only here, once per instance, from the profile stored at
+        // creation time.
+        bindProfileStatus();
+    }
+
+    @Override
+    protected void onPause() {
+        // Saves the current vertical scroll on every pause, including when a section editor opens.
+        // A later instance of this screen restores it in setupViews.
+        super.onPause();
+        SessionPreferences sessionPreferences = this.sessionManager;
+        EditCvTaarufBinding editCvTaarufBinding = null;
+        if (sessionPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sion");
+            sessionPreferences = null;
+        }
+        EditCvTaarufBinding editCvTaarufBinding2 = this.binding;
+        if (editCvTaarufBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            editCvTaarufBinding = editCvTaarufBinding2;
+        }
+        // getScrollY returns 0 at the top. That value is saved too, but the restore step skips it.
+        sessionPreferences.setIntValue("scpss", editCvTaarufBinding.editCvScrollview.getScrollY());
+    }
+
+    @Override
+    protected void onResume() {
+        // Nothing is refreshed on resume. Returning from an editor to this same instance keeps the
+        // check icons and status computed in onCreate.
+        super.onResume();
+    }
+}

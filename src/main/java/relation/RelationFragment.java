@@ -1,0 +1,947 @@
+package relation;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import base.BaseFragment;
+import app.binding.OrderPaymentDetailBinding;
+import image.ActivityUtils;
+import network.ApiClient;
+import text.StringUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.security.NoSuchAlgorithmException;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import misaza.id.data.model.profile.Keluarga;
+import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.main.HomeMainActivity;
+import misaza.id.front.profile.EditCVTaaruf;
+import misaza.id.helper.SessionPreferences;
+import misaza.id.helper.UserPreferences;
+
+/**
+ * Bottom sheet for one relation with another participant: shows that participant's summary from
+ * the session and sends approval, wali, private-info, married and block actions to the server. The
+ * action codes passed to SendRequestTask ("1" wali, "2" grant, "3" request info, "4" revoke, "5"
+ * married) must match the branches in SendRequestTask.handleResponse.
+ */
+public final class RelationFragment extends BaseFragment {
+    public static final RelationFragmentLauncher launcher = new RelationFragmentLauncher();
+    private ProgressDialog progressDialog;
+
+    private UserPreferences appData;
+
+    private OrderPaymentDetailBinding binding;
+
+    private SessionPreferences session;
+
+    /**
+     * Placeholder profile so the handlers never see a null profile; onViewCreated replaces it only
+     * when the session holds a stored profile.
+     */
+    private ProfileJSON profile = new ProfileJSON(null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null,
+            -1, -1, 255, null);
+
+    /**
+     * Runs after the switch has already flipped, so isChecked is the new state. Turning it on
+     * needs ready status 1, otherwise it offers the CV editor; turning it off always asks to
+     * confirm a revoke.
+     */
+    private static final void onApprovalChanged(RelationFragment relationFragment, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            boolean isReady = false;
+            // A null profile or a null ready status counts as not ready; only the exact value 1
+            // passes.
+            if (relationFragment.profile != null) {
+                Integer readyStatus = relationFragment.profile.getReadyStatus();
+                if (readyStatus != null && readyStatus.intValue() == 1) {
+                    isReady = true;
+                }
+            }
+            if (isReady) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
+                builder.setCancelable(true);
+                builder.setMessage("Apakah anda yakin akan mengijinkan " + relationFragment.session.getValue("nama_penerima") + " melihat informasi pribadi anda?");
+                builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i) {
+                        RelationFragment.onGrantApprovalConfirmed(relationFragment, dialogInterface, i);
+                    }
+                }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i) {
+                        RelationFragment.onGrantApprovalCancelled(dialogInterface, i);
+                    }
+                });
+                builder.show();
+                return;
+            }
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(relationFragment.getActivity());
+            builder2.setCancelable(true);
+            builder2.setTitle("Lengkapi CV Taaruf Anda");
+            builder2.setMessage("Silahkan lengkapi profil anda hingga status menjadi \"siap taaruf\" agar bisa memberikan informasi pribadi pada peserta lain");
+            builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    RelationFragment.onGrantApprovalCompleteProfile(relationFragment, dialogInterface, i);
+                }
+            }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    RelationFragment.onGrantApprovalCompleteProfileCancelled(dialogInterface, i);
+                }
+            });
+            builder2.show();
+            return;
+        }
+        AlertDialog.Builder builder3 = new AlertDialog.Builder(relationFragment.getActivity());
+        builder3.setCancelable(true);
+        builder3.setMessage("Apakah anda yakin akan menghapus ijin " + relationFragment.session.getValue("nama_penerima"));
+        builder3.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onRevokeApprovalConfirmed(relationFragment, dialogInterface, i);
+            }
+        }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onRevokeApprovalCancelled(dialogInterface, i);
+            }
+        });
+        builder3.show();
+    }
+
+    /**
+     * Action "2" grants access; on success handleResponse stores "youapproved" as "1".
+     */
+    private static final void onGrantApprovalConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.new SendRequestTask("2", relationFragment.profile.getName() + " Mengijinkan anda melihat data pribadi", "permintaan informasi pribadi disetujui").execute(new URL[0]);
+    }
+
+    private static final void onGrantApprovalCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    private static final void onGrantApprovalCompleteProfile(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.startActivity(new Intent(relationFragment.getActivity(), EditCVTaaruf.class));
+    }
+
+    private static final void onGrantApprovalCompleteProfileCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    /**
+     * Action "4" revokes access; on success handleResponse stores "youapproved" as "0".
+     */
+    private static final void onRevokeApprovalConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.new SendRequestTask("4", relationFragment.profile.getName() + " Menghapus ijin anda melihat data pribadi", "permintaan informasi pribadi dihapus").execute(new URL[0]);
+    }
+
+    private static final void onRevokeApprovalCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    /**
+     * Users whose gender contains "laki" may request the other side's wali number with no
+     * readiness check. Everyone else may send their own wali number only when ready status is 1
+     * and a non-empty wali phone is stored; failing either, the CV editor prompt is shown.
+     */
+    private static final void onSendWaliClicked(RelationFragment relationFragment, View view) {
+        String gender = relationFragment.profile.getGender();
+        if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
+            builder.setCancelable(true);
+            builder.setMessage("Apakah anda yakin akan Mengajukan Nomor wali ke " + relationFragment.session.getValue("nama_penerima") + " ?");
+            builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    RelationFragment.onRequestWaliConfirmed(relationFragment, dialogInterface, i);
+                }
+            }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    RelationFragment.onRequestWaliCancelled(dialogInterface, i);
+                }
+            });
+            builder.show();
+            return;
+        }
+        // Reached only on the non-"laki" path.
+        boolean isReady = false;
+        if (relationFragment.profile != null) {
+            Integer readyStatus = relationFragment.profile.getReadyStatus();
+            if (readyStatus != null && readyStatus.intValue() == 1) {
+                isReady = true;
+            }
+        }
+        if (isReady) {
+            // the wali number can only be sent once it has been filled in
+            boolean hasWaliPhone = false;
+            if (relationFragment.profile != null) {
+                Keluarga keluargaJson = relationFragment.profile.keluargaJson;
+                if (keluargaJson != null) {
+                    CharSequence waliPhone = keluargaJson.getWaliPhone();
+                    if (waliPhone != null && waliPhone.length() > 0) {
+                        hasWaliPhone = true;
+                    }
+                }
+            }
+            if (hasWaliPhone) {
+                AlertDialog.Builder builder3 = new AlertDialog.Builder(relationFragment.getActivity());
+                builder3.setCancelable(true);
+                builder3.setMessage("Apakah anda yakin akan mengirim Nomor wali ke " + relationFragment.session.getValue("nama_penerima") + " ?");
+                builder3.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i) {
+                        RelationFragment.onSendWaliConfirmed(relationFragment, dialogInterface, i);
+                    }
+                }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int i) {
+                        RelationFragment.onSendWaliCancelled(dialogInterface, i);
+                    }
+                });
+                builder3.show();
+                return;
+            }
+        }
+        // Shown both when the profile is not ready and when it is ready but has no wali phone.
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(relationFragment.getActivity());
+        builder2.setCancelable(true);
+        builder2.setTitle("Lengkapi CV Taaruf Anda");
+        builder2.setMessage("Silahkan lengkapi profil dan kontak Wali anda hingga status menjadi \"siap taaruf\" agar bisa mengirim nomor wali anda");
+        builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onSendWaliCompleteProfile(relationFragment, dialogInterface, i);
+            }
+        }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onSendWaliCompleteProfileCancelled(dialogInterface, i);
+            }
+        });
+        builder2.show();
+    }
+
+    /**
+     * Uses action "1", the same code as sending the wali data; the two differ only in the message
+     * text, and handleResponse picks the toast by gender rather than by which one was sent.
+     */
+    private static final void onRequestWaliConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.new SendRequestTask("1", relationFragment.profile.getName() + " mengirim permohonan untuk kontak Wali  anda", "Mengirim Data Walinya kepada anda").execute(new URL[0]);
+    }
+
+    private static final void onRequestWaliCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    /**
+     * Builds the message from the wali fields of the current profile. Each field is read with its
+     * own null check on keluargaJson, so a missing family record still produces a message.
+     */
+    private static final void onSendWaliConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        String name = relationFragment.profile.getName();
+        Keluarga keluargaJson = relationFragment.profile.keluargaJson;
+        String waliName = keluargaJson != null ? keluargaJson.getWaliName() : null;
+        Keluarga keluargaJson1 = relationFragment.profile.keluargaJson;
+        String waliPhone = keluargaJson1 != null ? keluargaJson1.getWaliPhone() : null;
+        Keluarga keluargaJson2 = relationFragment.profile.keluargaJson;
+        String message = "Data Wali " + name + "\n\nNama Wali : " + waliName + "\nNomor Wali : " + waliPhone + "\nHubungan dengan Wali : "
+                + (keluargaJson2 != null ? keluargaJson2.getWaliRelationship() : null);
+        relationFragment.new SendRequestTask("1", message, "Mengirim Data Walinya kepada anda").execute(new URL[0]);
+    }
+
+    private static final void onSendWaliCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    private static final void onSendWaliCompleteProfile(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.startActivity(new Intent(relationFragment.getActivity(), EditCVTaaruf.class));
+    }
+
+    private static final void onSendWaliCompleteProfileCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    private static final void onRequestInfoClicked(RelationFragment relationFragment, View view) {
+        boolean isReady = false;
+        if (relationFragment.profile != null) {
+            Integer readyStatus = relationFragment.profile.getReadyStatus();
+            if (readyStatus != null && readyStatus.intValue() == 1) {
+                isReady = true;
+            }
+        }
+        if (isReady) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
+            builder.setCancelable(true);
+            builder.setMessage("Apakah anda yakin akan mengirim permintaan informasi pribadi ke " + relationFragment.session.getValue("nama_penerima") + " ?");
+            builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    RelationFragment.onRequestInfoConfirmed(relationFragment, dialogInterface, i);
+                }
+            }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    RelationFragment.onRequestInfoCancelled(dialogInterface, i);
+                }
+            });
+            builder.show();
+            return;
+        }
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(relationFragment.getActivity());
+        builder2.setCancelable(true);
+        builder2.setTitle("Lengkapi CV Taaruf Anda");
+        builder2.setMessage("Silahkan lengkapi profil anda hingga status menjadi \"siap taaruf\" agar bisa mengirim permohonan informasi pribadi pada peserta lain");
+        builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onRequestInfoCompleteProfile(relationFragment, dialogInterface, i);
+            }
+        }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onRequestInfoCompleteProfileCancelled(dialogInterface, i);
+            }
+        });
+        builder2.show();
+    }
+
+    private static final void onRequestInfoConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.new SendRequestTask("3", relationFragment.profile.getName() + " mengirim permohonan untuk melihat informasi pribadi anda", "permohonan informasi pribadi").execute(new URL[0]);
+    }
+
+    private static final void onRequestInfoCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    private static final void onRequestInfoCompleteProfile(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.startActivity(new Intent(relationFragment.getActivity(), EditCVTaaruf.class));
+    }
+
+    private static final void onRequestInfoCompleteProfileCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    /**
+     * The married statement needs no readiness check.
+     */
+    private static final void onMarriedClicked(RelationFragment relationFragment, View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
+        builder.setCancelable(true);
+        builder.setMessage("Apakah anda sudah berjodoh dengan " + relationFragment.session.getValue("nama_penerima") + " dan telah melaksanakan pernikahan?\n\nhal ini untuk digunakan statistik pada apliaksi Taaruf ID");
+        builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onMarriedConfirmed(relationFragment, dialogInterface, i);
+            }
+        }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onMarriedCancelled(dialogInterface, i);
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Action "5"; on success handleResponse shows a toast but, unlike the other actions, leaves
+     * the sheet open.
+     */
+    private static final void onMarriedConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        relationFragment.new SendRequestTask("5", relationFragment.profile.getName() + " menyatakan telah berjodoh dan menikah dengan anda.\n\nSilahkan klik tombol titik 3 diatas lalu klik \"kita telah menikah\" untuk menyatakan hal yang sama jika ini memang benar, hal ini untuk digunakan statistik pada apliaksi Taaruf ID", "Menyatakan telah menikah dengan anda").execute(new URL[0]);
+    }
+
+    private static final void onMarriedCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    private static final void onBlockClicked(RelationFragment relationFragment, View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
+        builder.setCancelable(true);
+        // The prompt tells the user that no menu can undo a block.
+        builder.setMessage("Apakah anda yakin akan memblokir " + relationFragment.session.getValue("nama_penerima") + " ? \n\nperhatian tidak ada menu untuk mengembalikan blokir");
+        builder.setPositiveButton("Blokir", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onBlockConfirmed(relationFragment, dialogInterface, i);
+            }
+        }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                RelationFragment.onBlockCancelled(dialogInterface, i);
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Mode "blokir" skips the "hapus" branch in BlockRelationTask.onPreExecute, so the empty
+     * recipient id is never parsed.
+     */
+    private static final void onBlockConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
+        String relid = relationFragment.session.getValue("relid");
+        relationFragment.new BlockRelationTask(relid, "", "blokir").execute(new URL[0]);
+    }
+
+    private static final void onBlockCancelled(DialogInterface dialogInterface, int i) {
+    }
+
+    public static final void show(AppCompatActivity activity) {
+        launcher.show(activity);
+    }
+
+    /**
+     * progressDialog is created in onViewCreated only when an activity is attached; this and
+     * hideProgressDialog assume it already exists.
+     */
+    private final void showProgressDialog() {
+        Dialog dialog = progressDialog;
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    private final void hideProgressDialog() {
+        Dialog dialog = progressDialog;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The binding exists only between onCreateView and onDestroyView; any call outside that window
+     * throws a NullPointerException, including from a task that finishes after the view is gone.
+     */
+    private final OrderPaymentDetailBinding requireBinding() {
+        return Objects.requireNonNull(binding);
+    }
+
+    public final ProfileJSON getProfile() {
+        return profile;
+    }
+
+    /**
+     * Entry point for opening the sheet from an activity; its constructor is private, so the
+     * static launcher field is the only instance.
+     */
+    public static final class RelationFragmentLauncher {
+
+        private RelationFragmentLauncher() {
+        }
+
+        public final void show(AppCompatActivity activity) {
+            RelationFragment relationFragment = new RelationFragment();
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                // getTag() is read before the fragment is added, so the tag passed here is null.
+                relationFragment.show(supportFragmentManager, relationFragment.getTag());
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = OrderPaymentDetailBinding.inflate(inflater, container, false);
+        LinearLayout root = requireBinding().getRoot();
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    /**
+     * Everything below, listeners included, is set up only when an activity is attached.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        boolean isMale;
+        if (getActivity() != null) {
+            this.session = SessionPreferences.getInstance(getActivity());
+            this.appData = UserPreferences.getInstance(getActivity());
+            ProfileJSON storedProfile = this.session.getProfile();
+            if (storedProfile != null) {
+                this.profile = storedProfile;
+            }
+            this.progressDialog = new ProgressDialog(getActivity());
+            AppCompatImageView ivPreviewImage = requireBinding().ivPreviewImage;
+            String photo = this.session.getValue("ppfoto1");
+            // All the other participant's fields come from session keys, not from the profile; the
+            // profile describes the current user.
+            ActivityUtils.loadImage(ivPreviewImage, photo);
+            TextView textView = requireBinding().tvTaarufName;
+            textView.setText(this.session.getValue("nama_penerima"));
+            TextView textView2 = requireBinding().tvTaarufJob;
+            String job = this.session.getValue("p_pekerjaan");
+            String placeholder = " - ";
+            // A missing job or city shows " - "; a missing age would show as "null Tahun".
+            textView2.setText(job == null ? placeholder : job);
+            TextView textView3 = requireBinding().tvTaarufAge;
+            textView3.setText(this.session.getValue("p_umur") + " Tahun");
+            TextView textView4 = requireBinding().tvTaarufCity;
+            String city = this.session.getValue("p_kota");
+            textView4.setText(city == null ? placeholder : city);
+            requireBinding().btnBlokirPeserta.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    RelationFragment.onBlockClicked(RelationFragment.this, view);
+                }
+            });
+            // The initial state is applied before the listener is attached on the next lines, so
+            // restoring it does not open a confirmation dialog.
+            if (this.session.getValue("youapproved").equals("1")) {
+                requireBinding().switchApproval.setChecked(true);
+            } else {
+                requireBinding().switchApproval.setChecked(false);
+            }
+            requireBinding().switchApproval.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    RelationFragment.onApprovalChanged(RelationFragment.this, compoundButton, isChecked);
+                }
+            });
+            // The wali button label follows the current user's gender, using the same "laki" test
+            // as onSendWaliClicked and handleResponse.
+            String gender = this.profile.getGender();
+            if (gender != null) {
+                isMale = StringUtils.contains(gender, "laki", false, 2, null);
+            } else {
+                isMale = false;
+            }
+            if (isMale) {
+                requireBinding().nomorWali.setText("Minta Nomor Wali");
+            } else {
+                requireBinding().nomorWali.setText("Kirim Nomor Wali");
+            }
+            requireBinding().btnKirimNomorWali.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    RelationFragment.onSendWaliClicked(RelationFragment.this, view);
+                }
+            });
+            requireBinding().btnRequestInformasiPribadi.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    RelationFragment.onRequestInfoClicked(RelationFragment.this, view);
+                }
+            });
+            requireBinding().btnKitaTelahMenikah.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    RelationFragment.onMarriedClicked(RelationFragment.this, view);
+                }
+            });
+        }
+    }
+
+    /**
+     * Posts a block (or, in "hapus" mode, a delete) for one relation id. The body is built on the
+     * main thread in onPreExecute, sent in doInBackground, and the result handled back on the main
+     * thread.
+     */
+    public final class BlockRelationTask extends AsyncTask {
+        private String result;
+
+        private String relationId;
+
+        private String recipientId;
+
+        private String deleteMode;
+
+        private String deleteOrder;
+        private final JSONObject requestBody;
+        private String deleteValue;
+        private String extra;
+
+        /**
+         * ishapus selects the mode; recipientId must parse as an int only when the mode is
+         * "hapus", compared ignoring case.
+         */
+        public BlockRelationTask(String relasi_id, String idpenerima, String ishapus) {
+            this.relationId = relasi_id;
+            this.recipientId = idpenerima;
+            this.deleteMode = ishapus;
+            this.deleteOrder = "";
+            this.requestBody = new JSONObject();
+            this.deleteValue = "";
+            this.extra = "";
+        }
+
+        /**
+         * Runs off the main thread. The body is unencrypted JSON, unlike SendRequestTask.
+         */
+        protected String sendBlockRequest(URL... urls) {
+            String body = this.requestBody.toString();
+            SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
+            String response = ApiClient.postJson(body, sessionPreferences.getBaseUrl() + ApiClient.BLOCK_RELATION_PATH);
+            this.result = response;
+            return response;
+        }
+
+        /**
+         * Any response that contains the text "status" counts as success, whatever its value;
+         * success returns to the home screen. The progress dialog is dismissed only while an
+         * activity is attached.
+         */
+        protected void handleBlockResult(String response) {
+            if (response != null && StringUtils.contains(response, "status", false, 2, null)) {
+                if (RelationFragment.this.getActivity() != null) {
+                    RelationFragment fragment = RelationFragment.this;
+                    RelationFragment.dismissProgress(fragment);
+                    Toast.makeText(fragment.getActivity(), "Blokir berhasil", 0).show();
+                    fragment.startActivity(new Intent(fragment.getActivity(), HomeMainActivity.class));
+                }
+            } else if (RelationFragment.this.getActivity() != null) {
+                RelationFragment fragment = RelationFragment.this;
+                RelationFragment.dismissProgress(fragment);
+                Toast.makeText(fragment.getActivity(), "Data tidak ditemukan, coba beberapa saat lagi", 0).show();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // Both branches store the user's own id in deleteValue; only deleteOrder depends on
+            // the comparison. For example, user 7 and recipient 12 give "1"; user 12 and recipient
+            // 7, or equal ids, give "2". A null user id or a non-numeric recipient throws here.
+            if (StringUtils.equals(this.deleteMode, "hapus", true)) {
+                Integer iduser = RelationFragment.this.getProfile().getIduser();
+                int intValue = iduser;
+                // "hapusberapa" tells the server which side of the pair the current user is
+                if (intValue < Integer.parseInt(this.recipientId)) {
+                    this.deleteValue = String.valueOf(intValue);
+                    this.deleteOrder = "1";
+                } else {
+                    this.deleteOrder = "2";
+                    this.deleteValue = String.valueOf(intValue);
+                }
+            }
+            // The message is set before showing so a reused dialog never shows stale text.
+            FragmentActivity activity = RelationFragment.this.getActivity();
+            if (activity != null) {
+                RelationFragment fragment = RelationFragment.this;
+                ProgressDialog dialog = RelationFragment.getProgressDialog(fragment);
+                dialog.setMessage("Loading... ");
+                RelationFragment.showProgress(fragment);
+            }
+            // The body must be complete before doInBackground starts, because sendBlockRequest
+            // serialises it as is. A JSONException is only printed, and the request is still sent
+            // with whatever fields were put.
+            try {
+                this.requestBody.put("id", RelationFragment.this.getProfile().getIduser());
+                this.requestBody.put("longitude", RelationFragment.this.getProfile().getLongitude());
+                this.requestBody.put("latitude", RelationFragment.this.getProfile().getLatitude());
+                JSONObject jSONObject = this.requestBody;
+                UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
+                jSONObject.put("dist", userPreferences.getSearchRadius());
+                JSONObject jSONObject2 = this.requestBody;
+                UserPreferences userPreferences2 = RelationFragment.getAppData(RelationFragment.this);
+                jSONObject2.put("token", userPreferences2.getTokenPermission());
+                this.requestBody.put("auth", RelationFragment.this.getProfile().getToken());
+                this.requestBody.put("relid", this.relationId);
+                this.requestBody.put("hapus", this.deleteValue);
+                this.requestBody.put("page", 0);
+                this.requestBody.put("hapusberapa", this.deleteOrder);
+                this.requestBody.put("last_login", ApiClient.getCurrentDateTime());
+                this.requestBody.put("email", RelationFragment.this.getProfile().getEmail());
+                this.requestBody.put("id_user", RelationFragment.this.getProfile().getIduser());
+                this.requestBody.put("last_login", ApiClient.getCurrentDateTime());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            return sendBlockRequest((URL[]) objArr);
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            handleBlockResult((String) obj);
+        }
+    }
+
+    /**
+     * Sends one relation action to the other participant. The payload is built in onPreExecute,
+     * encrypted into a single "data" field, posted in doInBackground and the decrypted reply
+     * handled in handleResponse.
+     */
+    public final class SendRequestTask extends AsyncTask {
+        private String result;
+        private int senderId;
+        private int recipientId;
+
+        private String action;
+
+        private String message;
+
+        private String notification;
+        private final JSONObject payload;
+        private String deleteOrder;
+        private String reserved;
+        private String extra;
+
+        private JSONObject requestBody;
+
+        /**
+         * token is the action code ("1" to "5") that handleResponse branches on; _message is the
+         * full text and _notif the short notification text.
+         */
+        public SendRequestTask(String token, String _message, String _notif) {
+            this.action = token;
+            this.message = _message;
+            this.notification = _notif;
+            this.payload = new JSONObject();
+            this.deleteOrder = "";
+            this.reserved = "";
+            this.extra = "";
+            this.requestBody = new JSONObject();
+        }
+
+        /**
+         * The key must be composed exactly as in onPreExecute, religion status followed by the
+         * same suffix, or the reply cannot be decrypted.
+         */
+        protected String sendRequest(URL... urls) {
+            UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
+            String key = userPreferences.getReligionStatus() + "YOUR_KEY_SUFFIX";
+            String body = this.requestBody.toString();
+            SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
+            String response = ApiClient.decrypt(key, ApiClient.postJson(body, sessionPreferences.getBaseUrl() + ApiClient.RELATION_ACTION_PATH));
+            this.result = response;
+            return response;
+        }
+
+        /**
+         * Clears "id_unik" on every reply, success or failure, so the next request computes a
+         * fresh one. A reply is accepted only when it contains "status" and its status field is
+         * "1"; anything else gets the generic failure toast. A reply that contains "status" but is
+         * not valid JSON throws a JSONException, which is rethrown unchecked.
+         */
+        protected void handleResponse(String response) {
+            try {
+                RelationFragment.dismissProgress(RelationFragment.this);
+                SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
+                sessionPreferences.setValue("id_unik", "");
+                if (response != null && StringUtils.contains(response, "status", false, 2, null)) {
+                    if (StringUtils.equals(new JSONObject(response).getString("status"), "1", true)) {
+                        if (RelationFragment.this.getActivity() != null) {
+                            RelationFragment fragment = RelationFragment.this;
+                            if (this.action.equals("1")) {
+                                String gender = fragment.getProfile().getGender();
+                                if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
+                                    Toast.makeText(fragment.getActivity(), "Permohonan nomor wali berhasil dikirim", 0).show();
+                                } else {
+                                    Toast.makeText(fragment.getActivity(), "Kirim nomor wali berhasil", 0).show();
+                                }
+                                fragment.dismiss();
+                            } else if (this.action.equals("2")) {
+                                // setChecked notifies the listener only when the state actually
+                                // changes; the switch already shows the state the user chose, so
+                                // restoring it does not reopen a dialog.
+                                SessionPreferences sessionPreferences3 = RelationFragment.getSession(fragment);
+                                sessionPreferences3.setValue("youapproved", "1");
+                                SessionPreferences sessionPreferences4 = RelationFragment.getSession(fragment);
+                                if (sessionPreferences4.getValue("youapproved").equals("1")) {
+                                    RelationFragment.getBinding(fragment).switchApproval.setChecked(true);
+                                } else {
+                                    RelationFragment.getBinding(fragment).switchApproval.setChecked(false);
+                                }
+                                FragmentActivity activity = fragment.getActivity();
+                                SessionPreferences sessionPreferences5 = RelationFragment.getSession(fragment);
+                                Toast.makeText(activity, "Anda telah mengijinkan " + sessionPreferences5.getValue("nama_penerima") + " untuk melihat informasi pribadi anda", 0).show();
+                                fragment.dismiss();
+                            } else if (this.action.equals("3")) {
+                                Toast.makeText(fragment.getActivity(), "Permintaan untuk melihat informasi pribadi berhasil dikirim", 0).show();
+                                fragment.dismiss();
+                            } else if (this.action.equals("4")) {
+                                SessionPreferences sessionPreferences6 = RelationFragment.getSession(fragment);
+                                sessionPreferences6.setValue("youapproved", "0");
+                                SessionPreferences sessionPreferences7 = RelationFragment.getSession(fragment);
+                                if (sessionPreferences7.getValue("youapproved").equals("1")) {
+                                    RelationFragment.getBinding(fragment).switchApproval.setChecked(true);
+                                } else {
+                                    RelationFragment.getBinding(fragment).switchApproval.setChecked(false);
+                                }
+                                FragmentActivity activity = fragment.getActivity();
+                                SessionPreferences sessionPreferences8 = RelationFragment.getSession(fragment);
+                                Toast.makeText(activity, "Anda telah menghapus ijin " + sessionPreferences8.getValue("nama_penerima"), 0).show();
+                                fragment.dismiss();
+                            } else if (this.action.equals("5")) {
+                                Toast.makeText(fragment.getActivity(), "Pernyataan telah menikah berhasil dikirim", 0).show();
+                            }
+                        }
+                    } else if (RelationFragment.this.getActivity() != null) {
+                        Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
+                    }
+                } else if (RelationFragment.this.getActivity() != null) {
+                    Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
+                }
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // A null user id throws when unboxed here, and a non-numeric "penerima_id" throws in
+            // parseInt, both before any progress is shown.
+            Integer iduser = RelationFragment.this.getProfile().getIduser();
+            this.senderId = iduser;
+            SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
+            int recipient = this.recipientId = Integer.parseInt(sessionPreferences.getValue("penerima_id"));
+            // "hapusberapa" tells the server which side of the pair the current user is
+            if (this.senderId < recipient) {
+                this.deleteOrder = "1";
+            } else {
+                this.deleteOrder = "2";
+            }
+            if (RelationFragment.this.getActivity() != null) {
+                RelationFragment fragment = RelationFragment.this;
+                ProgressDialog dialog = RelationFragment.getProgressDialog(fragment);
+                dialog.setMessage("Loading... ");
+                RelationFragment.showProgress(fragment);
+            }
+            // Captured once so "created_at" and the hashed "id_unik" use the same time;
+            // "last_login" takes a separate reading.
+            String createdAt = ApiClient.getCurrentDateTime();
+            try {
+                JSONObject jSONObject = this.payload;
+                SessionPreferences sessionPreferences1 = RelationFragment.getSession(RelationFragment.this);
+                jSONObject.put("relid", sessionPreferences1.getValue("relid"));
+                JSONObject jSONObject1 = this.payload;
+                UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
+                jSONObject1.put("token", userPreferences.getTokenPermission());
+                this.payload.put("auth", RelationFragment.this.getProfile().getToken());
+                this.payload.put("jeniskelamin", RelationFragment.this.getProfile().getGender());
+                JSONObject jSONObject2 = this.payload;
+                Integer senderIduser = RelationFragment.this.getProfile().getIduser();
+                jSONObject2.put("pengirim_id", senderIduser != null ? senderIduser.toString() : null);
+                this.payload.put("nama", RelationFragment.this.getProfile().getName());
+                JSONObject jSONObject3 = this.payload;
+                SessionPreferences sessionPreferences3 = RelationFragment.getSession(RelationFragment.this);
+                jSONObject3.put("penerima_id", sessionPreferences3.getValue("penerima_id"));
+                JSONObject jSONObject4 = this.payload;
+                SessionPreferences sessionPreferences4 = RelationFragment.getSession(RelationFragment.this);
+                jSONObject4.put("penerimaregid", sessionPreferences4.getValue("penerimaregid"));
+                this.payload.put("message", this.message);
+                this.payload.put("messagenotif", this.notification);
+                JSONObject jSONObject5 = this.payload;
+                UserPreferences userPreferences3 = RelationFragment.getAppData(RelationFragment.this);
+                jSONObject5.put("id", userPreferences3.getValue("idchat"));
+                this.payload.put("last_login", ApiClient.getCurrentDateTime());
+                this.payload.put("email", RelationFragment.this.getProfile().getEmail());
+                JSONObject jSONObject6 = this.payload;
+                Integer userIduser = RelationFragment.this.getProfile().getIduser();
+                jSONObject6.put("id_user", userIduser != null ? userIduser.toString() : null);
+                JSONObject jSONObject7 = this.payload;
+                SessionPreferences sessionPreferences5 = RelationFragment.getSession(RelationFragment.this);
+                jSONObject7.put("penerimafireid", sessionPreferences5.getValue("fireid"));
+                JSONObject jSONObject8 = this.payload;
+                Integer iduser2 = RelationFragment.this.getProfile().getIduser();
+                jSONObject8.put("iduser", iduser2 != null ? iduser2.toString() : null);
+                this.payload.put("action", this.action);
+                // Sent as a number, while the other user-id fields are sent as strings.
+                this.payload.put("hapus", this.senderId);
+                this.payload.put("hapusberapa", this.deleteOrder);
+                this.payload.put("created_at", createdAt);
+                SessionPreferences sessionPreferences6 = RelationFragment.getSession(RelationFragment.this);
+                // A stored "id_unik" is reused as is; otherwise one is hashed from relid,
+                // createdAt and the session "message" value.
+                if (!StringUtils.equals(sessionPreferences6.getValue("id_unik"), "", true)) {
+                    JSONObject jSONObject9 = this.payload;
+                    SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
+                    jSONObject9.put("id_unik", sessionPreferences7.getValue("id_unik"));
+                } else {
+                    try {
+                        // keeps the UnsupportedEncodingException handler below valid
+                        if (false) {
+                            throw (UnsupportedEncodingException) null;
+                        }
+                        JSONObject jSONObject10 = this.payload;
+                        SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
+                        String relid = sessionPreferences7.getValue("relid");
+                        SessionPreferences sessionPreferences8 = RelationFragment.getSession(RelationFragment.this);
+                        jSONObject10.put("id_unik", ApiClient.hash(relid + createdAt + sessionPreferences8.getValue("message")));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (NoSuchAlgorithmException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                // Encrypted with the same composed key that sendRequest uses to decrypt the reply.
+                // If a JSONException is thrown earlier, "data" is never put and the request body
+                // stays empty.
+                UserPreferences userPreferences4 = RelationFragment.getAppData(RelationFragment.this);
+                String data = ApiClient.encrypt(userPreferences4.getReligionStatus() + "YOUR_KEY_SUFFIX", this.payload.toString());
+                this.requestBody.put("data", data);
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+            }
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            return sendRequest((URL[]) objArr);
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            handleResponse((String) obj);
+        }
+
+        // rethrows checked exceptions without declaring them
+        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Static accessors let the inner tasks reach the fragment's private state through one path.
+     */
+    public static final OrderPaymentDetailBinding getBinding(RelationFragment relationFragment) {
+        return relationFragment.requireBinding();
+    }
+
+    public static final ProgressDialog getProgressDialog(RelationFragment relationFragment) {
+        return relationFragment.progressDialog;
+    }
+
+    public static final UserPreferences getAppData(RelationFragment relationFragment) {
+        return relationFragment.appData;
+    }
+
+    public static final SessionPreferences getSession(RelationFragment relationFragment) {
+        return relationFragment.session;
+    }
+
+    public static final void dismissProgress(RelationFragment relationFragment) {
+        relationFragment.hideProgressDialog();
+    }
+
+    public static final void showProgress(RelationFragment relationFragment) {
+        relationFragment.showProgressDialog();
+    }
+}
