@@ -204,7 +204,7 @@ public final class RelationFragment extends BaseFragment {
             if (relationFragment.profile != null) {
                 Keluarga keluargaJson = relationFragment.profile.keluargaJson;
                 if (keluargaJson != null) {
-                    CharSequence waliPhone = keluargaJson.getWaliPhone();
+                    CharSequence waliPhone = keluargaJson.getNomorWali();
                     if (waliPhone != null && waliPhone.length() > 0) {
                         hasWaliPhone = true;
                     }
@@ -266,12 +266,12 @@ public final class RelationFragment extends BaseFragment {
     private static final void onSendWaliConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
         String name = relationFragment.profile.getName();
         Keluarga keluargaJson = relationFragment.profile.keluargaJson;
-        String waliName = keluargaJson != null ? keluargaJson.getWaliName() : null;
+        String waliName = keluargaJson != null ? keluargaJson.getNamaWali() : null;
         Keluarga keluargaJson1 = relationFragment.profile.keluargaJson;
-        String waliPhone = keluargaJson1 != null ? keluargaJson1.getWaliPhone() : null;
+        String waliPhone = keluargaJson1 != null ? keluargaJson1.getNomorWali() : null;
         Keluarga keluargaJson2 = relationFragment.profile.keluargaJson;
         String message = "Data Wali " + name + "\n\nNama Wali : " + waliName + "\nNomor Wali : " + waliPhone + "\nHubungan dengan Wali : "
-                + (keluargaJson2 != null ? keluargaJson2.getWaliRelationship() : null);
+                + (keluargaJson2 != null ? keluargaJson2.getHubunganWali() : null);
         relationFragment.new SendRequestTask("1", message, "Mengirim Data Walinya kepada anda").execute(new URL[0]);
     }
 

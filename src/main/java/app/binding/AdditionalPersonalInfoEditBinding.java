@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**
@@ -87,37 +87,37 @@ public final class AdditionalPersonalInfoEditBinding {
     // that came back null.
     missingId: {
       id = R.id.back_btn_edit_informasi_tambahan_pribadi;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_save_informasi_tambahan_pribadi;
-      TextView saveButton = (TextView) a_2.a(rootView, id);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.informasi_tambahan_pribadi_text;
-      EditText informasiTambahanPribadiText = (EditText) a_2.a(rootView, id);
+      EditText informasiTambahanPribadiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (informasiTambahanPribadiText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_informasi_tambahan_pribadi;
-      ScrollView scrollContainer = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) a_2.a(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }

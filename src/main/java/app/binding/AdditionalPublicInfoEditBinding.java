@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**
@@ -87,37 +87,37 @@ public final class AdditionalPublicInfoEditBinding {
     // was not found.
     missingId: {
       id = R.id.back_btn_edit_informasi_tambahan;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_save_informasi_tambahan;
-      TextView saveButton = (TextView) a_2.a(rootView, id);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.informasi_tambahan_text;
-      EditText informasiTambahanText = (EditText) a_2.a(rootView, id);
+      EditText informasiTambahanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (informasiTambahanText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_informasi_tambahan;
-      ScrollView scrollContainer = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) a_2.a(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }

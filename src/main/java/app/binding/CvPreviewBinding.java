@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import misaza.id.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code preview_cv_activity} layout.
@@ -155,70 +155,70 @@ public final class CvPreviewBinding {
             // Each lookup is checked for null before the next starts. The first missing id in this
             // order is the one reported, even if later ones are missing too. A wrong view type
             // raises ClassCastException from the cast instead.
-            android.widget.EditText answer1 = (android.widget.EditText) ViewFinder.findChildViewById(rootView, id);
+            android.widget.EditText answer1 = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer1 == null) break;
             id = R.id.jawaban2;
-            android.widget.EditText answer2 = (android.widget.EditText) ViewFinder.findChildViewById(rootView, id);
+            android.widget.EditText answer2 = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer2 == null) break;
             id = R.id.jawaban3;
-            android.widget.EditText answer3 = (android.widget.EditText) ViewFinder.findChildViewById(rootView, id);
+            android.widget.EditText answer3 = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer3 == null) break;
             id = R.id.jawaban4;
-            android.widget.EditText answer4 = (android.widget.EditText) ViewFinder.findChildViewById(rootView, id);
+            android.widget.EditText answer4 = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer4 == null) break;
             id = R.id.jawaban5;
-            android.widget.EditText answer5 = (android.widget.EditText) ViewFinder.findChildViewById(rootView, id);
+            android.widget.EditText answer5 = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
             if (answer5 == null) break;
             id = R.id.kirim_cv_scrollview;
-            android.widget.ScrollView sendCvScrollView = (android.widget.ScrollView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.ScrollView sendCvScrollView = (android.widget.ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (sendCvScrollView == null) break;
             id = R.id.lihat_cv_taaruf;
-            android.widget.LinearLayout viewCvButton = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout viewCvButton = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewCvButton == null) break;
             id = R.id.main_container;
-            android.widget.RelativeLayout mainContainer = (android.widget.RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.RelativeLayout mainContainer = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainContainer == null) break;
             id = R.id.pertanyaan_1_cv;
-            android.widget.TextView question1 = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView question1 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (question1 == null) break;
             id = R.id.pertanyaan_2_cv;
-            android.widget.TextView question2 = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView question2 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (question2 == null) break;
             id = R.id.pertanyaan_3_cv;
-            android.widget.TextView question3 = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView question3 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (question3 == null) break;
             id = R.id.pertanyaan_4_cv;
-            android.widget.TextView question4 = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView question4 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (question4 == null) break;
             id = R.id.pertanyaan_5_cv;
-            android.widget.TextView question5 = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView question5 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (question5 == null) break;
             id = R.id.pertanyan_1_container;
-            android.widget.LinearLayout question1Container = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout question1Container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (question1Container == null) break;
             id = R.id.pertanyan_2_container;
-            android.widget.LinearLayout question2Container = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout question2Container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (question2Container == null) break;
             id = R.id.pertanyan_3_container;
-            android.widget.LinearLayout question3Container = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout question3Container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (question3Container == null) break;
             id = R.id.pertanyan_4_container;
-            android.widget.LinearLayout question4Container = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout question4Container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (question4Container == null) break;
             id = R.id.pertanyan_5_container;
-            android.widget.LinearLayout question5Container = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout question5Container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (question5Container == null) break;
             id = R.id.terima_cv;
-            android.widget.LinearLayout acceptCvButton = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout acceptCvButton = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (acceptCvButton == null) break;
             id = R.id.tolak_cv;
-            android.widget.LinearLayout rejectCvButton = (android.widget.LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            android.widget.LinearLayout rejectCvButton = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rejectCvButton == null) break;
             id = R.id.toolbar_preview_cv;
-            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewFinder.findChildViewById(rootView, id);
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) break;
             id = R.id.tv_edit_jawaban_info;
-            android.widget.TextView editAnswerInfo = (android.widget.TextView) ViewFinder.findChildViewById(rootView, id);
+            android.widget.TextView editAnswerInfo = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
             if (editAnswerInfo == null) break;
             // The FrameLayout cast on the root happens last, after all child lookups. A different
             // root type therefore surfaces as ClassCastException rather than as a missing-view

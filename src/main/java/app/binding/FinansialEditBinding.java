@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**
@@ -114,67 +114,67 @@ public final class FinansialEditBinding {
     // back null. This fixed order decides which view is reported when several are missing.
     missingId: {
       id = R.id.back_btn_edit_finansial;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_finansial_save;
-      TextView saveButton = (TextView) a_2.a(rootView, id);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.finansial_tambahan_text;
-      EditText finansialTambahanText = (EditText) a_2.a(rootView, id);
+      EditText finansialTambahanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (finansialTambahanText == null) {
         break missingId;
       }
 
       id = R.id.kendaraan_text;
-      EditText kendaraanText = (EditText) a_2.a(rootView, id);
+      EditText kendaraanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (kendaraanText == null) {
         break missingId;
       }
 
       id = R.id.rencana_finansial_text;
-      EditText rencanaFinansialText = (EditText) a_2.a(rootView, id);
+      EditText rencanaFinansialText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rencanaFinansialText == null) {
         break missingId;
       }
 
       id = R.id.rumah_text;
-      EditText rumahText = (EditText) a_2.a(rootView, id);
+      EditText rumahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rumahText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_finansial;
-      ScrollView scrollContainer = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.tabungan_text;
-      EditText tabunganText = (EditText) a_2.a(rootView, id);
+      EditText tabunganText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tabunganText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) a_2.a(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }
 
       id = R.id.usaha_text;
-      EditText usahaText = (EditText) a_2.a(rootView, id);
+      EditText usahaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usahaText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import k1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**

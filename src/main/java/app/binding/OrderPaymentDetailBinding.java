@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**

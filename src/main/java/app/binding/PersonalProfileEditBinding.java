@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**
@@ -146,13 +146,13 @@ public final class PersonalProfileEditBinding {
     // absent. Views are checked in this order, and the earliest one missing is the one named.
     missingId: {
       id = R.id.back_btn_edit_gambaran_pribadi;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bertato_text;
-      EditText bertatoText = (EditText) a_2.a(rootView, id);
+      EditText bertatoText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (bertatoText == null) {
         break missingId;
       }
@@ -160,79 +160,79 @@ public final class PersonalProfileEditBinding {
       // The save button falls between the text fields here because checks follow ID order, not
       // field order. A missing save button is reported before any field after it.
       id = R.id.btn_save_gambaran_pribadi;
-      TextView saveButton = (TextView) a_2.a(rootView, id);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.idola_text;
-      EditText idolaText = (EditText) a_2.a(rootView, id);
+      EditText idolaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (idolaText == null) {
         break missingId;
       }
 
       id = R.id.merokok_text;
-      EditText merokokText = (EditText) a_2.a(rootView, id);
+      EditText merokokText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (merokokText == null) {
         break missingId;
       }
 
       id = R.id.orang_terdekat_text;
-      EditText orangTerdekatText = (EditText) a_2.a(rootView, id);
+      EditText orangTerdekatText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (orangTerdekatText == null) {
         break missingId;
       }
 
       id = R.id.pasangan_text;
-      EditText pasanganText = (EditText) a_2.a(rootView, id);
+      EditText pasanganText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pasanganText == null) {
         break missingId;
       }
 
       id = R.id.pemicu_marah_text;
-      EditText pemicuMarahText = (EditText) a_2.a(rootView, id);
+      EditText pemicuMarahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pemicuMarahText == null) {
         break missingId;
       }
 
       id = R.id.pribadi_tambahan_text;
-      EditText pribadiTambahanText = (EditText) a_2.a(rootView, id);
+      EditText pribadiTambahanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pribadiTambahanText == null) {
         break missingId;
       }
 
       id = R.id.saya_sukai_text;
-      EditText sayaSukaiText = (EditText) a_2.a(rootView, id);
+      EditText sayaSukaiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sayaSukaiText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_gambaran_pribadi;
-      ScrollView scrollContainer = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.sedang_marah_text;
-      EditText sedangMarahText = (EditText) a_2.a(rootView, id);
+      EditText sedangMarahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sedangMarahText == null) {
         break missingId;
       }
 
       id = R.id.sifat_negatif_text;
-      EditText sifatNegatifText = (EditText) a_2.a(rootView, id);
+      EditText sifatNegatifText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sifatNegatifText == null) {
         break missingId;
       }
 
       id = R.id.sifat_positif_text;
-      EditText sifatPositifText = (EditText) a_2.a(rootView, id);
+      EditText sifatPositifText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sifatPositifText == null) {
         break missingId;
       }
 
       id = R.id.tidak_saya_sukai_text;
-      EditText tidakSayaSukaiText = (EditText) a_2.a(rootView, id);
+      EditText tidakSayaSukaiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tidakSayaSukaiText == null) {
         break missingId;
       }
@@ -240,19 +240,19 @@ public final class PersonalProfileEditBinding {
       id = R.id.toolbar;
       // The same toolbar ID is used in the other edit layouts, so a missing toolbar reads
       // identically in the message for each screen.
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) a_2.a(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }
 
       id = R.id.waktu_luang_text;
-      EditText waktuLuangText = (EditText) a_2.a(rootView, id);
+      EditText waktuLuangText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (waktuLuangText == null) {
         break missingId;
       }

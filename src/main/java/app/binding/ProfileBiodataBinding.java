@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import misaza.id.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code profile_biodata} layout.
@@ -142,61 +142,61 @@ public final class ProfileBiodataBinding {
             id = R.id.agama_biodata;
             // The order here decides which missing view is reported: the first null ends the
             // search. A mismatched view type throws ClassCastException at the cast.
-            Spinner religionSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner religionSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (religionSpinner == null) break;
             id = R.id.alamat_text_biodata;
-            EditText addressInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (addressInput == null) break;
             id = R.id.back_btn_biodata;
-            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) break;
             id = R.id.bio_text_biodata;
-            EditText bioInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText bioInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (bioInput == null) break;
             id = R.id.btn_save_biodata;
-            TextView saveButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) break;
             id = R.id.date_text_biodata;
-            TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) break;
             id = R.id.hobi_text_biodata;
-            EditText hobbyInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText hobbyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (hobbyInput == null) break;
             id = R.id.jeniskelamin_biodata;
-            Spinner genderSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner genderSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (genderSpinner == null) break;
             id = R.id.kabkota_biodata;
-            Spinner citySpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner citySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (citySpinner == null) break;
             id = R.id.kesiapan_text_biodata;
-            EditText readinessInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText readinessInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (readinessInput == null) break;
             id = R.id.nama_text_biodata;
-            EditText nameInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) break;
             id = R.id.scroll_container_biodata;
-            ScrollView scrollContainer = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) break;
             id = R.id.status_biodata;
-            Spinner statusSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner statusSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (statusSpinner == null) break;
             id = R.id.suku_biodata;
-            Spinner ethnicitySpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner ethnicitySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (ethnicitySpinner == null) break;
             id = R.id.target_biodata;
-            Spinner targetSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner targetSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (targetSpinner == null) break;
             id = R.id.text_left;
-            TextView textLeft = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textLeft == null) break;
             id = R.id.text_name;
-            TextView textName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textName == null) break;
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) break;
             id = R.id.tv_edit_cv_info;
-            TextView editCvInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView editCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editCvInfo == null) break;
             // Cast only after all nineteen children were found. A root that is not a FrameLayout
             // fails here with ClassCastException.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import misaza.id.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_edit_pertanyaan. An instance exists only after bind found
@@ -108,61 +108,61 @@ public final class ProfileEditPertanyaanBinding {
     int id;
     missingId: {
       id = R.id.back_btn_edit_pertanyaan;
-      ImageButton backBtnEditPertanyaan = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton backBtnEditPertanyaan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backBtnEditPertanyaan == null) {
         break missingId;
       }
 
       id = R.id.btn_pertanyaan_save;
-      TextView btnPertanyaanSave = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView btnPertanyaanSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPertanyaanSave == null) {
         break missingId;
       }
 
       id = R.id.pertanyaan_1_text;
-      EditText pertanyaan1Text = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText pertanyaan1Text = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pertanyaan1Text == null) {
         break missingId;
       }
 
       id = R.id.pertanyaan_2_text;
-      EditText pertanyaan2Text = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText pertanyaan2Text = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pertanyaan2Text == null) {
         break missingId;
       }
 
       id = R.id.pertanyaan_3_text;
-      EditText pertanyaan3Text = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText pertanyaan3Text = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pertanyaan3Text == null) {
         break missingId;
       }
 
       id = R.id.pertanyaan_4_text;
-      EditText pertanyaan4Text = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText pertanyaan4Text = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pertanyaan4Text == null) {
         break missingId;
       }
 
       id = R.id.pertanyaan_5_text;
-      EditText pertanyaan5Text = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText pertanyaan5Text = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pertanyaan5Text == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_pertanyaan;
-      ScrollView scrollContainerPertanyaan = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollContainerPertanyaan = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainerPertanyaan == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }

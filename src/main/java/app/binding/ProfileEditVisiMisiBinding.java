@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import misaza.id.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_edit_visi_misi. An instance exists only if all seventeen
@@ -138,13 +138,13 @@ public final class ProfileEditVisiMisiBinding {
     int id;
     missingId: {
       id = R.id.back_btn_edit_visi;
-      ImageButton backBtnEditVisi = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton backBtnEditVisi = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backBtnEditVisi == null) {
         break missingId;
       }
 
       id = R.id.belajar_text;
-      EditText belajarText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText belajarText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (belajarText == null) {
         break missingId;
       }
@@ -153,91 +153,91 @@ public final class ProfileEditVisiMisiBinding {
       // such as Button. Any other view type throws ClassCastException here instead of the
       // missing-view error.
       id = R.id.btn_visi_misi;
-      TextView btnVisiMisi = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView btnVisiMisi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnVisiMisi == null) {
         break missingId;
       }
 
       id = R.id.hubungan_text;
-      EditText hubunganText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText hubunganText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hubunganText == null) {
         break missingId;
       }
 
       id = R.id.marah_text;
-      EditText marahText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText marahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (marahText == null) {
         break missingId;
       }
 
       id = R.id.masalah_text;
-      EditText masalahText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText masalahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (masalahText == null) {
         break missingId;
       }
 
       id = R.id.memahami_text;
-      EditText memahamiText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText memahamiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (memahamiText == null) {
         break missingId;
       }
 
       id = R.id.mendidik_text;
-      EditText mendidikText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText mendidikText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mendidikText == null) {
         break missingId;
       }
 
       id = R.id.misi_text;
-      EditText misiText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText misiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (misiText == null) {
         break missingId;
       }
 
       id = R.id.pernikahan_tambahan_text;
-      EditText pernikahanTambahanText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText pernikahanTambahanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (pernikahanTambahanText == null) {
         break missingId;
       }
 
       id = R.id.rencana_text;
-      EditText rencanaText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText rencanaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rencanaText == null) {
         break missingId;
       }
 
       id = R.id.rumah_tangga_text;
-      EditText rumahTanggaText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText rumahTanggaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rumahTanggaText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_visi_misi;
-      ScrollView scrollContainerVisiMisi = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollContainerVisiMisi = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainerVisiMisi == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }
 
       id = R.id.visi_text;
-      EditText visiText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText visiText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (visiText == null) {
         break missingId;
       }
 
       id = R.id.waktu_text;
-      EditText waktuText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText waktuText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (waktuText == null) {
         break missingId;
       }

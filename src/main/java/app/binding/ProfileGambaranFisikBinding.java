@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import misaza.id.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of R.layout.profile_gambaran_fisik. bind returns an instance only when
@@ -153,7 +153,7 @@ public final class ProfileGambaranFisikBinding {
     int id;
     missingId: {
       id = R.id.back_btn_gambaran_fisik;
-      ImageButton backBtnGambaranFisik = (ImageButton) ViewLookup.findChildView(rootView, id);
+      ImageButton backBtnGambaranFisik = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backBtnGambaranFisik == null) {
         break missingId;
       }
@@ -161,68 +161,68 @@ public final class ProfileGambaranFisikBinding {
       // The field is beratBadanText but the layout ID is berat_badan_text_pribadi. Renaming the ID
       // in the layout means changing this line, not the field.
       id = R.id.berat_badan_text_pribadi;
-      EditText beratBadanText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText beratBadanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (beratBadanText == null) {
         break missingId;
       }
 
       id = R.id.btn_save_gambaran_fisik;
-      TextView btnSaveGambaranFisik = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView btnSaveGambaranFisik = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveGambaranFisik == null) {
         break missingId;
       }
 
       id = R.id.busana_text;
-      EditText busanaText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText busanaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (busanaText == null) {
         break missingId;
       }
 
       id = R.id.cacat_fisik_text;
-      EditText cacatFisikText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText cacatFisikText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cacatFisikText == null) {
         break missingId;
       }
 
       id = R.id.informasi_tambahan_fisik_text;
-      EditText informasiTambahanFisikText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText informasiTambahanFisikText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (informasiTambahanFisikText == null) {
         break missingId;
       }
 
       id = R.id.olahraga_text;
-      EditText olahragaText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText olahragaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (olahragaText == null) {
         break missingId;
       }
 
       id = R.id.perawatan_rutin_text;
-      EditText perawatanRutinText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText perawatanRutinText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (perawatanRutinText == null) {
         break missingId;
       }
 
       id = R.id.riwayat_penyakit_text;
-      EditText riwayatPenyakitText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText riwayatPenyakitText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (riwayatPenyakitText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_gambaran_fisik;
-      ScrollView scrollContainerGambaranFisik = (ScrollView) ViewLookup.findChildView(rootView, id);
+      ScrollView scrollContainerGambaranFisik = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainerGambaranFisik == null) {
         break missingId;
       }
 
       id = R.id.tanda_lahir_text;
-      EditText tandaLahirText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText tandaLahirText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tandaLahirText == null) {
         break missingId;
       }
 
       // As with berat_badan_text_pribadi, the ID carries a suffix the field name lacks.
       id = R.id.tinggi_badan_text_pribadi;
-      EditText tinggiBadanText = (EditText) ViewLookup.findChildView(rootView, id);
+      EditText tinggiBadanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tinggiBadanText == null) {
         break missingId;
       }
@@ -230,43 +230,43 @@ public final class ProfileGambaranFisikBinding {
       // The view with this ID must be a Spinner or a subclass. Any other type throws
       // ClassCastException, not the missing-view NullPointerException.
       id = R.id.tipe_badan_spinner;
-      Spinner tipeBadanSpinner = (Spinner) ViewLookup.findChildView(rootView, id);
+      Spinner tipeBadanSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (tipeBadanSpinner == null) {
         break missingId;
       }
 
       id = R.id.tipe_rambut_spinner;
-      Spinner tipeRambutSpinner = (Spinner) ViewLookup.findChildView(rootView, id);
+      Spinner tipeRambutSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (tipeRambutSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }
 
       id = R.id.warna_kulit_spinner;
-      Spinner warnaKulitSpinner = (Spinner) ViewLookup.findChildView(rootView, id);
+      Spinner warnaKulitSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warnaKulitSpinner == null) {
         break missingId;
       }
 
       id = R.id.warna_mata_spinner;
-      Spinner warnaMataSpinner = (Spinner) ViewLookup.findChildView(rootView, id);
+      Spinner warnaMataSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warnaMataSpinner == null) {
         break missingId;
       }
 
       id = R.id.warna_rambut_spinner;
-      Spinner warnaRambutSpinner = (Spinner) ViewLookup.findChildView(rootView, id);
+      Spinner warnaRambutSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (warnaRambutSpinner == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 import misaza.id.helper.WrapContentViewPager;
 import misaza.id.helper.widget.CirclePageIndicator;
@@ -503,31 +503,31 @@ public final class ProfileViewBinding {
       id = R.id.appBarLayout;
       // Only a null result sends control to the missing-view path; no other property of the found
       // view is checked.
-      AppBarLayout appBarLayout = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.avi;
-      AVLoadingIndicatorView avi = (AVLoadingIndicatorView) a_2.a(rootView, id);
+      AVLoadingIndicatorView avi = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (avi == null) {
         break missingId;
       }
 
       id = R.id.bio_peserta_text;
-      TextView bioPesertaText = (TextView) a_2.a(rootView, id);
+      TextView bioPesertaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bioPesertaText == null) {
         break missingId;
       }
 
       id = R.id.blur_info;
-      TextView blurInfo = (TextView) a_2.a(rootView, id);
+      TextView blurInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blurInfo == null) {
         break missingId;
       }
 
       id = R.id.btn_agama_profile;
-      ImageButton btnAgamaProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnAgamaProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAgamaProfile == null) {
         break missingId;
       }
@@ -535,13 +535,13 @@ public final class ProfileViewBinding {
       // Cast to Button, unlike the section toggles, which are ImageButton. Changing the view class
       // in the layout requires the same change here and in the field type.
       id = R.id.btn_back_profile;
-      Button btnBackProfile = (Button) a_2.a(rootView, id);
+      Button btnBackProfile = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBackProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_biodata;
-      ImageButton btnBiodata = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnBiodata = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBiodata == null) {
         break missingId;
       }
@@ -549,505 +549,505 @@ public final class ProfileViewBinding {
       // Cast to LinearLayout even though the name reads as a button; the layout must declare it as
       // a LinearLayout or subclass.
       id = R.id.btn_block_user_profile;
-      LinearLayout btnBlockUserProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnBlockUserProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBlockUserProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_finansial_profile;
-      ImageButton btnFinansialProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnFinansialProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFinansialProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_fisik_profile;
-      ImageButton btnFisikProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnFisikProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFisikProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_keluarga_profile;
-      ImageButton btnKeluargaProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnKeluargaProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnKeluargaProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_kriteria_profile;
-      ImageButton btnKriteriaProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnKriteriaProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnKriteriaProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_pekerjaan;
-      ImageButton btnPekerjaan = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnPekerjaan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPekerjaan == null) {
         break missingId;
       }
 
       id = R.id.btn_pendidikan;
-      ImageButton btnPendidikan = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnPendidikan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPendidikan == null) {
         break missingId;
       }
 
       id = R.id.btn_persiapan;
-      ImageButton btnPersiapan = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnPersiapan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPersiapan == null) {
         break missingId;
       }
 
       id = R.id.btn_pribadi_profile;
-      ImageButton btnPribadiProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnPribadiProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPribadiProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_report_view_profile;
-      LinearLayout btnReportViewProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout btnReportViewProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnReportViewProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_tambahan_pribadi_profile;
-      ImageButton btnTambahanPribadiProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnTambahanPribadiProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTambahanPribadiProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_tambahan_publik_profile;
-      ImageButton btnTambahanPublikProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnTambahanPublikProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTambahanPublikProfile == null) {
         break missingId;
       }
 
       id = R.id.btn_visi_misi_profile;
-      ImageButton btnVisiMisiProfile = (ImageButton) a_2.a(rootView, id);
+      ImageButton btnVisiMisiProfile = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVisiMisiProfile == null) {
         break missingId;
       }
 
       id = R.id.c_agama_profile;
-      LinearLayout cAgamaProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cAgamaProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cAgamaProfile == null) {
         break missingId;
       }
 
       id = R.id.c_biodata_profile;
-      LinearLayout cBiodataProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cBiodataProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cBiodataProfile == null) {
         break missingId;
       }
 
       id = R.id.c_finansial_profile;
-      LinearLayout cFinansialProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cFinansialProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cFinansialProfile == null) {
         break missingId;
       }
 
       id = R.id.c_fisik_profile;
-      LinearLayout cFisikProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cFisikProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cFisikProfile == null) {
         break missingId;
       }
 
       id = R.id.c_keluarga_profile;
-      LinearLayout cKeluargaProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cKeluargaProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cKeluargaProfile == null) {
         break missingId;
       }
 
       id = R.id.c_kriteria_profile;
-      LinearLayout cKriteriaProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cKriteriaProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cKriteriaProfile == null) {
         break missingId;
       }
 
       id = R.id.c_pekerjaan_profile;
-      LinearLayout cPekerjaanProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cPekerjaanProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cPekerjaanProfile == null) {
         break missingId;
       }
 
       id = R.id.c_pendidikan_profile;
-      LinearLayout cPendidikanProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cPendidikanProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cPendidikanProfile == null) {
         break missingId;
       }
 
       id = R.id.c_persiapan_profile;
-      LinearLayout cPersiapanProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cPersiapanProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cPersiapanProfile == null) {
         break missingId;
       }
 
       id = R.id.c_pribadi_profile;
-      LinearLayout cPribadiProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cPribadiProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cPribadiProfile == null) {
         break missingId;
       }
 
       id = R.id.c_tambahan_pribadi_profile;
-      LinearLayout cTambahanPribadiProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cTambahanPribadiProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cTambahanPribadiProfile == null) {
         break missingId;
       }
 
       id = R.id.c_tambahan_publik_profile;
-      LinearLayout cTambahanPublikProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cTambahanPublikProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cTambahanPublikProfile == null) {
         break missingId;
       }
 
       id = R.id.c_visi_misi_profile;
-      LinearLayout cVisiMisiProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cVisiMisiProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cVisiMisiProfile == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbarLayout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) a_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.counter_text;
-      TextView counterText = (TextView) a_2.a(rootView, id);
+      TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
       id = R.id.d_label_profile;
-      TextView dLabelProfile = (TextView) a_2.a(rootView, id);
+      TextView dLabelProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dLabelProfile == null) {
         break missingId;
       }
 
       id = R.id.expandable_agama;
-      ExpandableLayout expandableAgama = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableAgama = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableAgama == null) {
         break missingId;
       }
 
       id = R.id.expandable_biodata;
-      ExpandableLayout expandableBiodata = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableBiodata = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableBiodata == null) {
         break missingId;
       }
 
       id = R.id.expandable_finansial;
-      ExpandableLayout expandableFinansial = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableFinansial = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableFinansial == null) {
         break missingId;
       }
 
       id = R.id.expandable_fisik;
-      ExpandableLayout expandableFisik = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableFisik = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableFisik == null) {
         break missingId;
       }
 
       id = R.id.expandable_keluarga;
-      ExpandableLayout expandableKeluarga = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableKeluarga = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableKeluarga == null) {
         break missingId;
       }
 
       id = R.id.expandable_kriteria;
-      ExpandableLayout expandableKriteria = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableKriteria = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableKriteria == null) {
         break missingId;
       }
 
       id = R.id.expandable_pekerjaan;
-      ExpandableLayout expandablePekerjaan = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandablePekerjaan = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandablePekerjaan == null) {
         break missingId;
       }
 
       id = R.id.expandable_pendidikan;
-      ExpandableLayout expandablePendidikan = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandablePendidikan = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandablePendidikan == null) {
         break missingId;
       }
 
       id = R.id.expandable_persiapan;
-      ExpandableLayout expandablePersiapan = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandablePersiapan = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandablePersiapan == null) {
         break missingId;
       }
 
       id = R.id.expandable_pribadi;
-      ExpandableLayout expandablePribadi = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandablePribadi = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandablePribadi == null) {
         break missingId;
       }
 
       id = R.id.expandable_tambahan_pribadi;
-      ExpandableLayout expandableTambahanPribadi = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableTambahanPribadi = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableTambahanPribadi == null) {
         break missingId;
       }
 
       id = R.id.expandable_tambahan_publik;
-      ExpandableLayout expandableTambahanPublik = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableTambahanPublik = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableTambahanPublik == null) {
         break missingId;
       }
 
       id = R.id.expandable_visi_misi;
-      ExpandableLayout expandableVisiMisi = (ExpandableLayout) a_2.a(rootView, id);
+      ExpandableLayout expandableVisiMisi = (ExpandableLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableVisiMisi == null) {
         break missingId;
       }
 
       id = R.id.favoritecontainerProfile;
-      LinearLayout favoritecontainerProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout favoritecontainerProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritecontainerProfile == null) {
         break missingId;
       }
 
       id = R.id.gendercontainerProfile;
-      LinearLayout gendercontainerProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout gendercontainerProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gendercontainerProfile == null) {
         break missingId;
       }
 
       id = R.id.gendericon;
-      ImageView gendericon = (ImageView) a_2.a(rootView, id);
+      ImageView gendericon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gendericon == null) {
         break missingId;
       }
 
       id = R.id.getTopWrapper;
-      LinearLayout getTopWrapper = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout getTopWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getTopWrapper == null) {
         break missingId;
       }
 
       id = R.id.id_user_text;
-      TextView idUserText = (TextView) a_2.a(rootView, id);
+      TextView idUserText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idUserText == null) {
         break missingId;
       }
 
       id = R.id.img_container;
-      RelativeLayout imgContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout imgContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgContainer == null) {
         break missingId;
       }
 
       id = R.id.img_container_preview_profile;
-      FrameLayout imgContainerPreviewProfile = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout imgContainerPreviewProfile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgContainerPreviewProfile == null) {
         break missingId;
       }
 
       id = R.id.indicatorCircle;
-      CirclePageIndicator indicatorCircle = (CirclePageIndicator) a_2.a(rootView, id);
+      CirclePageIndicator indicatorCircle = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicatorCircle == null) {
         break missingId;
       }
 
       id = R.id.jarak_icon;
-      ImageView jarakIcon = (ImageView) a_2.a(rootView, id);
+      ImageView jarakIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jarakIcon == null) {
         break missingId;
       }
 
       id = R.id.jarak_profile;
-      TextView jarakProfile = (TextView) a_2.a(rootView, id);
+      TextView jarakProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jarakProfile == null) {
         break missingId;
       }
 
       id = R.id.layout_agama;
-      LinearLayout layoutAgama = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutAgama = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAgama == null) {
         break missingId;
       }
 
       id = R.id.layout_finansial;
-      LinearLayout layoutFinansial = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutFinansial = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFinansial == null) {
         break missingId;
       }
 
       id = R.id.layout_fisik;
-      LinearLayout layoutFisik = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutFisik = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFisik == null) {
         break missingId;
       }
 
       id = R.id.layout_keluarga;
-      LinearLayout layoutKeluarga = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutKeluarga = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutKeluarga == null) {
         break missingId;
       }
 
       id = R.id.layout_kriteria;
-      LinearLayout layoutKriteria = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutKriteria = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutKriteria == null) {
         break missingId;
       }
 
       id = R.id.layout_pendidikan;
-      LinearLayout layoutPendidikan = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutPendidikan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPendidikan == null) {
         break missingId;
       }
 
       id = R.id.layout_persiapan;
-      LinearLayout layoutPersiapan = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutPersiapan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPersiapan == null) {
         break missingId;
       }
 
       id = R.id.layout_pribadi;
-      LinearLayout layoutPribadi = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutPribadi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPribadi == null) {
         break missingId;
       }
 
       id = R.id.layout_tambahan_pribadi;
-      LinearLayout layoutTambahanPribadi = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutTambahanPribadi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTambahanPribadi == null) {
         break missingId;
       }
 
       id = R.id.layout_tambahan_publik;
-      LinearLayout layoutTambahanPublik = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutTambahanPublik = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTambahanPublik == null) {
         break missingId;
       }
 
       id = R.id.layout_visimisi;
-      LinearLayout layoutVisimisi = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutVisimisi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVisimisi == null) {
         break missingId;
       }
 
       id = R.id.ll_blur_info;
-      LinearLayout llBlurInfo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llBlurInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBlurInfo == null) {
         break missingId;
       }
 
       id = R.id.loveIcon;
-      ImageView loveIcon = (ImageView) a_2.a(rootView, id);
+      ImageView loveIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loveIcon == null) {
         break missingId;
       }
 
       id = R.id.nama_peserta_text;
-      TextView namaPesertaText = (TextView) a_2.a(rootView, id);
+      TextView namaPesertaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (namaPesertaText == null) {
         break missingId;
       }
 
       id = R.id.profile_agama;
-      TextView profileAgama = (TextView) a_2.a(rootView, id);
+      TextView profileAgama = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileAgama == null) {
         break missingId;
       }
 
       id = R.id.profile_back;
-      TextView profileBack = (TextView) a_2.a(rootView, id);
+      TextView profileBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileBack == null) {
         break missingId;
       }
 
       id = R.id.profile_hobi;
-      TextView profileHobi = (TextView) a_2.a(rootView, id);
+      TextView profileHobi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileHobi == null) {
         break missingId;
       }
 
       id = R.id.profile_kesiapan;
-      TextView profileKesiapan = (TextView) a_2.a(rootView, id);
+      TextView profileKesiapan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileKesiapan == null) {
         break missingId;
       }
 
       id = R.id.profile_kota;
-      TextView profileKota = (TextView) a_2.a(rootView, id);
+      TextView profileKota = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileKota == null) {
         break missingId;
       }
 
       id = R.id.profile_pekerjaan;
-      TextView profilePekerjaan = (TextView) a_2.a(rootView, id);
+      TextView profilePekerjaan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profilePekerjaan == null) {
         break missingId;
       }
 
       id = R.id.profile_pekerjaan_desc;
-      TextView profilePekerjaanDesc = (TextView) a_2.a(rootView, id);
+      TextView profilePekerjaanDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profilePekerjaanDesc == null) {
         break missingId;
       }
 
       id = R.id.profile_suku;
-      TextView profileSuku = (TextView) a_2.a(rootView, id);
+      TextView profileSuku = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileSuku == null) {
         break missingId;
       }
 
       id = R.id.profile_target;
-      TextView profileTarget = (TextView) a_2.a(rootView, id);
+      TextView profileTarget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTarget == null) {
         break missingId;
       }
 
       id = R.id.profile_usia;
-      TextView profileUsia = (TextView) a_2.a(rootView, id);
+      TextView profileUsia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileUsia == null) {
         break missingId;
       }
 
       id = R.id.pv_container;
-      LinearLayout pvContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout pvContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pvContainer == null) {
         break missingId;
       }
 
       id = R.id.pv_loading;
-      FrameLayout pvLoading = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pvLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pvLoading == null) {
         break missingId;
       }
 
       id = R.id.scview;
-      NestedScrollView scview = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scview == null) {
         break missingId;
       }
 
       id = R.id.send_cv;
-      LinearLayout sendCv = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sendCv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendCv == null) {
         break missingId;
       }
 
       id = R.id.send_message;
-      LinearLayout sendMessage = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout sendMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendMessage == null) {
         break missingId;
       }
 
       id = R.id.siap_container_profile;
-      LinearLayout siapContainerProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout siapContainerProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (siapContainerProfile == null) {
         break missingId;
       }
 
       id = R.id.siap_img_profile;
-      ImageView siapImgProfile = (ImageView) a_2.a(rootView, id);
+      ImageView siapImgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (siapImgProfile == null) {
         break missingId;
       }
 
       id = R.id.siap_profile;
-      TextView siapProfile = (TextView) a_2.a(rootView, id);
+      TextView siapProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (siapProfile == null) {
         break missingId;
       }
@@ -1055,31 +1055,31 @@ public final class ProfileViewBinding {
       // Cast to TextView despite the container name; a layout that wraps this in a ViewGroup would
       // throw ClassCastException here.
       id = R.id.status_container;
-      TextView statusContainer = (TextView) a_2.a(rootView, id);
+      TextView statusContainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.status_menikah;
-      TextView statusMenikah = (TextView) a_2.a(rootView, id);
+      TextView statusMenikah = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusMenikah == null) {
         break missingId;
       }
 
       id = R.id.terakhir_online;
-      TextView terakhirOnline = (TextView) a_2.a(rootView, id);
+      TextView terakhirOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (terakhirOnline == null) {
         break missingId;
       }
 
       id = R.id.terakhir_online_icon;
-      ImageView terakhirOnlineIcon = (ImageView) a_2.a(rootView, id);
+      ImageView terakhirOnlineIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (terakhirOnlineIcon == null) {
         break missingId;
       }
 
       id = R.id.toolbarViewProfile;
-      Toolbar toolbarViewProfile = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbarViewProfile = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarViewProfile == null) {
         break missingId;
       }
@@ -1087,37 +1087,37 @@ public final class ProfileViewBinding {
       // No cast, so any View subclass under tvHover is accepted; the same holds for tvHover2 and
       // tvTitleCover below.
       id = R.id.tvHover;
-      View tvHover = a_2.a(rootView, id);
+      View tvHover = ViewBindings.findChildViewById(rootView, id);
       if (tvHover == null) {
         break missingId;
       }
 
       id = R.id.tvHover2;
-      View tvHover2 = a_2.a(rootView, id);
+      View tvHover2 = ViewBindings.findChildViewById(rootView, id);
       if (tvHover2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitleCover;
-      View tvTitleCover = a_2.a(rootView, id);
+      View tvTitleCover = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCover == null) {
         break missingId;
       }
 
       id = R.id.verify_aktif_profile;
-      TextView verifyAktifProfile = (TextView) a_2.a(rootView, id);
+      TextView verifyAktifProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyAktifProfile == null) {
         break missingId;
       }
 
       id = R.id.verify_container_profile;
-      LinearLayout verifyContainerProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout verifyContainerProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (verifyContainerProfile == null) {
         break missingId;
       }
 
       id = R.id.verify_img_profile;
-      ImageView verifyImgProfile = (ImageView) a_2.a(rootView, id);
+      ImageView verifyImgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (verifyImgProfile == null) {
         break missingId;
       }
@@ -1125,43 +1125,43 @@ public final class ProfileViewBinding {
       // WrapContentViewPager is a project class, so a layout that switches to a plain ViewPager
       // under this id fails at this cast.
       id = R.id.viewPager;
-      WrapContentViewPager viewPager = (WrapContentViewPager) a_2.a(rootView, id);
+      WrapContentViewPager viewPager = (WrapContentViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.vip_aktif_profile;
-      TextView vipAktifProfile = (TextView) a_2.a(rootView, id);
+      TextView vipAktifProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipAktifProfile == null) {
         break missingId;
       }
 
       id = R.id.vip_container_profile;
-      LinearLayout vipContainerProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout vipContainerProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipContainerProfile == null) {
         break missingId;
       }
 
       id = R.id.vip_img_profile;
-      ImageView vipImgProfile = (ImageView) a_2.a(rootView, id);
+      ImageView vipImgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipImgProfile == null) {
         break missingId;
       }
 
       id = R.id.vip_info;
-      TextView vipInfo = (TextView) a_2.a(rootView, id);
+      TextView vipInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipInfo == null) {
         break missingId;
       }
 
       id = R.id.vip_intro;
-      LinearLayout vipIntro = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout vipIntro = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipIntro == null) {
         break missingId;
       }
 
       id = R.id.vip_title;
-      TextView vipTitle = (TextView) a_2.a(rootView, id);
+      TextView vipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }

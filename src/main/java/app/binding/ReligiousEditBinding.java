@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBindings;
 import misaza.id.R;
 
 /**
@@ -146,19 +146,19 @@ public final class ReligiousEditBinding {
     // several views missing, only the first in this order is reported.
     missingId: {
       id = R.id.alquran_text;
-      EditText alquranText = (EditText) a_2.a(rootView, id);
+      EditText alquranText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (alquranText == null) {
         break missingId;
       }
 
       id = R.id.aqidah_text;
-      EditText aqidahText = (EditText) a_2.a(rootView, id);
+      EditText aqidahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (aqidahText == null) {
         break missingId;
       }
 
       id = R.id.back_btn_edit_keagamaan;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -166,91 +166,91 @@ public final class ReligiousEditBinding {
       // The back and save buttons sit among the text fields because checks follow ID order. A
       // missing button is reported ahead of every text field after it.
       id = R.id.btn_keagamaan_save;
-      TextView saveButton = (TextView) a_2.a(rootView, id);
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.iswaf_text;
-      EditText iswafText = (EditText) a_2.a(rootView, id);
+      EditText iswafText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (iswafText == null) {
         break missingId;
       }
 
       id = R.id.kajian_text;
-      EditText kajianText = (EditText) a_2.a(rootView, id);
+      EditText kajianText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (kajianText == null) {
         break missingId;
       }
 
       id = R.id.keagamaan_tambahan_text;
-      EditText keagamaanTambahanText = (EditText) a_2.a(rootView, id);
+      EditText keagamaanTambahanText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (keagamaanTambahanText == null) {
         break missingId;
       }
 
       id = R.id.komunitas_text;
-      EditText komunitasText = (EditText) a_2.a(rootView, id);
+      EditText komunitasText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (komunitasText == null) {
         break missingId;
       }
 
       id = R.id.madzhab_text;
-      EditText madzhabText = (EditText) a_2.a(rootView, id);
+      EditText madzhabText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (madzhabText == null) {
         break missingId;
       }
 
       id = R.id.olahraga_sunnah_text;
-      EditText olahragaSunnahText = (EditText) a_2.a(rootView, id);
+      EditText olahragaSunnahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (olahragaSunnahText == null) {
         break missingId;
       }
 
       id = R.id.ormas_text;
-      EditText ormasText = (EditText) a_2.a(rootView, id);
+      EditText ormasText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ormasText == null) {
         break missingId;
       }
 
       id = R.id.puasa_text;
-      EditText puasaText = (EditText) a_2.a(rootView, id);
+      EditText puasaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (puasaText == null) {
         break missingId;
       }
 
       id = R.id.scroll_container_keagamaan;
-      ScrollView scrollContainer = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.shalat_text;
-      EditText shalatText = (EditText) a_2.a(rootView, id);
+      EditText shalatText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (shalatText == null) {
         break missingId;
       }
 
       id = R.id.sunnah_text;
-      EditText sunnahText = (EditText) a_2.a(rootView, id);
+      EditText sunnahText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (sunnahText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_edit_cv_info;
-      TextView tvEditCvInfo = (TextView) a_2.a(rootView, id);
+      TextView tvEditCvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditCvInfo == null) {
         break missingId;
       }
 
       id = R.id.ulama_text;
-      EditText ulamaText = (EditText) a_2.a(rootView, id);
+      EditText ulamaText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (ulamaText == null) {
         break missingId;
       }

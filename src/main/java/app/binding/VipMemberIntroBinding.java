@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import misaza.id.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of R.layout.vip_member_intro under a FrameLayout root. All are checked
@@ -84,7 +84,7 @@ public final class VipMemberIntroBinding {
       // The field is adsContainer, but the layout ID is all lowercase, adscontainer; the ID
       // spelling is what must match the layout.
       id = R.id.adscontainer;
-      LinearLayout adsContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout adsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adsContainer == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class VipMemberIntroBinding {
       // AppBarLayout is from the Material Components library, so the view with this ID must be
       // that class or a subclass.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layout_vip_member_feature;
-      LinearLayout layoutVipMemberFeature = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout layoutVipMemberFeature = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVipMemberFeature == null) {
         break missingId;
       }
 
       id = R.id.layout_vip_member_question;
-      LinearLayout layoutVipMemberQuestion = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout layoutVipMemberQuestion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVipMemberQuestion == null) {
         break missingId;
       }
 
       id = R.id.toolbar_vip_member;
-      Toolbar toolbarVipMember = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbarVipMember = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarVipMember == null) {
         break missingId;
       }

@@ -191,7 +191,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
         chatList = (RecyclerView) rootView.findViewById(R.id.inboxlist);
         chatList.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(appContext, 1);
-        gridLayoutManager.y2(0);
+        gridLayoutManager.setOrientation(0);
         tipText = (TextView) rootView.findViewById(R.id.no_match_txt);
         listContainer = (LinearLayout) rootView.findViewById(R.id.rc_conatainer);
         oldFriendsBanner = (RelativeLayout) rootView.findViewById(R.id.data_lama_teman);
@@ -689,7 +689,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                             items.add(new DataObject("Chat gratis", "Ketika peserta sudah anda kirim pesan instant atau sudah diterima pengajuan taaruf. anda bisa berkirim pesan secara gratis", "",
                                     "Laki-laki", "0", "20", "0", "0", "1", "0", "0", "0", "0", "0", "0", "", "", "", "0", "0", "0"));
                         }
-                        chatList.i1(0);
+                        chatList.scrollToPosition(0);
                         if (items.size() > 0) {
                             chatList.removeAllViews();
                             if (getChatAdapter(ChatInboxFragment.this) != null) {
@@ -996,7 +996,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                             if (getChatAdapter(ChatInboxFragment.this) != null) {
                                 getChatAdapter(ChatInboxFragment.this).notifyDataSetChanged();
                                 if (getChatAdapter(ChatInboxFragment.this).getItemCount() > 2) {
-                                    chatList.i1(getChatAdapter(ChatInboxFragment.this).getItemCount() - 1);
+                                    chatList.scrollToPosition(getChatAdapter(ChatInboxFragment.this).getItemCount() - 1);
                                 }
                             }
 
@@ -1237,17 +1237,17 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                     // Only a jeniskelamin of perempuan, ignoring case, gets the girl placeholder;
                     // every other value gets the boy placeholder.
                     if (item.jeniskelamin.equalsIgnoreCase("perempuan")) {
-                        d2.c_2.t(getAppContext(ChatInboxFragment.this))
-                                .s(item.imgurl + "&isblur=" + blured)
-                                .D0(t2.c_2.j()).C0(0.5f)
-                                .a(a3.f_2.l0(new r2.i_2()).j(R.drawable.placegirl).W(R.drawable.ic_user)).
-                                w0(viewHolder.profileImage);
+                        com.bumptech.glide.Glide.with(getAppContext(ChatInboxFragment.this))
+                                .load(item.imgurl + "&isblur=" + blured)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f)
+                                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.placegirl).placeholder(R.drawable.ic_user)).
+                                into(viewHolder.profileImage);
                     } else {
-                        d2.c_2.t(getAppContext(ChatInboxFragment.this))
-                                .s(item.imgurl + "&isblur=" + blured)
-                                .D0(t2.c_2.j()).C0(0.5f)
-                                .a(a3.f_2.l0(new r2.i_2()).j(R.drawable.palceboy).W(R.drawable.ic_user)).
-                                w0(viewHolder.profileImage);
+                        com.bumptech.glide.Glide.with(getAppContext(ChatInboxFragment.this))
+                                .load(item.imgurl + "&isblur=" + blured)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f)
+                                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.palceboy).placeholder(R.drawable.ic_user)).
+                                into(viewHolder.profileImage);
                     }
                 }
 
@@ -1592,8 +1592,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
             if (items.size() > position) {
                 items.remove(position);
             }
-            k(position);
-            j(position, items.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size());
         }
 
         protected class ChatViewHolder extends RecyclerView.ViewHolder {

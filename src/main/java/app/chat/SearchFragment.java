@@ -36,8 +36,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import refresh.SwipeDirection;
-import image.ImageLoader;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.bumptech.glide.Glide;
 
 import api.ApiClient;
 import misaza.id.AppController;
@@ -191,7 +191,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         swipeRefresh.setOnRefreshListener(this);
         // Pulling from the top reloads from page 0, and pulling from the bottom asks for the next
         // page; see onRefresh.
-        swipeRefresh.setDirection(SwipeDirection.BOTH);
+        swipeRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
 
         cacheHelper = new TaarufDatabase(context);
         cacheHelper.open();
@@ -207,7 +207,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         }
         layoutManager = new GridLayoutManager(context, 2);
 
-        recyclerView.h(new GridSpacingDecoration(1, DisplayUtil.dpToPx(1), false));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, DisplayUtil.dpToPx(1), false));
         // Scrolling is left to the surrounding NestedScrollView, which is reset to the top after
         // each page load.
         recyclerView.setNestedScrollingEnabled(false);
@@ -472,7 +472,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                             recyclerView.setAdapter(adapter);
 
                             SearchFragment.this.adapter.notifyDataSetChanged();
-                            recyclerView.i1(0);
+                            recyclerView.scrollToPosition(0);
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 showList();
                             }
@@ -702,9 +702,9 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                             // observers, so it must come before setAdapter. The ids come from
                             // getItemId, which returns each item's pid.
                             adapter.setHasStableIds(true);
-                            adapter.j(AppController.cachedProfiles.size() - 1, profileList.size());
+                            adapter.notifyItemRangeChanged(AppController.cachedProfiles.size() - 1, profileList.size());
                             recyclerView.setAdapter(adapter);
-                            nestedScroll.v(NestedScrollView.FOCUS_UP);
+                            nestedScroll.fullScroll(NestedScrollView.FOCUS_UP);
                             // The list sits inside a NestedScrollView, so the scroll view itself
                             // is reset to show the new page from the top.
                             nestedScroll.scrollTo(0, 0);
@@ -986,9 +986,9 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final ProfileData item = (ProfileData) items.get(holder.j());
+            final ProfileData item = (ProfileData) items.get(holder.getAdapterPosition());
 
-            int viewType = getItemViewType(holder.j());
+            int viewType = getItemViewType(holder.getAdapterPosition());
             switch (viewType) {
                 case 0:
                     final ProfileViewHolder vi = (ProfileViewHolder) holder;
@@ -1044,19 +1044,19 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                         // appended as a query parameter. Anything else shows the gender
                         // placeholder.
                         if (item.foto1.contains("loadfoto") && !item.foto1.equalsIgnoreCase("")) {
-                            ImageLoader.with(context).load(item.foto1 + "&isblur=" + item.blur).placeholder(R.drawable.placegirl).into(vi.photoView);
+                            Glide.with(context).load(item.foto1 + "&isblur=" + item.blur).placeholder(R.drawable.placegirl).into(vi.photoView);
 
                         } else {
-                            ImageLoader.with(context).loadResource(R.drawable.placegirl).placeholder(R.drawable.placegirl).into(vi.photoView);
+                            Glide.with(context).load(R.drawable.placegirl).placeholder(R.drawable.placegirl).into(vi.photoView);
 
                         }
 
                     } else {
                         if (item.foto1.contains("loadfoto") && !item.foto1.equalsIgnoreCase("")) {
-                            ImageLoader.with(context).load(item.foto1 + "&isblur=" + item.blur).placeholder(R.drawable.palceboy).into(vi.photoView);
+                            Glide.with(context).load(item.foto1 + "&isblur=" + item.blur).placeholder(R.drawable.palceboy).into(vi.photoView);
 
                         } else {
-                            ImageLoader.with(context).loadResource(R.drawable.palceboy).placeholder(R.drawable.palceboy).into(vi.photoView);
+                            Glide.with(context).load(R.drawable.palceboy).placeholder(R.drawable.palceboy).into(vi.photoView);
 
                         }
                     }
@@ -1099,7 +1099,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
 
                     // Like getItemViewType, this compares id by reference. Id "1" opens the search
                     // filter and id "3" loads the next page.
-                    if (((ProfileData) items.get(holder.j())).id == "1") {
+                    if (((ProfileData) items.get(holder.getAdapterPosition())).id == "1") {
 
                         du.labelText.setText("Settings");
                         du.container.setBackgroundResource(R.drawable.bg_male);
@@ -1136,7 +1136,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                             }
                         });
 
-                    } else if (((ProfileData) items.get(holder.j())).id == "3") {
+                    } else if (((ProfileData) items.get(holder.getAdapterPosition())).id == "3") {
 
                         du.labelText.setText("Lanjut");
                         du.container.setBackgroundResource(R.drawable.bg_female);
@@ -1173,12 +1173,12 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                     du.reloadCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (((ProfileData) items.get(holder.j())).id == "1") {
+                            if (((ProfileData) items.get(holder.getAdapterPosition())).id == "1") {
                                 session.setString("origin", "main");
                                 session.setString("originmenu", "pencarian");
                                 Intent murtadIntent = new Intent(getActivity(), Filter.class);
                                 startActivity(murtadIntent);
-                            } else if (((ProfileData) items.get(holder.j())).id == "3") {
+                            } else if (((ProfileData) items.get(holder.getAdapterPosition())).id == "3") {
                                 loadNextPage();
                             }
                         }
@@ -1204,7 +1204,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.d0(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount;
 
             if (includeEdge) {
@@ -1304,13 +1304,13 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
     private boolean pendingRetry = false;
 
     @Override
-    public void onRefresh(SwipeDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
 
 
-        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == SwipeDirection.TOP ? "top" : "bottom"));
+        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
         // A top pull always runs a full fetch, bypassing the cache check in loadProfiles. A bottom
         // pull goes through the free-limit check in loadNextPage.
-        if (direction == SwipeDirection.TOP) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             FetchProfilesTask worker = new FetchProfilesTask("");
             worker.execute();
         } else {

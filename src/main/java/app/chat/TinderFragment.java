@@ -1,6 +1,6 @@
 package app.chat;
 
-import a3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -141,7 +141,7 @@ public class TinderFragment extends Fragment
 
         refreshLayout = rootView.findViewById(R.id.swipe_container_main);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setDirection(r9.b_2.TOP);
+        refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP);
 
         swipeView = rootView.findViewById(R.id.swipeView);
         reloadButton = rootView.findViewById(R.id.btnreload);
@@ -160,12 +160,12 @@ public class TinderFragment extends Fragment
         // The photo is loaded only when the profile has a non-empty foto1 url.
         if (profile != null && profile.getFoto1Url() != null) {
             if (!profile.getFoto1Url().equalsIgnoreCase("")) {
-                d2.c_2.v(getActivity())
-                        .s(profile.getFoto1Url())
-                        .D0(t2.c_2.j())
-                        .C0(0.5f)
-                        .a(f_2.l0(new r2.i_2()).j(R.drawable.ic_user))
-                        .w0(profileImage);
+                com.bumptech.glide.Glide.with(getActivity())
+                        .load(profile.getFoto1Url())
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .thumbnail(0.5f)
+                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.ic_user))
+                        .into(profileImage);
             }
         }
 
@@ -214,16 +214,16 @@ public class TinderFragment extends Fragment
 
         // Configure the swipe card stack
         swipeView.getBuilder()
-                .h(3)
-                .j(false)
-                .n(DisplayUtil.dpToPx(50))
-                .l(DisplayUtil.dpToPx(50))
-                .i(8.0f)
-                .o(4.0f)
-                .m(2)
-                .k(new com.mindorks.placeholderview.e_2().z(cardHeight).y(Gravity.CENTER).t(20).v(cardWidth).u(0.01f).s(true).w(R.layout.tinder_swipe_in_msg_view).x(R.layout.tinder_swipe_out_msg_view));
+                .setDisplayViewCount(3)
+                .setIsUndoEnabled(false)
+                .setSwipeVerticalThreshold(DisplayUtil.dpToPx(50))
+                .setSwipeHorizontalThreshold(DisplayUtil.dpToPx(50))
+                .setHeightSwipeDistFactor(8.0f)
+                .setWidthSwipeDistFactor(4.0f)
+                .setSwipeType(2)
+                .setSwipeDecor(new com.mindorks.placeholderview.SwipeDecor().setViewHeight(cardHeight).setViewGravity(Gravity.CENTER).setPaddingTop(20).setSwipeAnimTime(cardWidth).setRelativeScale(0.01f).setAnimateScale(true).setSwipeInMsgLayoutId(R.layout.tinder_swipe_in_msg_view).setSwipeOutMsgLayoutId(R.layout.tinder_swipe_out_msg_view));
 
-        swipeView.j();
+        swipeView.deactivatePutBack();
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             progressDialog = new ProgressDialog(context);
@@ -410,14 +410,14 @@ public class TinderFragment extends Fragment
             }
         });
 
-        swipeView.e(new i9.a_2() {
+        swipeView.addItemRemoveListener(new com.mindorks.placeholderview.listeners.ItemRemovedListener() {
             @Override
-            public void a(int position) {
+            public void onItemRemoved(int position) {
                 // superLiked, set by onSwipeUp, is cleared on the next callback from the card
                 // stack.
                 if (isSuperLiked(TinderFragment.this)) {
                     setSuperLiked(TinderFragment.this, false);
-                    getSwipeView(TinderFragment.this).r();
+                    getSwipeView(TinderFragment.this).undoLastSwipe();
                 }
                 // Position 0 is handled as the stack running out. The cached list is cleared, so
                 // handleSwipe and openDirectMessage report "Belum ada data" and loadCards fetches
@@ -483,7 +483,7 @@ public class TinderFragment extends Fragment
 
                     getLoadingIndicator(TinderFragment.this).setVisibility(View.VISIBLE);
                     if (pulsator != null)
-                        pulsator.k();
+                        pulsator.start();
                     nearbyLayout.setVisibility(View.VISIBLE);
 
                     loadingLayout.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class TinderFragment extends Fragment
                 public void run() {
                     getLoadingIndicator(TinderFragment.this).setVisibility(View.GONE);
                     if (pulsator != null)
-                        pulsator.l();
+                        pulsator.stop();
 
                     nearbyLayout.setVisibility(View.GONE);
 
@@ -552,7 +552,7 @@ public class TinderFragment extends Fragment
                                 int ada = localDb.countJodohByUserId(profile.id);
                                 if (ada == 0) {
                                     TinderCard tinderCard = new TinderCard(context, profile, cardViewHolderSize, TinderFragment.this);
-                                    swipeView.g(tinderCard);
+                                    swipeView.addView(tinderCard);
                                 }
                             }
 
@@ -704,7 +704,7 @@ public class TinderFragment extends Fragment
                     for (ProfileData profile : AppController.profiles) {
                         LogUtils.logWarning("ADA", "" + profile.email);
                         TinderCard tinderCard = new TinderCard(getStoredContext(TinderFragment.this), profile, cardViewHolderSize, TinderFragment.this);
-                        getSwipeView(TinderFragment.this).g(tinderCard);
+                        getSwipeView(TinderFragment.this).addView(tinderCard);
                     }
 
                     if (getActivity() != null && !getActivity().isFinishing()) {
@@ -808,7 +808,7 @@ public class TinderFragment extends Fragment
 
                         for (ProfileData profile : AppController.profiles) {
                             TinderCard tinderCard = new TinderCard(getStoredContext(TinderFragment.this), profile, cardViewHolderSize, TinderFragment.this);
-                            getSwipeView(TinderFragment.this).g(tinderCard);
+                            getSwipeView(TinderFragment.this).addView(tinderCard);
                         }
                     } else {
                         Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat lagi", Toast.LENGTH_SHORT).show();
@@ -1386,14 +1386,14 @@ public class TinderFragment extends Fragment
         // notification read it from there.
         if (action.equalsIgnoreCase("2")) {
             //suka
-            swipeView.k(true);
+            swipeView.doSwipe(true);
             showLimitedToast("Menyukai " + AppController.profiles.get(session.getIntValue("indexku")).getName());
             session.setString("lastswipe", AppController.profiles.get(session.getIntValue("indexku")).getName());
             new SwipeRequestTask(0, AppController.profiles.get(session.getIntValue("indexku")).id, AppController.profiles.get(session.getIntValue("indexku")).getName(), AppController.profiles.get(session.getIntValue("indexku")).foto1, AppController.profiles.get(session.getIntValue("indexku")).regid, AppController.profiles.get(session.getIntValue("indexku")).fireid).execute();
         } else {
             //pass
             showLimitedToast("Lewati " + AppController.profiles.get(session.getIntValue("indexku")).getName());
-            swipeView.k(false);
+            swipeView.doSwipe(false);
             new SwipeRequestTask(1, AppController.profiles.get(session.getIntValue("indexku")).id, AppController.profiles.get(session.getIntValue("indexku")).getName(), AppController.profiles.get(session.getIntValue("indexku")).foto1, AppController.profiles.get(session.getIntValue("indexku")).regid, AppController.profiles.get(session.getIntValue("indexku")).fireid).execute();
         }
 
@@ -1550,14 +1550,14 @@ public class TinderFragment extends Fragment
     }
 
     @Override
-    public void onRefresh(r9.b_2 direction) {
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
 
         LogUtils.logInfo("HomeMainActivity", "Refresh triggered at "
-                + (direction == r9.b_2.TOP ? "top" : "bottom"));
-        if (direction == r9.b_2.TOP) {
+                + (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
+        if (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
 
             LogUtils.logInfo("KEPENCET" ,"Refresh triggered at "
-                    + (direction == r9.b_2.TOP ? "top" : "bottom"));
+                    + (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
 
                 // A pull from the top needs a stored latitude. It restarts at page 0 and resets
                 // the retry cap.

@@ -136,7 +136,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
         // A grid with one column lays rows out the same way as a vertical list.
         LinearLayoutManager lm = new GridLayoutManager(context, 1);
-        lm.y2(0);
+        lm.setOrientation(0);
         matchList.setLayoutManager(lm);
 
         noMatchText = (TextView) rootView.findViewById(R.id.no_match_txt);
@@ -154,7 +154,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(PendingCvFragment.this);
-        refreshLayout.setDirection(r9.b_2.BOTH);
+        refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
         chatHelper = new TaarufDatabase(context);
         chatHelper.open();
 
@@ -254,14 +254,14 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
     }
 
     @Override
-    public void onRefresh(r9.b_2 direction) {
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
 
         LogUtils.logInfo("HomeMainActivity", "Refresh triggered at "
-                + (direction == r9.b_2.TOP ? "top" : "bottom"));
+                + (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
 
         // A pull at the top reloads from page 0 and clears the duplicate store. A pull at the
         // bottom appends the next page.
-        if(direction == r9.b_2.TOP){
+        if(direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP){
 
             if(!loading && getActivity() != null && !getActivity().isFinishing()){
                 new PendingRefreshTask("refresh").execute();
@@ -516,7 +516,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                             }
                         }
 
-                        inboxList.i1(0);
+                        inboxList.scrollToPosition(0);
 
                         // An empty result hides the list. The check after the try block then shows
                         // emptyLayout.
@@ -779,7 +779,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                             if(adapter != null){
                                 adapter.notifyDataSetChanged();
                                 if(adapter.getItemCount() > 2) {
-                                    inboxList.i1(adapter.getItemCount() - 1);
+                                    inboxList.scrollToPosition(adapter.getItemCount() - 1);
                                 }
 
                             }
@@ -950,35 +950,35 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
                             if(item.jeniskelamin.equalsIgnoreCase("perempuan")){
 
-                                d2.c_2.t(context)
-                                        .s(item.imgurl+"&isblur="+singleValue)
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl+"&isblur="+singleValue)
 
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(
-                                                a3.f_2
-                                                        .l0(new r2.i_2())
-                                                        .j(R.drawable.placegirl)
-                                                        .W(R.drawable.ic_user)
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(
+                                                com.bumptech.glide.request.RequestOptions
+                                                        .bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                                        .error(R.drawable.placegirl)
+                                                        .placeholder(R.drawable.ic_user)
                                         )
 
-                                        .w0(itemController.photoView);
+                                        .into(itemController.photoView);
                             }else{
-                                d2.c_2.t(context)
-                                        .s(item.imgurl+"&isblur="+singleValue)
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl+"&isblur="+singleValue)
 
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(
 
-                                                a3.f_2
-                                                        .l0(new r2.i_2())
-                                                        .j(R.drawable.palceboy)
-                                                        .W(R.drawable.ic_user)
+                                                com.bumptech.glide.request.RequestOptions
+                                                        .bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                                        .error(R.drawable.palceboy)
+                                                        .placeholder(R.drawable.ic_user)
 
                                         )
 
-                                        .w0(itemController.photoView);
+                                        .into(itemController.photoView);
 
 
 

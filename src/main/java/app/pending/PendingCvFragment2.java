@@ -49,11 +49,11 @@ import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.TaarufDatabase;
 import misaza.id.helper.UserPreferences;
 import api.ApiClient;
-import imaging.ImageLoader;
-import request.RequestSettings;
-import swipe.SwipeDirection;
-import transform.ImageTransformation;
-import transition.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.OnRefreshListener {
     private BroadcastReceiver receiver;
@@ -130,7 +130,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
         matchList = (RecyclerView) this.rootView.findViewById(R.id.match_list);
         this.listView.setNestedScrollingEnabled(false);
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.y2(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         matchList.setLayoutManager(manager);
         noMatchText = (TextView) rootView.findViewById(R.id.no_match_txt);
         contentContainer = (LinearLayout)this.rootView.findViewById(R.id.rc_conatainer);
@@ -149,7 +149,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
         this.refreshLayout = (SwipyRefreshLayout)this.rootView.findViewById(R.id.swipe_container);
         this.refreshLayout.setOnRefreshListener(this);
         // A top swipe reloads page 0 and a bottom swipe loads the next page (see onRefresh).
-        this.refreshLayout.setDirection(SwipeDirection.BOTH);
+        this.refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 
         sessionCache=new TaarufDatabase(context);
         sessionCache.open();
@@ -238,13 +238,13 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
     }
 
     @Override
-    public void onRefresh(SwipeDirection direction){
+    public void onRefresh(SwipyRefreshLayoutDirection direction){
         LogUtils.logInfo("HomeMainActivity", "Refresh triggered at "
-                + (direction == SwipeDirection.TOP ? "top" : "bottom"));
+                + (direction == SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
 
         // Only the top swipe checks loading. The bottom swipe starts a page load without that
         // check.
-        if(direction == SwipeDirection.TOP){
+        if(direction == SwipyRefreshLayoutDirection.TOP){
             if(!loading && getActivity()!=null && !getActivity().isFinishing()){
                 new PendingCvFragment2.FetchPendingTask("").execute(new URL[0]);
             }
@@ -412,7 +412,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                         }
 
 
-                        PendingCvFragment2.this.listView.i1(0);
+                        PendingCvFragment2.this.listView.scrollToPosition(0);
 
                         if(items.size() > 0) {
                             PendingCvFragment2.this.listView.removeAllViews();
@@ -616,7 +616,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                             if (PendingCvFragment2.this.adapter != null){
                                 PendingCvFragment2.this.adapter.notifyDataSetChanged();
                                 if(adapter.getItemCount()>2) {
-                                    listView.i1(adapter.getItemCount() - 1);
+                                    listView.scrollToPosition(adapter.getItemCount() - 1);
                                 }
 
                             }
@@ -816,9 +816,9 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                         // string. Only the placeholder depends on gender, and the error image is
                         // ic_user either way.
                         if(data.jeniskelamin.equalsIgnoreCase("perempuan")) {
-                            ImageLoader.with(PendingCvFragment2.this.context).load(data.imgurl+"&isblur="+isread1).transition(ImageTransition.create()).thumbnail(0.5f).apply(RequestSettings.withTransformation(new ImageTransformation()).placeholder(R.drawable.placegirl).error(R.drawable.ic_user)).into(itemHolder.photoView);
+                            Glide.with(PendingCvFragment2.this.context).load(data.imgurl+"&isblur="+isread1).transition(DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.placegirl).error(R.drawable.ic_user)).into(itemHolder.photoView);
                         } else {
-                            ImageLoader.with(PendingCvFragment2.this.context).load(data.imgurl+"&isblur="+isread1).transition(ImageTransition.create()).thumbnail(0.5f).apply(RequestSettings.withTransformation(new ImageTransformation()).placeholder(R.drawable.palceboy).error(R.drawable.ic_user)).into(itemHolder.photoView);
+                            Glide.with(PendingCvFragment2.this.context).load(data.imgurl+"&isblur="+isread1).transition(DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.palceboy).error(R.drawable.ic_user)).into(itemHolder.photoView);
                         }
                     }
                     itemHolder.photoView.setOnClickListener(new View.OnClickListener() {

@@ -94,9 +94,9 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
     }
 
     @Override
-    public void onRefresh(r9.b_2 direction) {
-        LogUtils.logInfo("HomeMainActivity","Refresh triggered at " + (direction == r9.b_2.TOP ? "top" : "bottom"));
-        if(direction==r9.b_2.TOP) {
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+        LogUtils.logInfo("HomeMainActivity","Refresh triggered at " + (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
+        if(direction==com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
             // A pull from the top reloads from page 0. A pull from the bottom asks for the next
             // page.
             if(!loading && getActivity() != null && !getActivity().isFinishing()){
@@ -120,7 +120,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
         inboxList.setNestedScrollingEnabled(false);
         GridLayoutManager linearLayoutManager2 = new GridLayoutManager(context, 1);
 
-        linearLayoutManager2.y2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         matchList.setLayoutManager(linearLayoutManager2);
         emptyText=(TextView)rootView.findViewById(R.id.no_match_txt_new);
@@ -143,7 +143,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
         swipeRefresh=(SwipyRefreshLayout)rootView.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         // Both pull directions are enabled, and onRefresh tells them apart.
-        swipeRefresh.setDirection(r9.b_2.BOTH);
+        swipeRefresh.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
         cvHelper = new TaarufDatabase(context);
         cvHelper.open();
         if (getActivity() != null && !getActivity().isFinishing()) {
@@ -399,7 +399,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                         }
 
 
-                        inboxList.i1(0);
+                        inboxList.scrollToPosition(0);
 
                         if (items.size() > 0) {
                             inboxList.removeAllViews();
@@ -621,7 +621,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                                 if (adapter.getItemCount() > 2) {
-                                    inboxList.i1(adapter.getItemCount() - 1);
+                                    inboxList.scrollToPosition(adapter.getItemCount() - 1);
                                 }
                             }
                             // Page 0 means the server sent the first page again, so the held rows
@@ -782,19 +782,19 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                         if (item.jeniskelamin.equalsIgnoreCase("perempuan")) {
                             // The blur value travels as an extra query parameter on the image URL.
                             // Women get the girl placeholder, everyone else the boy placeholder.
-                            d2.c_2.t(context).s(item.imgurl + "&isblur=" + isblur)
-                                    .D0(t2.c_2.j())
-                                    .C0(0.5f)
-                                    .a(((a3.f_2) a3.f_2.l0(new r2.i_2()).j(R.drawable.placegirl)).W(R.drawable.ic_user)).w0(holderItem.photo);
+                            com.bumptech.glide.Glide.with(context).load(item.imgurl + "&isblur=" + isblur)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                    .thumbnail(0.5f)
+                                    .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.placegirl)).placeholder(R.drawable.ic_user)).into(holderItem.photo);
 
 
                         } else {
 
-                            d2.c_2.t(context)
-                                    .s(item.imgurl + "&isblur=" + isblur)
-                                    .D0(t2.c_2.j())
-                                    .C0(0.5f)
-                                    .a(((a3.f_2) a3.f_2.l0(new r2.i_2()).j(R.drawable.palceboy)).W(R.drawable.ic_user)).w0(holderItem.photo);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(item.imgurl + "&isblur=" + isblur)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                    .thumbnail(0.5f)
+                                    .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.palceboy)).placeholder(R.drawable.ic_user)).into(holderItem.photo);
                         }
                     }
 

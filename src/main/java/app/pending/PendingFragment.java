@@ -114,7 +114,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
         pendingList.setNestedScrollingEnabled(false);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.y2(0);
+        gridLayoutManager.setOrientation(0);
         matchList.setLayoutManager(gridLayoutManager);
 
         noMatchText = (TextView) rootView.findViewById(R.id.no_match_txt);
@@ -134,7 +134,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
 
         swipeRefresh = rootView.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setDirection(r9.b_2.BOTH);
+        swipeRefresh.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
 
         syncHelper = new TaarufDatabase(context);
         syncHelper.open();
@@ -166,11 +166,11 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
     }
 
     @Override
-    public void onRefresh(r9.b_2 direction) {
-        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == r9.b_2.TOP ? "top" : "bottom"));
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
         // A top swipe reloads from page 0. Any other direction loads the next page after a
         // connectivity check.
-        if (direction == r9.b_2.TOP) {
+        if (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
             if (!isLoading && getActivity() != null && !getActivity().isFinishing()) {
                 new FetchPendingTask("").execute();
             }
@@ -437,7 +437,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                                 adapter.notifyDataSetChanged();
                                 if (adapter.getItemCount() > 2) {
                                     int pos = adapter.getItemCount() - 1;
-                                    pendingList.i1(pos);
+                                    pendingList.scrollToPosition(pos);
                                 }
                             }
 
@@ -555,19 +555,19 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                                 // The blur flag is appended with "&", so imgurl is expected to
                                 // already carry a query string. The placeholder drawable follows
                                 // the gender field.
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=" + isblur)
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(a3.f_2.l0(new r2.i_2()).j(R.drawable.placegirl).W(R.drawable.ic_user))
-                                        .w0(contentHolder.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=" + isblur)
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.placegirl).placeholder(R.drawable.ic_user))
+                                        .into(contentHolder.photo);
                             } else {
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=" + isblur)
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(a3.f_2.l0(new r2.i_2()).j(R.drawable.palceboy).W(R.drawable.ic_user))
-                                        .w0(contentHolder.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=" + isblur)
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.palceboy).placeholder(R.drawable.ic_user))
+                                        .into(contentHolder.photo);
                             }
                         }
 
@@ -641,19 +641,19 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                             if (item.jeniskelamin.equalsIgnoreCase("perempuan")) {
                                 // Photos in this branch always ask the server for the blurred
                                 // image, whatever the row's own is_blur value.
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=1")
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(a3.f_2.l0(new r2.i_2()).j(R.drawable.placegirl).W(R.drawable.ic_user))
-                                        .w0(contentHolder.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=1")
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.placegirl).placeholder(R.drawable.ic_user))
+                                        .into(contentHolder.photo);
                             } else {
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=1")
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(a3.f_2.l0(new r2.i_2()).j(R.drawable.palceboy).W(R.drawable.ic_user))
-                                        .w0(contentHolder.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=1")
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.palceboy).placeholder(R.drawable.ic_user))
+                                        .into(contentHolder.photo);
                             }
                         }
 
@@ -848,7 +848,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                             }
                         }
 
-                        pendingList.i1(0);
+                        pendingList.scrollToPosition(0);
 
                         // A non-empty result replaces the list entirely and gets a fresh trailing
                         // null progress row.

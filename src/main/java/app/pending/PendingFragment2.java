@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import fc.ApiClient;
-import r9.b_2;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import misaza.id.AppController;
 import misaza.id.R;
 import misaza.id.data.model.DataObject;
@@ -149,7 +149,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
 
         GridLayoutManager lay =new GridLayoutManager(context,1);
 
-        lay.y2(0);
+        lay.setOrientation(0);
 
 
         matchList.setLayoutManager(lay);
@@ -168,7 +168,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
         profile=session.getProfile();
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setDirection(b_2.BOTH);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         cacheHelper = new TaarufDatabase(context);
         cacheHelper.open();
         if (getActivity() != null&&!getActivity().isFinishing()){
@@ -184,7 +184,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
 
         layoutManager  =new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL, false);
         inboxList.setLayoutManager        (layoutManager);
-        inboxList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        inboxList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     }
     @Override
     public void onPause(){
@@ -238,9 +238,9 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
 
     // Pulling at the top reloads the list, pulling at the bottom loads the next page
     @Override
-    public void onRefresh(b_2 direction) {
-        LogUtils.logDebug("HomeMainActivity", "Refresh triggered at " + (direction == b_2.TOP ? "top" : "bottom"));
-        if (direction == b_2.TOP) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
+        LogUtils.logDebug("HomeMainActivity", "Refresh triggered at " + (direction == SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             // A top pull is ignored while any task is loading.
             if (!isLoading && getActivity() != null && !getActivity().isFinishing()) {
                 new LoadPendingTask("").execute();
@@ -442,7 +442,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
 
                         }
 
-                        inboxList.i1(0);
+                        inboxList.scrollToPosition(0);
                         if(dataitem.size()>0)
                         {
                             inboxList.removeAllViews();
@@ -673,7 +673,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                             if(adapter!=null) {
                                 adapter.notifyDataSetChanged();
                                 if (adapter.getItemCount()>2) {
-                                    inboxList.i1(adapter.getItemCount() - 1);
+                                    inboxList.scrollToPosition(adapter.getItemCount() - 1);
                                 }
                             }
                             // Page 0 restarts the list. Later pages are appended after the
@@ -807,14 +807,14 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                         if (item.jeniskelamin.equalsIgnoreCase("perempuan")) {
                             // The blur flag is appended with '&', so imgurl is expected to already
                             // contain a query part.
-                            d2.c_2.t(context).s(item.imgurl+"&isblur=1").D0(t2.c_2.j()).C0(0.5f).a(a3.f_2.l0(new r2.i_2()).j(R.drawable.placegirl).W(R.drawable.ic_user))
-                                    .w0(itemHolder.photoView);
+                            com.bumptech.glide.Glide.with(context).load(item.imgurl+"&isblur=1").transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.placegirl).placeholder(R.drawable.ic_user))
+                                    .into(itemHolder.photoView);
 
 
 
                         } else {
-                            d2.c_2.t(context).s(item.imgurl+"&isblur=1").D0(t2.c_2.j()).C0(0.5f).a(a3.f_2.l0(new r2.i_2()).j(R.drawable.palceboy).W(R.drawable.ic_user))
-                                    .w0(itemHolder.photoView);
+                            com.bumptech.glide.Glide.with(context).load(item.imgurl+"&isblur=1").transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.palceboy).placeholder(R.drawable.ic_user))
+                                    .into(itemHolder.photoView);
 
 
                         }

@@ -125,7 +125,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
         inboxList.setNestedScrollingEnabled(false);
         // A one-column grid for the match list.
         LinearLayoutManager layoutManager1 = new GridLayoutManager(context, 1);
-        layoutManager1.y2(0);
+        layoutManager1.setOrientation(0);
         matchList.setLayoutManager(layoutManager1);
 
         noMatchText = (TextView) rootView.findViewById(R.id.no_match_txt);
@@ -147,7 +147,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
 
         swipeRefresh = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setDirection(r9.b_2.BOTH);
+        swipeRefresh.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
 
         syncHelper = new TaarufDatabase(context);
         syncHelper.open();
@@ -217,11 +217,11 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
 
     // Proses refresh dari swipe
     @Override
-    public void onRefresh(r9.b_2 direction) {
-        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == r9.b_2.TOP ? "top" : "bottom"));
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
         // A top swipe reloads from page 0. A bottom swipe checks the network and fetches the next
         // page.
-        if (direction == r9.b_2.TOP) {
+        if (direction == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
             if (!loading && getActivity() != null && !getActivity().isFinishing()) new RefreshPendingTask("").execute(new URL[0]);
         } else {
             checkConnectionAndLoad();
@@ -450,7 +450,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                                         ""));
                             }
                         }
-                        inboxList.i1(0);
+                        inboxList.scrollToPosition(0);
                         if (pending.size() > 0) {
                             // The old adapter is replaced by a new one over the same shared list.
                             inboxList.removeAllViews();
@@ -603,19 +603,19 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                     if (profile != null && profile.getIsVerified() != null && profile.getIsVerified().equals(1)) {
                         if (!item.imgurl.equalsIgnoreCase("")) {
                             if (item.jeniskelamin.equalsIgnoreCase("perempuan")) {
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=" + blur)
-                                        .D0(t2.c_2.j()).C0(0.5f)
-                                        .a(((a3.f_2) a3.f_2.l0(new r2.i_2())
-                                                .j(R.drawable.placegirl)).W(R.drawable.ic_user))
-                                        .w0(vItem.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=" + blur)
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f)
+                                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                                .error(R.drawable.placegirl)).placeholder(R.drawable.ic_user))
+                                        .into(vItem.photo);
                             } else {
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=" + blur)
-                                        .D0(t2.c_2.j()).C0(0.5f)
-                                        .a(((a3.f_2) a3.f_2.l0(new r2.i_2())
-                                                .j(R.drawable.palceboy)).W(R.drawable.ic_user))
-                                        .w0(vItem.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=" + blur)
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f)
+                                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                                .error(R.drawable.palceboy)).placeholder(R.drawable.ic_user))
+                                        .into(vItem.photo);
                             }
                         }
                         vItem.photo.setOnClickListener(new View.OnClickListener() {
@@ -691,19 +691,19 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
 
                         if (!item.imgurl.equalsIgnoreCase("")) {
                             if (item.jeniskelamin.equalsIgnoreCase("perempuan")) {
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=1")
-                                        .D0(t2.c_2.j()).C0(0.5f)
-                                        .a(((a3.f_2) a3.f_2.l0(new r2.i_2())
-                                                .j(R.drawable.placegirl)).W(R.drawable.ic_user))
-                                        .w0(vItem.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=1")
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f)
+                                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                                .error(R.drawable.placegirl)).placeholder(R.drawable.ic_user))
+                                        .into(vItem.photo);
                             } else {
-                                d2.c_2.t(context)
-                                        .s(item.imgurl + "&isblur=1")
-                                        .D0(t2.c_2.j()).C0(0.5f)
-                                        .a(((a3.f_2) a3.f_2.l0(new r2.i_2())
-                                                .j(R.drawable.palceboy)).W(R.drawable.ic_user))
-                                        .w0(vItem.photo);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(item.imgurl + "&isblur=1")
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f)
+                                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                                                .error(R.drawable.palceboy)).placeholder(R.drawable.ic_user))
+                                        .into(vItem.photo);
                             }
                         }
                         vItem.parentLayout.setOnClickListener(new View.OnClickListener() {
@@ -917,7 +917,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                                 if (adapter.getItemCount() > 2) {
-                                    inboxList.i1(adapter.getItemCount() - 1);
+                                    inboxList.scrollToPosition(adapter.getItemCount() - 1);
                                 }
                             }
                             // Page 0 replaces the list. A later page appends the new rows after

@@ -127,7 +127,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
         matchList = (RecyclerView) rootView.findViewById(R.id.match_list);
         inboxList.setNestedScrollingEnabled(false);
         GridLayoutManager llm = new GridLayoutManager(context, 1);
-        llm.y2(RecyclerView.HORIZONTAL);
+        llm.setOrientation(RecyclerView.HORIZONTAL);
         matchList.setLayoutManager(llm);
         noMatchText = (TextView) rootView.findViewById(R.id.no_match_txt);
         noMatchTextNew = (TextView) rootView.findViewById(R.id.no_match_txt_new);
@@ -145,7 +145,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
         // Both pull directions are enabled, and onRefresh tells them apart.
-        refreshLayout.setDirection(r9.b_2.BOTH);
+        refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
 
         syncHelper = new TaarufDatabase(context);
         syncHelper.open();
@@ -228,11 +228,11 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
     }
 
     @Override
-    public void onRefresh(r9.b_2 swipyRefreshLayoutDirection) {
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
         LogUtils.logInfo(TAG, "Refresh triggered at "
-                + (swipyRefreshLayoutDirection == r9.b_2.TOP ? "top" : "bottom"));
+                + (swipyRefreshLayoutDirection == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
         // A pull from the top reloads from page 0, and any other direction loads the next page.
-        if (swipyRefreshLayoutDirection == r9.b_2.TOP) {
+        if (swipyRefreshLayoutDirection == com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP) {
             // Only trigger refresh if not already loading
             if (!isLoading && getActivity() != null && !getActivity().isFinishing()) {
                 new FetchPendingTask("").execute();
@@ -406,9 +406,9 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                             // The lock value is appended as an "&isblur=" parameter, e.g. 0 gives
                             // "...&isblur=0". "perempuan" in any case selects placegirl, and any
                             // other value selects palceboy.
-                            d2.c_2.t(context).s(item.imgurl+"&isblur="+isLockState).D0(t2.c_2.j()).C0(0.5f).a(a3.f_2.l0(new r2.i_2()).j(R.drawable.placegirl).W(R.drawable.ic_user)).w0(userViewHolder.photo);
+                            com.bumptech.glide.Glide.with(context).load(item.imgurl+"&isblur="+isLockState).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.placegirl).placeholder(R.drawable.ic_user)).into(userViewHolder.photo);
                         }else{
-                            d2.c_2.t(context).s(item.imgurl+"&isblur="+isLockState).D0(t2.c_2.j()).C0(0.5f).a(a3.f_2.l0(new r2.i_2()).j(R.drawable.palceboy).W(R.drawable.ic_user)).w0(userViewHolder.photo);
+                            com.bumptech.glide.Glide.with(context).load(item.imgurl+"&isblur="+isLockState).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).thumbnail(0.5f).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()).error(R.drawable.palceboy).placeholder(R.drawable.ic_user)).into(userViewHolder.photo);
                         }
                     }
 
@@ -640,7 +640,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                             if (adapter != null) {
                               adapter.notifyDataSetChanged();
                                 if(adapter.getItemCount() > 2) {
-                                    inboxList.i1(adapter.getItemCount()- 1);
+                                    inboxList.scrollToPosition(adapter.getItemCount()- 1);
                                 }
                             }
 
@@ -809,7 +809,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                             }
                         }
 
-                        inboxList.i1(0);
+                        inboxList.scrollToPosition(0);
 
                         // If there are items, show them
                         if (objects.size() > 0) {

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.f_2;
-import com.mindorks.placeholderview.g_2;
-import com.mindorks.placeholderview.i_2;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
 
 import misaza.id.R;
 
@@ -19,7 +19,7 @@ import misaza.id.R;
  */
 @Keep
 public class TinderCard$DirectionalViewBinder
-        extends g_2
+        extends SwipeDirectionalViewBinder
 {
     public TinderCard$DirectionalViewBinder(TinderCard card)
     {
@@ -31,10 +31,10 @@ public class TinderCard$DirectionalViewBinder
     @Override
     protected void bindClick(Object resolver, View view)
     {
-        bindClick((TinderCard)resolver, (i_2.b_2)view);
+        bindClick((TinderCard)resolver, (SwipePlaceHolderView.FrameView)view);
     }
 
-    protected void bindClick(TinderCard card, i_2.b_2 view)
+    protected void bindClick(TinderCard card, SwipePlaceHolderView.FrameView view)
     {
         // Only infoBtn gets a listener. If the layout lacks that id, findViewById returns null and
         // this throws.
@@ -51,10 +51,10 @@ public class TinderCard$DirectionalViewBinder
     @Override
     protected void bindLongClick(Object resolver, View view)
     {
-        bindLongClick((TinderCard)resolver, (i_2.b_2)view);
+        bindLongClick((TinderCard)resolver, (SwipePlaceHolderView.FrameView)view);
     }
 
-    protected void bindLongClick(TinderCard card, i_2.b_2 view)
+    protected void bindLongClick(TinderCard card, SwipePlaceHolderView.FrameView view)
     {
     }
 
@@ -90,7 +90,7 @@ public class TinderCard$DirectionalViewBinder
      * methods.
      */
     @Override
-    protected void bindSwipeInDirectional(f_2 direction)
+    protected void bindSwipeInDirectional(SwipeDirection direction)
     {
         ((TinderCard)getResolver()).onSwipeInDirectional(direction);
     }
@@ -111,7 +111,7 @@ public class TinderCard$DirectionalViewBinder
     }
 
     @Override
-    protected void bindSwipeOutDirectional(f_2 direction)
+    protected void bindSwipeOutDirectional(SwipeDirection direction)
     {
         ((TinderCard)getResolver()).onSwipeOutDirectional(direction);
     }
@@ -135,13 +135,13 @@ public class TinderCard$DirectionalViewBinder
      * onSwipeTouch casts this view to FrameLayout, so it must be one.
      */
     @Override
-    protected void bindSwipeView(i_2.b_2 swipeView)
+    protected void bindSwipeView(SwipePlaceHolderView.FrameView swipeView)
     {
         ((TinderCard)getResolver()).mSwipeView = swipeView;
     }
 
     @Override
-    protected void bindSwipingDirection(f_2 direction)
+    protected void bindSwipingDirection(SwipeDirection direction)
     {
         ((TinderCard)getResolver()).onSwipingDirection(direction);
     }
@@ -159,14 +159,14 @@ public class TinderCard$DirectionalViewBinder
     @Override
     protected void bindViews(Object resolver, View view)
     {
-        bindViews((TinderCard)resolver, (i_2.b_2)view);
+        bindViews((TinderCard)resolver, (SwipePlaceHolderView.FrameView)view);
     }
 
     /**
      * Each id must exist in tinder_card_view with the cast type. Several ids differ from their
      * field names: gendercontainer, gendericon and verifiedid.
      */
-    protected void bindViews(TinderCard card, i_2.b_2 view)
+    protected void bindViews(TinderCard card, SwipePlaceHolderView.FrameView view)
     {
         card.profileImageView = (ImageView)view.findViewById(R.id.profileImageView);
         card.nameAgeTxt = (TextView)view.findViewById(R.id.nameAgeTxt);

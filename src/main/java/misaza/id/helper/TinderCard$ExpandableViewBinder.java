@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.d_2;
+import com.mindorks.placeholderview.ExpandableViewBinder;
 
 import misaza.id.R;
 
@@ -17,7 +17,7 @@ import misaza.id.R;
  */
 @Keep
 public class TinderCard$ExpandableViewBinder
-        extends d_2
+        extends ExpandableViewBinder
 {
     public TinderCard$ExpandableViewBinder(TinderCard card)
     {

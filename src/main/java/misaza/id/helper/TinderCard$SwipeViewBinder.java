@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.i_2;
-import com.mindorks.placeholderview.j_2;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 
 import misaza.id.R;
 
@@ -18,7 +18,7 @@ import misaza.id.R;
  */
 @Keep
 public class TinderCard$SwipeViewBinder
-        extends j_2
+        extends SwipeViewBinder
 {
     public TinderCard$SwipeViewBinder(TinderCard card)
     {
@@ -28,10 +28,10 @@ public class TinderCard$SwipeViewBinder
     @Override
     protected void bindClick(Object resolver, View view)
     {
-        bindClick((TinderCard)resolver, (i_2.b_2)view);
+        bindClick((TinderCard)resolver, (SwipePlaceHolderView.FrameView)view);
     }
 
-    protected void bindClick(TinderCard card, i_2.b_2 view)
+    protected void bindClick(TinderCard card, SwipePlaceHolderView.FrameView view)
     {
         view.findViewById(R.id.infoBtn).setOnClickListener(new View.OnClickListener()
         {
@@ -46,10 +46,10 @@ public class TinderCard$SwipeViewBinder
     @Override
     protected void bindLongClick(Object resolver, View view)
     {
-        bindLongClick((TinderCard)resolver, (i_2.b_2)view);
+        bindLongClick((TinderCard)resolver, (SwipePlaceHolderView.FrameView)view);
     }
 
-    protected void bindLongClick(TinderCard card, i_2.b_2 view)
+    protected void bindLongClick(TinderCard card, SwipePlaceHolderView.FrameView view)
     {
     }
 
@@ -108,7 +108,7 @@ public class TinderCard$SwipeViewBinder
      * be a FrameLayout.
      */
     @Override
-    protected void bindSwipeView(i_2.b_2 swipeView)
+    protected void bindSwipeView(SwipePlaceHolderView.FrameView swipeView)
     {
         ((TinderCard)getResolver()).mSwipeView = swipeView;
     }
@@ -126,14 +126,14 @@ public class TinderCard$SwipeViewBinder
     @Override
     protected void bindViews(Object resolver, View view)
     {
-        bindViews((TinderCard)resolver, (i_2.b_2)view);
+        bindViews((TinderCard)resolver, (SwipePlaceHolderView.FrameView)view);
     }
 
     /**
      * Each id must exist in tinder_card_view with the cast type. gendercontainer, gendericon and
      * verifiedid differ from their field names.
      */
-    protected void bindViews(TinderCard card, i_2.b_2 view)
+    protected void bindViews(TinderCard card, SwipePlaceHolderView.FrameView view)
     {
         card.profileImageView = (ImageView)view.findViewById(R.id.profileImageView);
         card.nameAgeTxt = (TextView)view.findViewById(R.id.nameAgeTxt);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mindorks.placeholderview.annotations.Keep;
-import com.mindorks.placeholderview.m_2;
+import com.mindorks.placeholderview.ViewBinder;
 
 import misaza.id.R;
 
@@ -17,7 +17,7 @@ import misaza.id.R;
  */
 @Keep
 public class TinderCard$ViewBinder
-        extends m_2
+        extends ViewBinder
 {
     public TinderCard$ViewBinder(TinderCard card)
     {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.mindorks.placeholderview.annotations.Layout;
-import com.mindorks.placeholderview.f_2;
+import com.mindorks.placeholderview.SwipeDirection;
 
 import misaza.id.R;
 import misaza.id.data.model.ProfileData;
@@ -214,30 +214,30 @@ public class TinderCard {
      * Diagonal swipes count as their horizontal side. Any other direction, such as bottom, fires
      * no callback. onSwipeOutDirectional uses the same mapping.
      */
-    public void onSwipeInDirectional(f_2 direction){
-        if(direction.b() == f_2.TOP.b()){
+    public void onSwipeInDirectional(SwipeDirection direction){
+        if(direction.getDirection() == SwipeDirection.TOP.getDirection()){
             mCallback.onSwipeUp();
-        }else if(direction.b() == f_2.RIGHT.b()
-                || direction.b() == f_2.RIGHT_BOTTOM.b()
-                || direction.b() == f_2.RIGHT_TOP.b()){
+        }else if(direction.getDirection() == SwipeDirection.RIGHT.getDirection()
+                || direction.getDirection() == SwipeDirection.RIGHT_BOTTOM.getDirection()
+                || direction.getDirection() == SwipeDirection.RIGHT_TOP.getDirection()){
             mCallback.onSwipeRight();
-        }else if(direction.b() == f_2.LEFT.b()
-                || direction.b() == f_2.LEFT_BOTTOM.b()
-                || direction.b() == f_2.LEFT_TOP.b()){
+        }else if(direction.getDirection() == SwipeDirection.LEFT.getDirection()
+                || direction.getDirection() == SwipeDirection.LEFT_BOTTOM.getDirection()
+                || direction.getDirection() == SwipeDirection.LEFT_TOP.getDirection()){
             mCallback.onSwipeLeft();
         }
     }
 
-    public void onSwipeOutDirectional(f_2 direction){
-        if(direction.b() == f_2.TOP.b()){
+    public void onSwipeOutDirectional(SwipeDirection direction){
+        if(direction.getDirection() == SwipeDirection.TOP.getDirection()){
             mCallback.onSwipeUp();
-        }else if(direction.b() == f_2.RIGHT.b()
-                || direction.b() == f_2.RIGHT_BOTTOM.b()
-                || direction.b() == f_2.RIGHT_TOP.b()){
+        }else if(direction.getDirection() == SwipeDirection.RIGHT.getDirection()
+                || direction.getDirection() == SwipeDirection.RIGHT_BOTTOM.getDirection()
+                || direction.getDirection() == SwipeDirection.RIGHT_TOP.getDirection()){
             mCallback.onSwipeRight();
-        }else if(direction.b() == f_2.LEFT.b()
-                || direction.b() == f_2.LEFT_BOTTOM.b()
-                || direction.b() == f_2.LEFT_TOP.b()){
+        }else if(direction.getDirection() == SwipeDirection.LEFT.getDirection()
+                || direction.getDirection() == SwipeDirection.LEFT_BOTTOM.getDirection()
+                || direction.getDirection() == SwipeDirection.LEFT_TOP.getDirection()){
             mCallback.onSwipeLeft();
         }
     }
@@ -265,7 +265,7 @@ public class TinderCard {
         ((FrameLayout) mSwipeView).setAlpha(alpha);
     }
 
-    public void onSwipingDirection(f_2 direction){
+    public void onSwipingDirection(SwipeDirection direction){
         Log.d("DEBUG", "SwipingDirection " + direction.name());
     }
 

@@ -406,6 +406,11 @@ public class UserPreferences {
         return preferences.getString("getSpinnerLastOnline", "8 Jam terakhir");
     }
 
+    public void setAppId(String value) {
+        editor.putString("app_id", value);
+        editor.commit();
+    }
+
     public void setReligionStatus(String value) {
         editor.putString("userreligionstatus", value);
         editor.commit();

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import na.w_2;
-import ya.a_2;
-import za.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewExtensionsKt {
 
     public static final void setTextOrDash(android.widget.TextView view, String text) {
-        j_2.e(view, "<this>");
-        j_2.e(text, "_text");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(text, "_text");
         // The text must not be null. Empty text shows " - " so the field never looks blank.
         if (text.length() > 0) {
             view.setText(text);
@@ -27,34 +27,34 @@ public abstract class ViewExtensionsKt {
     }
 
     public static final void hide(View view) {
-        j_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setVisibility(View.GONE);
     }
 
 
     public static final void show(View view) {
-        j_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setVisibility(View.VISIBLE);
     }
 
-    public static final void setupToolbar(AppCompatActivity activity, Toolbar toolbar, final a_2 onBack) {
-        j_2.e(activity, "<this>");
-        j_2.e(toolbar, "toolbar");
+    public static final void setupToolbar(AppCompatActivity activity, Toolbar toolbar, final Function0<Unit> onBack) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         activity.setSupportActionBar((Toolbar)toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // Each click either runs onBack or finishes the activity, never both.
         toolbar.setNavigationOnClickListener(view -> handleNavigationClick(onBack, activity, view));
     }
 
     // Default-argument overload: bit 2 of mask set means onBack was omitted
-    public static void setupToolbar(AppCompatActivity activity, Toolbar toolbar, a_2 onBack, int mask, Object unused) {
+    public static void setupToolbar(AppCompatActivity activity, Toolbar toolbar, Function0<Unit> onBack, int mask, Object unused) {
         if ((mask & 2) != 0) {
             onBack = null;
         }
@@ -64,12 +64,12 @@ public abstract class ViewExtensionsKt {
     }
 
     // Runs the back callback if given, otherwise closes the activity
-    private static final void handleNavigationClick(a_2 onBack, AppCompatActivity activity, View view) {
-        w_2 result;
+    private static final void handleNavigationClick(Function0<Unit> onBack, AppCompatActivity activity, View view) {
+        Unit result;
         if (onBack != null) {
             onBack.invoke();
             // A non-null result marks that the callback ran.
-            result = w_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -82,13 +82,13 @@ public abstract class ViewExtensionsKt {
     }
 
     public static final void showRefreshing(SwipeRefreshLayout layout) {
-        j_2.e(layout, "<this>");
+        Intrinsics.checkNotNullParameter(layout, "<this>");
         // Shows the refresh indicator. hideRefreshing clears it.
         layout.setRefreshing(true);
     }
 
     public static final void hideRefreshing(SwipeRefreshLayout layout) {
-        j_2.e(layout, "<this>");
+        Intrinsics.checkNotNullParameter(layout, "<this>");
         layout.setRefreshing(false);
     }
 }

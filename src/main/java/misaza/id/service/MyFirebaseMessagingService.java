@@ -33,7 +33,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("FCM", "Refreshed token: " + token);
 
         UserPreferences userPreferences = new UserPreferences(this);
-        userPreferences.setFcmToken(token);
+        userPreferences.setFireId(token);
 
     }
 
@@ -70,16 +70,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-            bigText.h(message);
-            bigText.i(judul);
+            bigText.bigText(message);
+            bigText.setBigContentTitle(judul);
 
-            mBuilder.k(resultPendingIntent);
-            mBuilder.A(R.drawable.ic_new_message);
-            mBuilder.m(judul);
-            mBuilder.l(message);
-            mBuilder.y(NotificationCompat.PRIORITY_MAX);
-            mBuilder.g(true);
-            mBuilder.C(bigText);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setSmallIcon(R.drawable.ic_new_message);
+            mBuilder.setContentTitle(judul);
+            mBuilder.setContentText(message);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setStyle(bigText);
 
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Fixed ID 0 means each new notification replaces the previous one rather than
             // stacking.
-            mNotificationManager.notify(0, mBuilder.b());
+            mNotificationManager.notify(0, mBuilder.build());
         }
 
     /**
@@ -106,14 +106,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("FIREBASE SERVICE", "From: " + remoteMessage.i());
+        Log.d("FIREBASE SERVICE", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         String judul="";
         String message="";
-        if (remoteMessage.h().size() > 0) {
-            Log.d("FIREBASE SERVICE", "Message data payload: " + remoteMessage.h());
-            Map<String, String> data = remoteMessage.h();
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FIREBASE SERVICE", "Message data payload: " + remoteMessage.getData());
+            Map<String, String> data = remoteMessage.getData();
 
             if(data.get("judul")!=null) {
                 judul = data.get("judul");
@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
            // Posting needs the stored setting to be exactly 1, no current activity, and a
            // non-empty "pesan".
-           if(userPreferences.getInt("enable_push_notif")==1 && !isAppInForeground() ) {
+           if(userPreferences.getIntValue("enable_push_notif")==1 && !isAppInForeground() ) {
                 if(!message.isEmpty()){
                     showNotification(judul, message);
                 }
@@ -135,8 +135,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.j() != null) {
-            Log.d("FIREBASE SERVICE", "Message Notification Body: " + remoteMessage.j().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FIREBASE SERVICE", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
         }
         // This broadcast is sent even with no data payload or with push disabled. For example,

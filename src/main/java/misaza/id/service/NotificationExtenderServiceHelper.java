@@ -19,10 +19,10 @@ import java.math.BigInteger;
 public class NotificationExtenderServiceHelper implements OneSignal.OSRemoteNotificationReceivedHandler {
     @Override
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notificationReceivedEvent) {
-        OSNotification notification = notificationReceivedEvent.c();
-        OSMutableNotification mutableNotification = notification.p();
+        OSNotification notification = notificationReceivedEvent.getNotification();
+        OSMutableNotification mutableNotification = notification.mutableCopy();
         mutableNotification.setExtender(builder -> styleNotification(notification, builder));
-        Log.i("OneSignalExample", "Received Notification Data: " + notification.d());
+        Log.i("OneSignalExample", "Received Notification Data: " + notification.getAdditionalData());
         // Completing with the mutable notification displays it with the extender applied.
         notificationReceivedEvent.complete(mutableNotification);
     }
@@ -33,16 +33,16 @@ public class NotificationExtenderServiceHelper implements OneSignal.OSRemoteNoti
      */
     private static NotificationCompat.Builder styleNotification(OSNotification notification, NotificationCompat.Builder builder) {
         // Green accent color
-        builder.i(new BigInteger("FF00FF00", 16).intValue());
+        builder.setColor(new BigInteger("FF00FF00", 16).intValue());
 
-        Spannable spannable = new SpannableString(notification.l());
+        Spannable spannable = new SpannableString(notification.getTitle());
         // Each span runs from 0 to the full text length, so the whole text is coloured.
-        spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, notification.l().length(), 0);
-        builder.m(spannable);
+        spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, notification.getTitle().length(), 0);
+        builder.setContentTitle(spannable);
 
-        Spannable spannable2 = new SpannableString(notification.f());
-        spannable2.setSpan(new ForegroundColorSpan(0xFF0000FF), 0, notification.f().length(), 0);
-        builder.l(spannable2);
+        Spannable spannable2 = new SpannableString(notification.getBody());
+        spannable2.setSpan(new ForegroundColorSpan(0xFF0000FF), 0, notification.getBody().length(), 0);
+        builder.setContentText(spannable2);
 
         return builder;
     }

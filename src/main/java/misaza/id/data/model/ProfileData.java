@@ -1,19 +1,19 @@
 package misaza.id.data.model;
 
-import p8.a_2;
-import p8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfileData {
 
 
     public String id, email;
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("jarak")
-    @a_2
+    @SerializedName("jarak")
+    @Expose
     public String jarak;
     public String umur, tanggallahir, jeniskelamin, foto1, foto2, foto3, foto4, foto5, foto6, bio, last_login, alamat, kota, pekerjaan, pendidikan;
     public String agama, suku, status, anak, hobi, merokok, bertato, tinggi, berat, tipebadan, anakke, darisaudara, kesiapan,target,kriteria,hallain;

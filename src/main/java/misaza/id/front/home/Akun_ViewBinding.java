@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import misaza.id.R;
 
-import z1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds Akun's view fields to the views with the matching ids inside source, and clears them again
@@ -26,34 +26,34 @@ public class Akun_ViewBinding implements Unbinder {
 
     // Each field is bound to the view id written beside it. The quoted string names the field
     // being bound.
-    target.profile_image = a_2.c(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
-    target.btn_vip_menu = a_2.c(source, R.id.btn_vip_menu, "field 'btn_vip_menu'", LinearLayout.class);
-    target.vprofile = a_2.c(source, R.id.vprofile, "field 'vprofile'", LinearLayout.class);
-    target.btn_bantuan = a_2.c(source, R.id.btn_bantuan, "field 'btn_bantuan'", LinearLayout.class);
-    target.btn_report = a_2.c(source, R.id.btn_report, "field 'btn_report'", LinearLayout.class);
-    target.email_text = a_2.c(source, R.id.email_text, "field 'email_text'", TextView.class);
-    target.btn_setting = a_2.c(source, R.id.btn_setting, "field 'btn_setting'", LinearLayout.class);
-    target.article_container = a_2.c(source, R.id.article_container, "field 'article_container'", LinearLayout.class);
-    target.tutotial_container = a_2.c(source, R.id.tutotial_container, "field 'tutotial_container'", LinearLayout.class);
-    target.btn_edit = a_2.c(source, R.id.btn_edit, "field 'btn_edit'", TextView.class);
-    target.btn_topup = a_2.c(source, R.id.btn_topup, "field 'btn_topup'", TextView.class);
-    target.btn_bagikan = a_2.c(source, R.id.btn_bagikan, "field 'btn_bagikan'", LinearLayout.class);
+    target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
+    target.btn_vip_menu = Utils.findRequiredViewAsType(source, R.id.btn_vip_menu, "field 'btn_vip_menu'", LinearLayout.class);
+    target.vprofile = Utils.findRequiredViewAsType(source, R.id.vprofile, "field 'vprofile'", LinearLayout.class);
+    target.btn_bantuan = Utils.findRequiredViewAsType(source, R.id.btn_bantuan, "field 'btn_bantuan'", LinearLayout.class);
+    target.btn_report = Utils.findRequiredViewAsType(source, R.id.btn_report, "field 'btn_report'", LinearLayout.class);
+    target.email_text = Utils.findRequiredViewAsType(source, R.id.email_text, "field 'email_text'", TextView.class);
+    target.btn_setting = Utils.findRequiredViewAsType(source, R.id.btn_setting, "field 'btn_setting'", LinearLayout.class);
+    target.article_container = Utils.findRequiredViewAsType(source, R.id.article_container, "field 'article_container'", LinearLayout.class);
+    target.tutotial_container = Utils.findRequiredViewAsType(source, R.id.tutotial_container, "field 'tutotial_container'", LinearLayout.class);
+    target.btn_edit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btn_edit'", TextView.class);
+    target.btn_topup = Utils.findRequiredViewAsType(source, R.id.btn_topup, "field 'btn_topup'", TextView.class);
+    target.btn_bagikan = Utils.findRequiredViewAsType(source, R.id.btn_bagikan, "field 'btn_bagikan'", LinearLayout.class);
     // Field and id names differ here: txtBalance is bound to R.id.balance.
-    target.txtBalance = a_2.c(source, R.id.balance, "field 'txtBalance'", TextView.class);
-    target.txtArticleTitle = a_2.c(source, R.id.tv_article_title, "field 'txtArticleTitle'", TextView.class);
-    target.tv_tutorial_title = a_2.c(source, R.id.tv_tutorial_title, "field 'tv_tutorial_title'", TextView.class);
-    target.btn_list_artikel = a_2.c(source, R.id.btn_list_artikel, "field 'btn_list_artikel'", TextView.class);
-    target.tv_article_name = a_2.c(source, R.id.tv_article_name, "field 'tv_article_name'", TextView.class);
-    target.imgverif = a_2.c(source, R.id.imgverif, "field 'imgverif'", ImageView.class);
+    target.txtBalance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'txtBalance'", TextView.class);
+    target.txtArticleTitle = Utils.findRequiredViewAsType(source, R.id.tv_article_title, "field 'txtArticleTitle'", TextView.class);
+    target.tv_tutorial_title = Utils.findRequiredViewAsType(source, R.id.tv_tutorial_title, "field 'tv_tutorial_title'", TextView.class);
+    target.btn_list_artikel = Utils.findRequiredViewAsType(source, R.id.btn_list_artikel, "field 'btn_list_artikel'", TextView.class);
+    target.tv_article_name = Utils.findRequiredViewAsType(source, R.id.tv_article_name, "field 'tv_article_name'", TextView.class);
+    target.imgverif = Utils.findRequiredViewAsType(source, R.id.imgverif, "field 'imgverif'", ImageView.class);
     // verifText is bound to R.id.verifiedid, and nameText on the next line to R.id.user_name.
-    target.verifText = a_2.c(source, R.id.verifiedid, "field 'verifText'", TextView.class);
-    target.nameText = a_2.c(source, R.id.user_name, "field 'nameText'", TextView.class);
-    target.card_verified = a_2.c(source, R.id.card_verified, "field 'card_verified'", TextView.class);
-    target.zodiacText = a_2.c(source, R.id.zodiacText, "field 'zodiacText'", TextView.class);
-    target.pengumuman = a_2.c(source, R.id.pengumuman, "field 'pengumuman'", TextView.class);
+    target.verifText = Utils.findRequiredViewAsType(source, R.id.verifiedid, "field 'verifText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'nameText'", TextView.class);
+    target.card_verified = Utils.findRequiredViewAsType(source, R.id.card_verified, "field 'card_verified'", TextView.class);
+    target.zodiacText = Utils.findRequiredViewAsType(source, R.id.zodiacText, "field 'zodiacText'", TextView.class);
+    target.pengumuman = Utils.findRequiredViewAsType(source, R.id.pengumuman, "field 'pengumuman'", TextView.class);
     // HorizontalmRecyclerView is bound to R.id.recycler_view_article.
-    target.HorizontalmRecyclerView = a_2.c(source, R.id.recycler_view_article, "field 'HorizontalmRecyclerView'", RecyclerView.class);
-    target.recycler_view_tutorial = a_2.c(source, R.id.recycler_view_tutorial, "field 'recycler_view_tutorial'", RecyclerView.class);
+    target.HorizontalmRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_article, "field 'HorizontalmRecyclerView'", RecyclerView.class);
+    target.recycler_view_tutorial = Utils.findRequiredViewAsType(source, R.id.recycler_view_tutorial, "field 'recycler_view_tutorial'", RecyclerView.class);
   }
 
   @Override

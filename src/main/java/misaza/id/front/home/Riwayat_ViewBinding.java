@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import misaza.id.R;
 
-import z1.a_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds Riwayat's eight search and tab views from source and nulls them again in unbind().
@@ -25,15 +25,15 @@ public class Riwayat_ViewBinding implements Unbinder {
   public Riwayat_ViewBinding(Riwayat target, View source) {
     this.target = target;
 
-    target.tabLayout = a_2.c(source, R.id.tab_layout_riwayat, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = a_2.c(source, R.id.view_pager_riwayat, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_riwayat, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_riwayat, "field 'viewPager'", ViewPager.class);
     // The field imageView is bound to R.id.searchbtn.
-    target.imageView = a_2.c(source, R.id.searchbtn, "field 'imageView'", ImageView.class);
-    target.search_btn_container = a_2.c(source, R.id.search_btn_container, "field 'search_btn_container'", LinearLayout.class);
-    target.searchcontainer = a_2.c(source, R.id.searchcontainer, "field 'searchcontainer'", LinearLayout.class);
-    target.judulcontainer = a_2.c(source, R.id.judulcontainer, "field 'judulcontainer'", LinearLayout.class);
-    target.btn_search = a_2.c(source, R.id.btn_search, "field 'btn_search'", LinearLayout.class);
-    target.inputtextsearch = a_2.c(source, R.id.inputtextsearch, "field 'inputtextsearch'", EditText.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.searchbtn, "field 'imageView'", ImageView.class);
+    target.search_btn_container = Utils.findRequiredViewAsType(source, R.id.search_btn_container, "field 'search_btn_container'", LinearLayout.class);
+    target.searchcontainer = Utils.findRequiredViewAsType(source, R.id.searchcontainer, "field 'searchcontainer'", LinearLayout.class);
+    target.judulcontainer = Utils.findRequiredViewAsType(source, R.id.judulcontainer, "field 'judulcontainer'", LinearLayout.class);
+    target.btn_search = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btn_search'", LinearLayout.class);
+    target.inputtextsearch = Utils.findRequiredViewAsType(source, R.id.inputtextsearch, "field 'inputtextsearch'", EditText.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package misaza.id.front.home;
 
-import a3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d2.c_2;
+import com.bumptech.glide.Glide;
 
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
@@ -54,12 +54,12 @@ public class SelamatCocok extends AppCompatActivity {
         // The user's own photo is loaded only when its URL is non-null and non-empty. Otherwise
         // the view keeps its layout image.
         if (profile!=null && profile.getFoto1Url()!=null && !profile.getFoto1Url().equalsIgnoreCase("")) {
-            c_2.v(this).s(profile.getFoto1Url()).C0(0.5f).a(f_2.l0(new r2.i_2())).j(R.drawable.ic_user).W(R.drawable.ic_user).w0(user1Pic);
+            Glide.with(this).load(profile.getFoto1Url()).thumbnail(0.5f).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.ic_user).placeholder(R.drawable.ic_user).into(user1Pic);
         }
 
 
         // the timestamp parameter keeps the image from being served from cache
-        c_2.v(this).s(prefs.getString("fototarget")+"&id="+System.currentTimeMillis()).C0(0.5f).a(f_2.l0(new r2.i_2())).j(R.drawable.ic_user).W(R.drawable.ic_user).w0(user2Pic);
+        Glide.with(this).load(prefs.getString("fototarget")+"&id="+System.currentTimeMillis()).thumbnail(0.5f).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).error(R.drawable.ic_user).placeholder(R.drawable.ic_user).into(user2Pic);
         sendMessageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 package misaza.id.front.intro;
 
-import a3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,14 +12,14 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.h4_2;
+import com.onesignal.OneSignal;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,7 +28,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
@@ -64,7 +64,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.splash_activity);
         pulsator = (pl.bclogic.pulsator4droid.library.PulsatorLayout) findViewById(R.id.pulsator);
         profileImage = (ImageView) findViewById(R.id.profileimage);
-        if (pulsator != null) pulsator.k();
+        if (pulsator != null) pulsator.start();
 
         //cek dan set device informatio
         prefs = new UserPreferences(this);
@@ -94,12 +94,12 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                             // URLs of 20 characters or fewer are treated as absent, and the
                             // layout's default image stays.
                             if (profile.getFoto1Url().length() > 20) {
-                                d2.c_2.v(SplashActivity.this)
-                                        .s(profile.getFoto1Url())
-                                        .D0(t2.c_2.j())
-                                        .C0(0.5f)
-                                        .a(f_2.l0(new i_2()))
-                                        .w0(profileImage);
+                                com.bumptech.glide.Glide.with(SplashActivity.this)
+                                        .load(profile.getFoto1Url())
+                                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                        .thumbnail(0.5f)
+                                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                                        .into(profileImage);
                             }
                         }
                     }
@@ -116,28 +116,28 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         try {
             // The value is stored only when it is non-null and non-empty. Any exception is logged
             // and ignored so startup continues.
-            if (h4_2.Y().a() != null && !h4_2.Y().a().equalsIgnoreCase(""))
-                prefs.setRegId(h4_2.Y().a());
+            if (OneSignal.getDeviceState().getUserId() != null && !OneSignal.getDeviceState().getUserId().equalsIgnoreCase(""))
+                prefs.setRegId(OneSignal.getDeviceState().getUserId());
         } catch (Exception ignored) {
             LogUtils.logWarning("PPP", "REG ID FAILED");
         }
 
 
-        FirebaseMessaging.f().h().c(new j6.d_2<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<String>() {
             /**
              * Runs when task is completed, no matter what the result
              *
              * @param task - the returned task
              */
             @Override
-            public void a(j6.i_2<String> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<String> task) {
                 // On failure nothing is stored, so a previously saved fire id is kept.
-                if (!task.q()) {
-                    LogUtils.logWarning("PPP", "Fetching FCM registration token failed" + task.l());
+                if (!task.isSuccessful()) {
+                    LogUtils.logWarning("PPP", "Fetching FCM registration token failed" + task.getException());
                     return;
                 }
 
-                String token = task.m();
+                String token = task.getResult();
                 // An empty token is logged and not stored.
                 if (token.equalsIgnoreCase("")) {
                     LogUtils.logWarning("PPP", "FIRE ID FAILED");
@@ -148,14 +148,14 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         });
 
         // The completion listener is empty, so the outcome of this call is never checked.
-        FirebaseMessaging.f().w("taarufid").c(new j6.d_2<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("taarufid").addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             /**
              * Runs when task is completed, no matter what the result
              *
              * @param task - the returned task
              */
             @Override
-            public void a(j6.i_2<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
             }
         });
 
@@ -475,14 +475,14 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         int randId =  r.nextInt();
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        OkHttpClient client = builder.b(10, TimeUnit.SECONDS)
-                .d(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
+        OkHttpClient client = builder.connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
                 .build();
 
 
         Request request = new Request.Builder()
-                .g(main)
+                .url(main)
                 .build();
 
         try {
@@ -547,7 +547,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
             // onboarding while "openonboardingintro" is empty, otherwise the login form.
             new Handler().postDelayed(() -> {
 
-                if (pulsator != null) pulsator.l();
+                if (pulsator != null) pulsator.stop();
                 Intent intent;
                 if (prefs.getString("openonboardingintro").equalsIgnoreCase("")) {
                     intent = new Intent(SplashActivity.this, OnBoarding.class);

@@ -15,7 +15,7 @@ import app.binding.EditCvTaarufBinding;
 
 import hc.BaseActivity;
 
-import na.Unit;
+import kotlin.Unit;
 
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
@@ -40,8 +40,8 @@ import misaza.id.front.profile.edit_profile.EditVisiMisi;
 import misaza.id.helper.UserPreferences;
 import misaza.id.helper.SessionPreferences;
 
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hub screen for editing the taaruf CV. It lists every CV section with a completion check, opens

@@ -3,27 +3,27 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.g_2;
-import za.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for six optional financial answers. Any field may be null; hashCode, toString
  * and the parcel code all handle that.
  */
 public final class Finansial implements Parcelable {
-    @c_2("rumah")
+    @SerializedName("rumah")
     private String rumah;
-    @c_2("kendaraan")
+    @SerializedName("kendaraan")
     private String kendaraan;
-    @c_2("tabungan")
+    @SerializedName("tabungan")
     private String tabungan;
-    @c_2("rencana")
+    @SerializedName("rencana")
     private String rencana;
-    @c_2("usaha")
+    @SerializedName("usaha")
     private String usaha;
-    @c_2("informasi_lain")
+    @SerializedName("informasi_lain")
     private String informasi_lain;
 
     /**
@@ -101,7 +101,7 @@ public final class Finansial implements Parcelable {
      * strings are positional. Swapping two lines here swaps those fields on the reading side.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.rumah);
         parcel.writeString(this.kendaraan);
         parcel.writeString(this.tabungan);
@@ -111,7 +111,7 @@ public final class Finansial implements Parcelable {
     }
 
     // Each set bit of the mask leaves the matching field null
-    public Finansial(String str, String str2, String str3, String str4, String str5, String str6, int i, g_2 defaultConstructorMarker) {
+    public Finansial(String str, String str2, String str3, String str4, String str5, String str6, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 5 (1 | 4) nulls str and str3 and keeps the other four.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6);
     }
@@ -120,7 +120,7 @@ public final class Finansial implements Parcelable {
         // Arguments are evaluated left to right, so the six reads fill rumah through
         // informasi_lain in the order writeToParcel wrote them.
         this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
     }
 
     public boolean equals(Object obj) {
@@ -131,7 +131,7 @@ public final class Finansial implements Parcelable {
             return false;
         }
         Finansial finansial = (Finansial) obj;
-        if ((!j_2.a(this.rumah, finansial.rumah)) || (!j_2.a(this.kendaraan, finansial.kendaraan)) || (!j_2.a(this.tabungan, finansial.tabungan)) || (!j_2.a(this.rencana, finansial.rencana)) || (!j_2.a(this.usaha, finansial.usaha)) || (!j_2.a(this.informasi_lain, finansial.informasi_lain))) {
+        if ((!Intrinsics.areEqual(this.rumah, finansial.rumah)) || (!Intrinsics.areEqual(this.kendaraan, finansial.kendaraan)) || (!Intrinsics.areEqual(this.tabungan, finansial.tabungan)) || (!Intrinsics.areEqual(this.rencana, finansial.rencana)) || (!Intrinsics.areEqual(this.usaha, finansial.usaha)) || (!Intrinsics.areEqual(this.informasi_lain, finansial.informasi_lain))) {
             return false;
         }
         return true;
@@ -168,12 +168,12 @@ public final class Finansial implements Parcelable {
         private FinansialCreator() {
         }
 
-        public FinansialCreator(g_2 defaultConstructorMarker) {
+        public FinansialCreator(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public Finansial createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Finansial(parcel);
         }
 

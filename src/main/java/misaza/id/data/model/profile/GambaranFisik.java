@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of fourteen nullable strings. The field order here is also the parcel layout,
@@ -21,46 +21,46 @@ public final class GambaranFisik implements Parcelable {
      */
     public static final GambaranFisikCreator CREATOR = new GambaranFisikCreator(null);
 
-    @c_2("bentuk_fisik")
+    @SerializedName("bentuk_fisik")
     private String bentuk_fisik;
 
-    @c_2("warna_kulit")
+    @SerializedName("warna_kulit")
     private String warna_kulit;
 
-    @c_2("tipe_rambut")
+    @SerializedName("tipe_rambut")
     private String tipe_rambut;
 
-    @c_2("warna_rambut")
+    @SerializedName("warna_rambut")
     private String warna_rambut;
 
-    @c_2("warna_mata")
+    @SerializedName("warna_mata")
     private String warna_mata;
 
-    @c_2("cacat_fisik")
+    @SerializedName("cacat_fisik")
     private String cacat_fisik;
 
-    @c_2("tinggi_badan")
+    @SerializedName("tinggi_badan")
     private String tinggi_badan;
 
-    @c_2("berat_badan")
+    @SerializedName("berat_badan")
     private String berat_badan;
 
-    @c_2("olahraga")
+    @SerializedName("olahraga")
     private String olahraga;
 
-    @c_2("riwayat_penyakit")
+    @SerializedName("riwayat_penyakit")
     private String riwayat_penyakit;
 
-    @c_2("tanda_lahir")
+    @SerializedName("tanda_lahir")
     private String tanda_lahir;
 
-    @c_2("perawatan_rutin")
+    @SerializedName("perawatan_rutin")
     private String perawatan_rutin;
 
-    @c_2("model_busana")
+    @SerializedName("model_busana")
     private String model_busana;
 
-    @c_2("informas_tambahan")
+    @SerializedName("informas_tambahan")
     private String informas_tambahan;
 
     /**
@@ -306,46 +306,46 @@ public final class GambaranFisik implements Parcelable {
         }
 
         GambaranFisik rhs = (GambaranFisik) other;
-        if (!Intrinsics.a(this.bentuk_fisik, rhs.bentuk_fisik)) {
+        if (!Intrinsics.areEqual(this.bentuk_fisik, rhs.bentuk_fisik)) {
             return false;
         }
-        if (!Intrinsics.a(this.warna_kulit, rhs.warna_kulit)) {
+        if (!Intrinsics.areEqual(this.warna_kulit, rhs.warna_kulit)) {
             return false;
         }
-        if (!Intrinsics.a(this.tipe_rambut, rhs.tipe_rambut)) {
+        if (!Intrinsics.areEqual(this.tipe_rambut, rhs.tipe_rambut)) {
             return false;
         }
-        if (!Intrinsics.a(this.warna_rambut, rhs.warna_rambut)) {
+        if (!Intrinsics.areEqual(this.warna_rambut, rhs.warna_rambut)) {
             return false;
         }
-        if (!Intrinsics.a(this.warna_mata, rhs.warna_mata)) {
+        if (!Intrinsics.areEqual(this.warna_mata, rhs.warna_mata)) {
             return false;
         }
-        if (!Intrinsics.a(this.cacat_fisik, rhs.cacat_fisik)) {
+        if (!Intrinsics.areEqual(this.cacat_fisik, rhs.cacat_fisik)) {
             return false;
         }
-        if (!Intrinsics.a(this.tinggi_badan, rhs.tinggi_badan)) {
+        if (!Intrinsics.areEqual(this.tinggi_badan, rhs.tinggi_badan)) {
             return false;
         }
-        if (!Intrinsics.a(this.berat_badan, rhs.berat_badan)) {
+        if (!Intrinsics.areEqual(this.berat_badan, rhs.berat_badan)) {
             return false;
         }
-        if (!Intrinsics.a(this.olahraga, rhs.olahraga)) {
+        if (!Intrinsics.areEqual(this.olahraga, rhs.olahraga)) {
             return false;
         }
-        if (!Intrinsics.a(this.riwayat_penyakit, rhs.riwayat_penyakit)) {
+        if (!Intrinsics.areEqual(this.riwayat_penyakit, rhs.riwayat_penyakit)) {
             return false;
         }
-        if (!Intrinsics.a(this.tanda_lahir, rhs.tanda_lahir)) {
+        if (!Intrinsics.areEqual(this.tanda_lahir, rhs.tanda_lahir)) {
             return false;
         }
-        if (!Intrinsics.a(this.perawatan_rutin, rhs.perawatan_rutin)) {
+        if (!Intrinsics.areEqual(this.perawatan_rutin, rhs.perawatan_rutin)) {
             return false;
         }
-        if (!Intrinsics.a(this.model_busana, rhs.model_busana)) {
+        if (!Intrinsics.areEqual(this.model_busana, rhs.model_busana)) {
             return false;
         }
-        if (!Intrinsics.a(this.informas_tambahan, rhs.informas_tambahan)) {
+        if (!Intrinsics.areEqual(this.informas_tambahan, rhs.informas_tambahan)) {
             return false;
         }
         return true;
@@ -397,7 +397,7 @@ public final class GambaranFisik implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.bentuk_fisik);
         parcel.writeString(this.warna_kulit);
         parcel.writeString(this.tipe_rambut);
@@ -425,7 +425,7 @@ public final class GambaranFisik implements Parcelable {
 
         @Override
         public GambaranFisik createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new GambaranFisik(parcel);
         }
 

@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of fourteen nullable strings. The declaration order fixes the parcel layout,
@@ -20,46 +20,46 @@ public final class GambaranPribadi implements Parcelable {
      */
     public static final GambaranPribadiCreator CREATOR = new GambaranPribadiCreator(null);
 
-    @c_2("orang_terdekat")
+    @SerializedName("orang_terdekat")
     private String orang_terdekat;
 
-    @c_2("saya_sukai")
+    @SerializedName("saya_sukai")
     private String saya_sukai;
 
-    @c_2("tidak_sukai")
+    @SerializedName("tidak_sukai")
     private String tidak_sukai;
 
-    @c_2("sifat_positif")
+    @SerializedName("sifat_positif")
     private String sifat_positif;
 
-    @c_2("sifat_negatif")
+    @SerializedName("sifat_negatif")
     private String sifat_negatif;
 
-    @c_2("pendidikan")
+    @SerializedName("pendidikan")
     private String pendidikan;
 
-    @c_2("ketika_marah")
+    @SerializedName("ketika_marah")
     private String ketika_marah;
 
-    @c_2("pemicu_amarah")
+    @SerializedName("pemicu_amarah")
     private String pemicu_amarah;
 
-    @c_2("waktu_luang")
+    @SerializedName("waktu_luang")
     private String waktu_luang;
 
-    @c_2("merokok")
+    @SerializedName("merokok")
     private String merokok;
 
-    @c_2("bertato")
+    @SerializedName("bertato")
     private String bertato;
 
-    @c_2("idola")
+    @SerializedName("idola")
     private String idola;
 
-    @c_2("pasangan_sebagai")
+    @SerializedName("pasangan_sebagai")
     private String pasangan_sebagai;
 
-    @c_2("informasi_tambahan")
+    @SerializedName("informasi_tambahan")
     private String informasi_tambahan;
 
     /**
@@ -296,46 +296,46 @@ public final class GambaranPribadi implements Parcelable {
         }
 
         GambaranPribadi rhs = (GambaranPribadi) other;
-        if (!Intrinsics.a(this.orang_terdekat, rhs.orang_terdekat)) {
+        if (!Intrinsics.areEqual(this.orang_terdekat, rhs.orang_terdekat)) {
             return false;
         }
-        if (!Intrinsics.a(this.saya_sukai, rhs.saya_sukai)) {
+        if (!Intrinsics.areEqual(this.saya_sukai, rhs.saya_sukai)) {
             return false;
         }
-        if (!Intrinsics.a(this.tidak_sukai, rhs.tidak_sukai)) {
+        if (!Intrinsics.areEqual(this.tidak_sukai, rhs.tidak_sukai)) {
             return false;
         }
-        if (!Intrinsics.a(this.sifat_positif, rhs.sifat_positif)) {
+        if (!Intrinsics.areEqual(this.sifat_positif, rhs.sifat_positif)) {
             return false;
         }
-        if (!Intrinsics.a(this.sifat_negatif, rhs.sifat_negatif)) {
+        if (!Intrinsics.areEqual(this.sifat_negatif, rhs.sifat_negatif)) {
             return false;
         }
-        if (!Intrinsics.a(this.pendidikan, rhs.pendidikan)) {
+        if (!Intrinsics.areEqual(this.pendidikan, rhs.pendidikan)) {
             return false;
         }
-        if (!Intrinsics.a(this.ketika_marah, rhs.ketika_marah)) {
+        if (!Intrinsics.areEqual(this.ketika_marah, rhs.ketika_marah)) {
             return false;
         }
-        if (!Intrinsics.a(this.pemicu_amarah, rhs.pemicu_amarah)) {
+        if (!Intrinsics.areEqual(this.pemicu_amarah, rhs.pemicu_amarah)) {
             return false;
         }
-        if (!Intrinsics.a(this.waktu_luang, rhs.waktu_luang)) {
+        if (!Intrinsics.areEqual(this.waktu_luang, rhs.waktu_luang)) {
             return false;
         }
-        if (!Intrinsics.a(this.merokok, rhs.merokok)) {
+        if (!Intrinsics.areEqual(this.merokok, rhs.merokok)) {
             return false;
         }
-        if (!Intrinsics.a(this.bertato, rhs.bertato)) {
+        if (!Intrinsics.areEqual(this.bertato, rhs.bertato)) {
             return false;
         }
-        if (!Intrinsics.a(this.idola, rhs.idola)) {
+        if (!Intrinsics.areEqual(this.idola, rhs.idola)) {
             return false;
         }
-        if (!Intrinsics.a(this.pasangan_sebagai, rhs.pasangan_sebagai)) {
+        if (!Intrinsics.areEqual(this.pasangan_sebagai, rhs.pasangan_sebagai)) {
             return false;
         }
-        if (!Intrinsics.a(this.informasi_tambahan, rhs.informasi_tambahan)) {
+        if (!Intrinsics.areEqual(this.informasi_tambahan, rhs.informasi_tambahan)) {
             return false;
         }
         return true;
@@ -387,7 +387,7 @@ public final class GambaranPribadi implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.orang_terdekat);
         parcel.writeString(this.saya_sukai);
         parcel.writeString(this.tidak_sukai);
@@ -414,7 +414,7 @@ public final class GambaranPribadi implements Parcelable {
 
         @Override
         public GambaranPribadi createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new GambaranPribadi(parcel);
         }
 

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around one nullable string.
@@ -17,7 +17,7 @@ public final class InformasiPribadi implements Parcelable {
 
     public static final InformasiPribadiCreator CREATOR = new InformasiPribadiCreator(null);
 
-    @c_2("informasi")
+    @SerializedName("informasi")
     private String informasi;
 
     public InformasiPribadi(
@@ -66,7 +66,7 @@ public final class InformasiPribadi implements Parcelable {
         }
 
         InformasiPribadi rhs = (InformasiPribadi) other;
-        return (Intrinsics.a(this.informasi, rhs.informasi));
+        return (Intrinsics.areEqual(this.informasi, rhs.informasi));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class InformasiPribadi implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.informasi);
     }
 
@@ -98,7 +98,7 @@ public final class InformasiPribadi implements Parcelable {
 
         @Override
         public InformasiPribadi createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new InformasiPribadi(parcel);
         }
 

@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for five jawaban and five pertanyaan strings. Every field may be null, and
@@ -19,25 +19,25 @@ public final class Jawaban implements Parcelable {
      * that name and type.
      */
     public static final JawabanCreator CREATOR = new JawabanCreator(null);
-    @c_2("jawaban1")
+    @SerializedName("jawaban1")
     private String jawaban1;
-    @c_2("jawaban2")
+    @SerializedName("jawaban2")
     private String jawaban2;
-    @c_2("jawaban3")
+    @SerializedName("jawaban3")
     private String jawaban3;
-    @c_2("jawaban4")
+    @SerializedName("jawaban4")
     private String jawaban4;
-    @c_2("jawaban5")
+    @SerializedName("jawaban5")
     private String jawaban5;
-    @c_2("pertanyaan1")
+    @SerializedName("pertanyaan1")
     private String pertanyaan1;
-    @c_2("pertanyaan2")
+    @SerializedName("pertanyaan2")
     private String pertanyaan2;
-    @c_2("pertanyaan3")
+    @SerializedName("pertanyaan3")
     private String pertanyaan3;
-    @c_2("pertanyaan4")
+    @SerializedName("pertanyaan4")
     private String pertanyaan4;
-    @c_2("pertanyaan5")
+    @SerializedName("pertanyaan5")
     private String pertanyaan5;
 
     public static final class JawabanCreator implements Creator<Jawaban> {
@@ -50,7 +50,7 @@ public final class Jawaban implements Parcelable {
         }
 
         public Jawaban createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Jawaban(parcel);
         }
 
@@ -163,7 +163,7 @@ public final class Jawaban implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order here must match the reads in Jawaban(Parcel): jawaban1 to jawaban5, then
         // pertanyaan1 to pertanyaan5. Changing only one side silently shifts values into the wrong
         // fields.

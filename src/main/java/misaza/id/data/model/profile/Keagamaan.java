@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.DefaultConstructorMarker;
-import za.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for thirteen nullable strings, none of them validated. The annotation strings
@@ -19,31 +19,31 @@ public final class Keagamaan implements Parcelable {
      * that name and type.
      */
     public static final KeagamaanCreator CREATOR = new KeagamaanCreator(null);
-    @c_2("aqidah")
+    @SerializedName("aqidah")
     private String aqidah;
-    @c_2("madzab")
+    @SerializedName("madzab")
     private String madzab;
-    @c_2("ormas")
+    @SerializedName("ormas")
     private String ormas;
-    @c_2("ulama")
+    @SerializedName("ulama")
     private String ulama;
-    @c_2("kajian")
+    @SerializedName("kajian")
     private String kajian;
-    @c_2("organisasi")
+    @SerializedName("organisasi")
     private String organisasi;
-    @c_2("shalat")
+    @SerializedName("shalat")
     private String shalat;
-    @c_2("alquran")
+    @SerializedName("alquran")
     private String alquran;
-    @c_2("sunnah")
+    @SerializedName("sunnah")
     private String sunnah;
-    @c_2("puasa")
+    @SerializedName("puasa")
     private String puasa;
-    @c_2("iswaf")
+    @SerializedName("iswaf")
     private String iswaf;
-    @c_2("olahraga_sunnah")
+    @SerializedName("olahraga_sunnah")
     private String olahraga_sunnah;
-    @c_2("aktivitas_lain")
+    @SerializedName("aktivitas_lain")
     private String aktivitas_lain;
 
     /**
@@ -171,7 +171,7 @@ public final class Keagamaan implements Parcelable {
      * placement.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.aqidah);
         parcel.writeString(this.madzab);
         parcel.writeString(this.ormas);
@@ -277,7 +277,7 @@ public final class Keagamaan implements Parcelable {
         }
 
         public Keagamaan createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Keagamaan(parcel);
         }
 

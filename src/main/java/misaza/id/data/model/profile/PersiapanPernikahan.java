@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.g_2;
-import za.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for eleven nullable strings. Every field has a setter, so instances are mutable
@@ -14,27 +14,27 @@ import za.j_2;
  */
 public final class PersiapanPernikahan implements Parcelable {
     public static final Creator CREATOR = new Creator();
-    @c_2("restu")
+    @SerializedName("restu")
     private String restu;
-    @c_2("ilmu")
+    @SerializedName("ilmu")
     private String ilmu;
-    @c_2("jangka")
+    @SerializedName("jangka")
     private String jangka;
-    @c_2("acara")
+    @SerializedName("acara")
     private String acara;
-    @c_2("domisili")
+    @SerializedName("domisili")
     private String domisili;
-    @c_2("karir")
+    @SerializedName("karir")
     private String karir;
-    @c_2("jangka_pendek")
+    @SerializedName("jangka_pendek")
     private String jangka_pendek;
-    @c_2("jangka_panjang")
+    @SerializedName("jangka_panjang")
     private String jangka_panjang;
-    @c_2("pasangan_bekerja")
+    @SerializedName("pasangan_bekerja")
     private String pasangan_bekerja;
-    @c_2("keturunan")
+    @SerializedName("keturunan")
     private String keturunan;
-    @c_2("informasi_tambahan")
+    @SerializedName("informasi_tambahan")
     private String informasi_tambahan;
 
     /**
@@ -55,7 +55,7 @@ public final class PersiapanPernikahan implements Parcelable {
     }
 
     // Every bit set in defaultsMask replaces the matching argument with null.
-    public PersiapanPernikahan(String restu, String ilmu, String jangka, String acara, String domisili, String karir, String jangka_pendek, String jangka_panjang, String pasangan_bekerja, String keturunan, String informasi_tambahan, int defaultsMask, g_2 marker) {
+    public PersiapanPernikahan(String restu, String ilmu, String jangka, String acara, String domisili, String karir, String jangka_pendek, String jangka_panjang, String pasangan_bekerja, String keturunan, String informasi_tambahan, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit n of the mask matches the nth argument, from restu at bit 0 (value 1) to
         // informasi_tambahan at bit 10 (value 1024). Example: a mask of 5 (1 + 4) nulls restu and
         // jangka and keeps the other nine arguments.
@@ -78,37 +78,37 @@ public final class PersiapanPernikahan implements Parcelable {
             return false;
         }
         PersiapanPernikahan persiapanPernikahan = (PersiapanPernikahan) obj;
-        if (!j_2.a(this.restu, persiapanPernikahan.restu)) {
+        if (!Intrinsics.areEqual(this.restu, persiapanPernikahan.restu)) {
             return false;
         }
-        if (!j_2.a(this.ilmu, persiapanPernikahan.ilmu)) {
+        if (!Intrinsics.areEqual(this.ilmu, persiapanPernikahan.ilmu)) {
             return false;
         }
-        if (!j_2.a(this.jangka, persiapanPernikahan.jangka)) {
+        if (!Intrinsics.areEqual(this.jangka, persiapanPernikahan.jangka)) {
             return false;
         }
-        if (!j_2.a(this.acara, persiapanPernikahan.acara)) {
+        if (!Intrinsics.areEqual(this.acara, persiapanPernikahan.acara)) {
             return false;
         }
-        if (!j_2.a(this.domisili, persiapanPernikahan.domisili)) {
+        if (!Intrinsics.areEqual(this.domisili, persiapanPernikahan.domisili)) {
             return false;
         }
-        if (!j_2.a(this.karir, persiapanPernikahan.karir)) {
+        if (!Intrinsics.areEqual(this.karir, persiapanPernikahan.karir)) {
             return false;
         }
-        if (!j_2.a(this.jangka_pendek, persiapanPernikahan.jangka_pendek)) {
+        if (!Intrinsics.areEqual(this.jangka_pendek, persiapanPernikahan.jangka_pendek)) {
             return false;
         }
-        if (!j_2.a(this.jangka_panjang, persiapanPernikahan.jangka_panjang)) {
+        if (!Intrinsics.areEqual(this.jangka_panjang, persiapanPernikahan.jangka_panjang)) {
             return false;
         }
-        if (!j_2.a(this.pasangan_bekerja, persiapanPernikahan.pasangan_bekerja)) {
+        if (!Intrinsics.areEqual(this.pasangan_bekerja, persiapanPernikahan.pasangan_bekerja)) {
             return false;
         }
-        if (!j_2.a(this.keturunan, persiapanPernikahan.keturunan)) {
+        if (!Intrinsics.areEqual(this.keturunan, persiapanPernikahan.keturunan)) {
             return false;
         }
-        if (!j_2.a(this.informasi_tambahan, persiapanPernikahan.informasi_tambahan)) {
+        if (!Intrinsics.areEqual(this.informasi_tambahan, persiapanPernikahan.informasi_tambahan)) {
             return false;
         }
         return true;
@@ -250,7 +250,7 @@ public final class PersiapanPernikahan implements Parcelable {
 
     @Override 
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.restu);
         parcel.writeString(this.ilmu);
         parcel.writeString(this.jangka);
@@ -279,7 +279,7 @@ public final class PersiapanPernikahan implements Parcelable {
 
         @Override
         public PersiapanPernikahan createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PersiapanPernikahan(parcel);
         }
 

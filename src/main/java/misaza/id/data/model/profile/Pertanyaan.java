@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.g_2;
-import za.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for five nullable, mutable strings. Constructors, equals, hashCode and the parcel methods
@@ -14,15 +14,15 @@ import za.j_2;
  */
 public final class Pertanyaan implements Parcelable {
     public static final Creator CREATOR = new Creator();
-    @c_2("pertanyaan1")
+    @SerializedName("pertanyaan1")
     private String pertanyaan1;
-    @c_2("pertanyaan2")
+    @SerializedName("pertanyaan2")
     private String pertanyaan2;
-    @c_2("pertanyaan3")
+    @SerializedName("pertanyaan3")
     private String pertanyaan3;
-    @c_2("pertanyaan4")
+    @SerializedName("pertanyaan4")
     private String pertanyaan4;
-    @c_2("pertanyaan5")
+    @SerializedName("pertanyaan5")
     private String pertanyaan5;
 
     public Pertanyaan(String pertanyaan1, String pertanyaan2, String pertanyaan3, String pertanyaan4, String pertanyaan5) {
@@ -34,7 +34,7 @@ public final class Pertanyaan implements Parcelable {
     }
 
     // Every bit set in defaultsMask replaces the matching argument with null.
-    public Pertanyaan(String pertanyaan1, String pertanyaan2, String pertanyaan3, String pertanyaan4, String pertanyaan5, int defaultsMask, g_2 marker) {
+    public Pertanyaan(String pertanyaan1, String pertanyaan2, String pertanyaan3, String pertanyaan4, String pertanyaan5, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 8 and 16 match pertanyaan1 through pertanyaan5. Example: a mask of 24 (8 +
         // 16) nulls pertanyaan4 and pertanyaan5, and a mask of 31 nulls all five.
         this((defaultsMask & 1) != 0 ? null : pertanyaan1, (defaultsMask & 2) != 0 ? null : pertanyaan2, (defaultsMask & 4) != 0 ? null : pertanyaan3, (defaultsMask & 8) != 0 ? null : pertanyaan4, (defaultsMask & 16) != 0 ? null : pertanyaan5);
@@ -55,19 +55,19 @@ public final class Pertanyaan implements Parcelable {
             return false;
         }
         Pertanyaan pertanyaan = (Pertanyaan) obj;
-        if (!j_2.a(this.pertanyaan1, pertanyaan.pertanyaan1)) {
+        if (!Intrinsics.areEqual(this.pertanyaan1, pertanyaan.pertanyaan1)) {
             return false;
         }
-        if (!j_2.a(this.pertanyaan2, pertanyaan.pertanyaan2)) {
+        if (!Intrinsics.areEqual(this.pertanyaan2, pertanyaan.pertanyaan2)) {
             return false;
         }
-        if (!j_2.a(this.pertanyaan3, pertanyaan.pertanyaan3)) {
+        if (!Intrinsics.areEqual(this.pertanyaan3, pertanyaan.pertanyaan3)) {
             return false;
         }
-        if (!j_2.a(this.pertanyaan4, pertanyaan.pertanyaan4)) {
+        if (!Intrinsics.areEqual(this.pertanyaan4, pertanyaan.pertanyaan4)) {
             return false;
         }
-        if (!j_2.a(this.pertanyaan5, pertanyaan.pertanyaan5)) {
+        if (!Intrinsics.areEqual(this.pertanyaan5, pertanyaan.pertanyaan5)) {
             return false;
         }
         return true;
@@ -149,7 +149,7 @@ public final class Pertanyaan implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Keep this order identical to the reads in the Parcel constructor. A null string is
         // written and read back as null.
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.pertanyaan1);
         parcel.writeString(this.pertanyaan2);
         parcel.writeString(this.pertanyaan3);
@@ -168,7 +168,7 @@ public final class Pertanyaan implements Parcelable {
 
         @Override
         public Pertanyaan createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Pertanyaan(parcel);
         }
 

@@ -3,17 +3,15 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hb.g_2;
-
 import java.util.Objects;
 
-import na.n_2;
+import kotlin.NotImplementedError;
 
 import org.joda.time.DateTime;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import util.ApiClient;
+import api.ApiClient;
 
 public final class ProfileJSON implements Parcelable {
     
@@ -208,10 +206,10 @@ public final class ProfileJSON implements Parcelable {
                     this.merokok = parcel.readString();
                     this.nama = parcel.readString();
                     
-                    throw (new n_2("An operation is not implemented: " + "negara"));
+                    throw (new NotImplementedError("An operation is not implemented: " + "negara"));
         }
     
-        @c_2("agama")
+        @SerializedName("agama")
         private String agama;
     
         
@@ -223,7 +221,7 @@ public final class ProfileJSON implements Parcelable {
                 this.agama = agama;
             }
 
-        @c_2("alamat")
+        @SerializedName("alamat")
         private String alamat;
     
         
@@ -235,19 +233,19 @@ public final class ProfileJSON implements Parcelable {
                 this.alamat = alamat;
             }
 
-        @c_2("anakke")
+        @SerializedName("anakke")
         private String anakke;
     
         
-        @c_2("berat")
+        @SerializedName("berat")
         private String berat;
     
         
-        @c_2("bertato")
+        @SerializedName("bertato")
         private String bertato;
     
         
-        @c_2("bio")
+        @SerializedName("bio")
         private String bio; // BIO
     
         
@@ -259,7 +257,7 @@ public final class ProfileJSON implements Parcelable {
                 this.bio = bio;
             }
 
-        @c_2("card_verified")
+        @SerializedName("card_verified")
         private Integer cardVerified;
     
         
@@ -267,23 +265,23 @@ public final class ProfileJSON implements Parcelable {
                 return cardVerified;
             }
 
-        @c_2("created_at")
+        @SerializedName("created_at")
         private String createdAt;
     
         
-        @c_2("darisaudara")
+        @SerializedName("darisaudara")
         private String darisaudara;
     
         
-        @c_2("deleted_at")
+        @SerializedName("deleted_at")
         private String deletedAt;
     
         
-        @c_2("device")
+        @SerializedName("device")
         private String device;
     
         
-        @c_2("email")
+        @SerializedName("email")
         private String email;
     
         
@@ -295,7 +293,7 @@ public final class ProfileJSON implements Parcelable {
                 this.email = email;
             }
 
-        @c_2("fireid")
+        @SerializedName("fireid")
         private String fireid;
     
         
@@ -307,7 +305,7 @@ public final class ProfileJSON implements Parcelable {
                 this.fireid = fireid;
             }
 
-        @c_2("foto1")
+        @SerializedName("foto1")
         private String foto1;
     
         
@@ -316,7 +314,7 @@ public final class ProfileJSON implements Parcelable {
                 // A null photo yields "" rather than null. Callers can pass the result on without
                 // a null check but must treat "" as no photo.
                 if(foto1 != null){
-                    if(g_2.u(foto1,"loadfoto",false,2,null)){
+                    if(foto1.contains("loadfoto")){
                         // The "&" assumes the stored URL already has a query part. Each call
                         // appends the current time, so the result changes from call to call:
                         // "x?f=1" becomes "x?f=1&id=12345" on one call and ends in another number
@@ -339,7 +337,7 @@ public final class ProfileJSON implements Parcelable {
                 this.foto1 = foto1;
             }
 
-        @c_2("foto2")
+        @SerializedName("foto2")
         private String foto2;
     
         
@@ -349,7 +347,7 @@ public final class ProfileJSON implements Parcelable {
              */
             public String getFoto2Url(){
                 if(foto2 != null){
-                    if(g_2.u(foto2,"loadfoto",false,2,null)){
+                    if(foto2.contains("loadfoto")){
                         return foto2 + "&id=" + System.currentTimeMillis();
                     } else {
                         return foto2;
@@ -363,13 +361,13 @@ public final class ProfileJSON implements Parcelable {
                 this.foto2 = foto2;
             }
 
-        @c_2("foto3")
+        @SerializedName("foto3")
         private String foto3;
     
         
             public String getFoto3Url(){
                 if(foto3 != null){
-                    if(g_2.u(foto3,"loadfoto",false,2,null)){
+                    if(foto3.contains("loadfoto")){
                         return foto3 + "&id=" + System.currentTimeMillis();
                     } else {
                         return foto3;
@@ -383,13 +381,13 @@ public final class ProfileJSON implements Parcelable {
                 this.foto3 = foto3;
             }
 
-        @c_2("foto4")
+        @SerializedName("foto4")
         private String foto4;
     
         
             public String getFoto4Url(){
                 if(foto4 != null){
-                    if(g_2.u(foto4,"loadfoto",false,2,null)){
+                    if(foto4.contains("loadfoto")){
                         return foto4 + "&id=" + System.currentTimeMillis();
                     } else {
                         return foto4;
@@ -403,13 +401,13 @@ public final class ProfileJSON implements Parcelable {
                 this.foto4 = foto4;
             }
 
-        @c_2("foto5")
+        @SerializedName("foto5")
         private String foto5;
     
         
             public String getFoto5Url(){
                 if(foto5 != null){
-                    if(g_2.u(foto5,"loadfoto",false,2,null)){
+                    if(foto5.contains("loadfoto")){
                         return foto5 + "&id=" + System.currentTimeMillis();
                     } else {
                         return foto5;
@@ -423,13 +421,13 @@ public final class ProfileJSON implements Parcelable {
                 this.foto5 = foto5;
             }
 
-        @c_2("foto6")
+        @SerializedName("foto6")
         private String foto6;
     
         
             public String getFoto6Url(){
                 if(foto6 != null){
-                    if(g_2.u(foto6,"loadfoto",false,2,null)){
+                    if(foto6.contains("loadfoto")){
                         return foto6 + "&id=" + System.currentTimeMillis();
                     } else {
                         return foto6;
@@ -447,7 +445,7 @@ public final class ProfileJSON implements Parcelable {
          * The annotation value "hallain" differs from the field name, so renaming
          * informasi_tambahan leaves the annotation unchanged, and the other way round.
          */
-        @c_2("hallain")
+        @SerializedName("hallain")
         private String informasi_tambahan; // INFORMASI
     
         
@@ -487,11 +485,11 @@ public final class ProfileJSON implements Parcelable {
                 }
             }
 
-        @c_2("hasil_tes")
+        @SerializedName("hasil_tes")
         private String hasilTes;
     
         
-        @c_2("hobi")
+        @SerializedName("hobi")
         private String hobi; // HOBI
     
         
@@ -515,7 +513,7 @@ public final class ProfileJSON implements Parcelable {
          * the constructor or from a null parcel value. Unboxing one into an int without a null
          * check throws NullPointerException.
          */
-        @c_2("iduser")
+        @SerializedName("iduser")
         private Integer iduser;
     
         
@@ -527,11 +525,11 @@ public final class ProfileJSON implements Parcelable {
                 this.iduser = iduser;
             }
 
-        @c_2("is_active")
+        @SerializedName("is_active")
         private Integer isActive;
     
         
-        @c_2("is_blur")
+        @SerializedName("is_blur")
         private Integer isBlur;
     
         
@@ -543,7 +541,7 @@ public final class ProfileJSON implements Parcelable {
                 this.isBlur = isBlur;
             }
 
-        @c_2("is_complete")
+        @SerializedName("is_complete")
         private Integer isComplete;
     
         
@@ -551,15 +549,15 @@ public final class ProfileJSON implements Parcelable {
          * A String, not an Integer like the neighbouring is* fields. It is written with
          * writeString and read with readString, so changing its type means changing both sides.
          */
-        @c_2("is_deleted")
+        @SerializedName("is_deleted")
         private String isDeleted;
     
         
-        @c_2("is_report")
+        @SerializedName("is_report")
         private Integer isReport;
     
         
-        @c_2("is_verified")
+        @SerializedName("is_verified")
         private Integer isVerified;
     
         
@@ -571,7 +569,7 @@ public final class ProfileJSON implements Parcelable {
                 return isVerified;
             }
 
-        @c_2("jeniskelamin")
+        @SerializedName("jeniskelamin")
         private String jeniskelamin; // GENDER
     
         
@@ -583,7 +581,7 @@ public final class ProfileJSON implements Parcelable {
                 this.jeniskelamin = jeniskelamin;
             }
 
-        @c_2("kesiapanmenikah")
+        @SerializedName("kesiapanmenikah")
         private String kesiapanmenikah;
     
         
@@ -595,7 +593,7 @@ public final class ProfileJSON implements Parcelable {
                 this.kesiapanmenikah = kesiapanmenikah;
             }
 
-        @c_2("kota")
+        @SerializedName("kota")
         private String kota; // KOTA
     
         
@@ -607,7 +605,7 @@ public final class ProfileJSON implements Parcelable {
                 this.kota = kota;
             }
 
-        @c_2("kriteriapasangan")
+        @SerializedName("kriteriapasangan")
         private String kriteriapasangan; // KRITERIA
     
         
@@ -626,7 +624,7 @@ public final class ProfileJSON implements Parcelable {
                 this.kriteriapasangan = kriteriapasangan;
             }
 
-        @c_2("last_login")
+        @SerializedName("last_login")
         private String lastLogin;
     
         
@@ -634,7 +632,7 @@ public final class ProfileJSON implements Parcelable {
                 return lastLogin;
             }
 
-        @c_2("latitude")
+        @SerializedName("latitude")
         private String latitude;
     
         
@@ -650,7 +648,7 @@ public final class ProfileJSON implements Parcelable {
                 this.latitude = latitude;
             }
 
-        @c_2("longitude")
+        @SerializedName("longitude")
         private String longitude;
     
         
@@ -662,15 +660,15 @@ public final class ProfileJSON implements Parcelable {
                 this.longitude = longitude;
             }
 
-        @c_2("memilikianak")
+        @SerializedName("memilikianak")
         private String memilikianak;
     
         
-        @c_2("merokok")
+        @SerializedName("merokok")
         private String merokok;
     
         
-        @c_2("nama")
+        @SerializedName("nama")
         private String nama; // NAME
     
         
@@ -693,11 +691,11 @@ public final class ProfileJSON implements Parcelable {
          * Declared as Object, so it holds any value assigned to it. equals, hashCode and toString
          * include it like every other field.
          */
-        @c_2("negara")
+        @SerializedName("negara")
         private Object negara;
     
         
-        @c_2("pekerjaan")
+        @SerializedName("pekerjaan")
         private String pekerjaan; // PEKERJAAN
     
         
@@ -709,7 +707,7 @@ public final class ProfileJSON implements Parcelable {
                 this.pekerjaan = pekerjaan;
             }
 
-        @c_2("pekerjaan_deskripsi")
+        @SerializedName("pekerjaan_deskripsi")
         private String pekerjaanDeskripsi; // Deskripsi PEKERJAAN
     
         
@@ -721,7 +719,7 @@ public final class ProfileJSON implements Parcelable {
                 this.pekerjaanDeskripsi = pekerjaanDeskripsi;
             }
 
-        @c_2("pendidikan")
+        @SerializedName("pendidikan")
         private String pendidikan; //PENDIDIKAN
     
         
@@ -738,44 +736,44 @@ public final class ProfileJSON implements Parcelable {
          * them to null. The is*Complete checks read them afresh on every call and treat null as
          * incomplete.
          */
-        @c_2("pendidikan_json")
+        @SerializedName("pendidikan_json")
         public Pendidikan pendidikanJson;
     
-        @c_2("visi_misi_json")
+        @SerializedName("visi_misi_json")
         public VisiMisi visiMisiJson;
     
-        @c_2("kriteria_json")
+        @SerializedName("kriteria_json")
         public Kriteria kriteriaJson;
     
-        @c_2("pertanyaan_json")
+        @SerializedName("pertanyaan_json")
         public Pertanyaan pertanyaanJson;
     
-        @c_2("pribadi_json")
+        @SerializedName("pribadi_json")
         public GambaranPribadi pribadiJson;
     
-        @c_2("fisik_json")
+        @SerializedName("fisik_json")
         public GambaranFisik fisikJson;
     
-        @c_2("keluarga_json")
+        @SerializedName("keluarga_json")
         public Keluarga keluargaJson;
     
-        @c_2("agama_json")
+        @SerializedName("agama_json")
         public Keagamaan agamaJson;
     
-        @c_2("finansial_json")
+        @SerializedName("finansial_json")
         public Finansial finansialJson;
     
-        @c_2("persiapan_json")
+        @SerializedName("persiapan_json")
         public PersiapanPernikahan persiapanJson;
     
-        @c_2("informasi_json")
+        @SerializedName("informasi_json")
         public InformasiPribadi informasiJson;
     
-        @c_2("phone")
+        @SerializedName("phone")
         private String phone;
     
         
-        @c_2("regid")
+        @SerializedName("regid")
         private String regid;
     
         
@@ -787,7 +785,7 @@ public final class ProfileJSON implements Parcelable {
                 this.regid = regid;
             }
 
-        @c_2("jarak")
+        @SerializedName("jarak")
         private Integer jarak;
     
         
@@ -795,7 +793,7 @@ public final class ProfileJSON implements Parcelable {
                 return jarak;
             }
 
-        @c_2("score")
+        @SerializedName("score")
         private Integer score;
     
         
@@ -803,7 +801,7 @@ public final class ProfileJSON implements Parcelable {
                 return score;
             }
 
-        @c_2("request1")
+        @SerializedName("request1")
         private Integer request1;
     
         
@@ -811,7 +809,7 @@ public final class ProfileJSON implements Parcelable {
                 return request1;
             }
 
-        @c_2("request2")
+        @SerializedName("request2")
         private Integer request2;
     
         
@@ -819,7 +817,7 @@ public final class ProfileJSON implements Parcelable {
                 return request2;
             }
 
-        @c_2("taaruf_only")
+        @SerializedName("taaruf_only")
         private Integer taaruf_only;
     
         
@@ -835,7 +833,7 @@ public final class ProfileJSON implements Parcelable {
          * Holds the value given at construction until computeSiapTaaruf overwrites it with 0 or 1.
          * getSiapTaaruf returns whichever value was stored last.
          */
-        @c_2("siap_taaruf")
+        @SerializedName("siap_taaruf")
         private Integer siap_taaruf;
     
         
@@ -843,7 +841,7 @@ public final class ProfileJSON implements Parcelable {
                 return siap_taaruf;
             }
 
-        @c_2("fav_count")
+        @SerializedName("fav_count")
         private Integer fav_count;
     
         
@@ -855,7 +853,7 @@ public final class ProfileJSON implements Parcelable {
                 this.fav_count = fav_count;
             }
 
-        @c_2("showme")
+        @SerializedName("showme")
         private Integer showme;
     
         
@@ -867,7 +865,7 @@ public final class ProfileJSON implements Parcelable {
                   this.showme = showme;
               }
 
-        @c_2("statusnikah")
+        @SerializedName("statusnikah")
         private String statusnikah; //STATUS NIKAH
     
         
@@ -879,7 +877,7 @@ public final class ProfileJSON implements Parcelable {
                 this.statusnikah = statusnikah;
             }
 
-        @c_2("suku")
+        @SerializedName("suku")
         private String suku; // SUKU
     
         
@@ -891,7 +889,7 @@ public final class ProfileJSON implements Parcelable {
                 this.suku = suku;
             }
 
-        @c_2("tanggallahir")
+        @SerializedName("tanggallahir")
         private String tanggallahir; // BIRTH DATE
     
         
@@ -910,7 +908,7 @@ public final class ProfileJSON implements Parcelable {
              */
             public String getUsiaText() {
                 if(tanggallahir != null){
-                    if(!tanggallahir.isEmpty() && !g_2.j(tanggallahir,"0000-00-00",true)){
+                    if(!tanggallahir.isEmpty() && !tanggallahir.equalsIgnoreCase("0000-00-00")){
                         return ApiClient.getAge(tanggallahir)+" Tahun";
                     }
                     return "-";
@@ -925,15 +923,15 @@ public final class ProfileJSON implements Parcelable {
              */
             public DateTime getTanggalLahirDate() {
                 if(tanggallahir != null){
-                    if(!tanggallahir.isEmpty() && !g_2.j(tanggallahir,"0000-00-00",true)){
-                        return bc.a_2.b("yyyy-MM-dd").d(tanggallahir);
+                    if(!tanggallahir.isEmpty() && !tanggallahir.equalsIgnoreCase("0000-00-00")){
+                        return org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(tanggallahir);
                     }
                     return null;
                 }
                 return null;
             }
 
-        @c_2("targetmenikah")
+        @SerializedName("targetmenikah")
         private String targetmenikah;
     
         
@@ -945,15 +943,15 @@ public final class ProfileJSON implements Parcelable {
                 this.targetmenikah = targetmenikah;
             }
 
-        @c_2("tinggi")
+        @SerializedName("tinggi")
         private String tinggi;
     
         
-        @c_2("tipebadan")
+        @SerializedName("tipebadan")
         private String tipebadan;
     
         
-        @c_2("token")
+        @SerializedName("token")
         private String token;
     
         
@@ -961,7 +959,7 @@ public final class ProfileJSON implements Parcelable {
                 return token;
             }
 
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         private String updatedAt;
     
         

@@ -3,10 +3,10 @@ package misaza.id.data.model.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p8.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import za.g_2;
-import za.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for twelve nullable, mutable strings. Every constructor, equals, hashCode, toString and
@@ -15,29 +15,29 @@ import za.j_2;
  */
 public final class VisiMisi implements Parcelable {
     public static final Creator CREATOR = new Creator();
-    @c_2("belajar")
+    @SerializedName("belajar")
     private String belajar;
-    @c_2("hubungan")
+    @SerializedName("hubungan")
     private String hubungan;
-    @c_2("marah")
+    @SerializedName("marah")
     private String marah;
-    @c_2("masalah")
+    @SerializedName("masalah")
     private String masalah;
-    @c_2("memahami")
+    @SerializedName("memahami")
     private String memahami;
-    @c_2("mendidik")
+    @SerializedName("mendidik")
     private String mendidik;
-    @c_2("misi")
+    @SerializedName("misi")
     private String misi;
-    @c_2("rencana")
+    @SerializedName("rencana")
     private String rencana;
-    @c_2("rumahtangga")
+    @SerializedName("rumahtangga")
     private String rumahtangga;
-    @c_2("tambahan")
+    @SerializedName("tambahan")
     private String tambahan;
-    @c_2("visi")
+    @SerializedName("visi")
     private String visi;
-    @c_2("waktu")
+    @SerializedName("waktu")
     private String waktu;
 
     public VisiMisi(String belajar, String hubungan, String marah, String masalah, String memahami, String mendidik, String misi, String rencana, String rumahtangga, String tambahan, String visi, String waktu) {
@@ -56,7 +56,7 @@ public final class VisiMisi implements Parcelable {
     }
 
     // Every bit set in defaultsMask replaces the matching argument with null.
-    public VisiMisi(String belajar, String hubungan, String marah, String masalah, String memahami, String mendidik, String misi, String rencana, String rumahtangga, String tambahan, String visi, String waktu, int defaultsMask, g_2 marker) {
+    public VisiMisi(String belajar, String hubungan, String marah, String masalah, String memahami, String mendidik, String misi, String rencana, String rumahtangga, String tambahan, String visi, String waktu, int defaultsMask, DefaultConstructorMarker marker) {
         // The bits run one per argument in order, from belajar at 1 to waktu at 2048. Example: a
         // mask of 3072 (1024 + 2048) nulls visi and waktu, and a mask of 4095 nulls all twelve.
         this((defaultsMask & 1) != 0 ? null : belajar, (defaultsMask & 2) != 0 ? null : hubungan, (defaultsMask & 4) != 0 ? null : marah, (defaultsMask & 8) != 0 ? null : masalah, (defaultsMask & 16) != 0 ? null : memahami, (defaultsMask & 32) != 0 ? null : mendidik, (defaultsMask & 64) != 0 ? null : misi, (defaultsMask & 128) != 0 ? null : rencana, (defaultsMask & 256) != 0 ? null : rumahtangga, (defaultsMask & 512) != 0 ? null : tambahan, (defaultsMask & 1024) != 0 ? null : visi, (defaultsMask & 2048) != 0 ? null : waktu);
@@ -77,40 +77,40 @@ public final class VisiMisi implements Parcelable {
             return false;
         }
         VisiMisi visiMisi = (VisiMisi) obj;
-        if (!j_2.a(this.belajar, visiMisi.belajar)) {
+        if (!Intrinsics.areEqual(this.belajar, visiMisi.belajar)) {
             return false;
         }
-        if (!j_2.a(this.hubungan, visiMisi.hubungan)) {
+        if (!Intrinsics.areEqual(this.hubungan, visiMisi.hubungan)) {
             return false;
         }
-        if (!j_2.a(this.marah, visiMisi.marah)) {
+        if (!Intrinsics.areEqual(this.marah, visiMisi.marah)) {
             return false;
         }
-        if (!j_2.a(this.masalah, visiMisi.masalah)) {
+        if (!Intrinsics.areEqual(this.masalah, visiMisi.masalah)) {
             return false;
         }
-        if (!j_2.a(this.memahami, visiMisi.memahami)) {
+        if (!Intrinsics.areEqual(this.memahami, visiMisi.memahami)) {
             return false;
         }
-        if (!j_2.a(this.mendidik, visiMisi.mendidik)) {
+        if (!Intrinsics.areEqual(this.mendidik, visiMisi.mendidik)) {
             return false;
         }
-        if (!j_2.a(this.misi, visiMisi.misi)) {
+        if (!Intrinsics.areEqual(this.misi, visiMisi.misi)) {
             return false;
         }
-        if (!j_2.a(this.rencana, visiMisi.rencana)) {
+        if (!Intrinsics.areEqual(this.rencana, visiMisi.rencana)) {
             return false;
         }
-        if (!j_2.a(this.rumahtangga, visiMisi.rumahtangga)) {
+        if (!Intrinsics.areEqual(this.rumahtangga, visiMisi.rumahtangga)) {
             return false;
         }
-        if (!j_2.a(this.tambahan, visiMisi.tambahan)) {
+        if (!Intrinsics.areEqual(this.tambahan, visiMisi.tambahan)) {
             return false;
         }
-        if (!j_2.a(this.visi, visiMisi.visi)) {
+        if (!Intrinsics.areEqual(this.visi, visiMisi.visi)) {
             return false;
         }
-        if (!j_2.a(this.waktu, visiMisi.waktu)) {
+        if (!Intrinsics.areEqual(this.waktu, visiMisi.waktu)) {
             return false;
         }
         return true;
@@ -264,7 +264,7 @@ public final class VisiMisi implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The write order must stay identical to the read order in the Parcel constructor. Null
         // strings survive the round trip as null.
-        j_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.belajar);
         parcel.writeString(this.hubungan);
         parcel.writeString(this.marah);
@@ -293,7 +293,7 @@ public final class VisiMisi implements Parcelable {
 
         @Override
         public VisiMisi createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new VisiMisi(parcel);
         }
 

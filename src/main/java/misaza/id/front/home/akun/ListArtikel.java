@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import base.BaseActivity;
-import imageloader.ImageLoader;
-import refresh.SwipeDirection;
+import com.bumptech.glide.Glide;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import misaza.id.AppController;
 import misaza.id.R;
@@ -117,8 +117,8 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
         toolbar = (Toolbar) findViewById(R.id.list_article_toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().v(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
 
         swipeContainer = (SwipyRefreshLayout) findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
-        swipeContainer.setDirection(SwipeDirection.BOTH);
+        swipeContainer.setDirection(SwipyRefreshLayoutDirection.BOTH);
 
         database = new TaarufDatabase(context);
         database.open();
@@ -227,11 +227,11 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
     }
 
     @Override
-    public void onRefresh(SwipeDirection direction) {
-        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == SwipeDirection.TOP ? "top" : "bottom"));
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
+        LogUtils.logInfo("HomeMainActivity", "Refresh triggered at " + (direction == SwipyRefreshLayoutDirection.TOP ? "top" : "bottom"));
 
         // A pull at the top reloads the first page; a pull from the bottom fetches the next page.
-        if (direction == SwipeDirection.TOP) {
+        if (direction == SwipyRefreshLayoutDirection.TOP) {
             new FirstPageTask("").execute(new URL[0]);
         } else {
             new PagingTask("1").execute(new URL[0]);
@@ -358,7 +358,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                             adapter = new ArticleAdapter(context, AppController.articleList);
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
-                            recyclerView.i1(0);
+                            recyclerView.scrollToPosition(0);
 
                             if (context != null && !isFinishing()) {
                                 showContent();
@@ -524,10 +524,10 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                             // Stable ids must be set before setAdapter, because RecyclerView
                             // refuses to change this once the adapter has observers.
                             adapter.setHasStableIds(true);
-                            adapter.j(AppController.articleList.size() - 1, items.size());
+                            adapter.notifyItemRangeChanged(AppController.articleList.size() - 1, items.size());
                             recyclerView.setAdapter(adapter);
                             // Each new page is shown from its first item.
-                            nestedScroll.v(View.FOCUS_UP);
+                            nestedScroll.fullScroll(View.FOCUS_UP);
                             nestedScroll.scrollTo(0, 0);
 
                             if (context != null && !isFinishing()) {
@@ -691,7 +691,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                         "#" + ApiClient.COLORS[new Random().nextInt(ApiClient.COLORS.length - 2)]));
                 holder.articleImage.setImageBitmap(createPlaceholder(initial).getDrawingCache());
                 holder.textImg.setText(initial);
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(article.img_url)
                         .placeholder(R.drawable.ic_loading)
                         .into(holder.articleImage);
@@ -751,7 +751,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.d0(view);
+            int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount;
 
             if (includeEdge) {

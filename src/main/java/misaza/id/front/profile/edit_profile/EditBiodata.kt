@@ -19,9 +19,8 @@ import android.widget.ArrayAdapter
 import android.widget.DatePicker
 import api.ApiClient
 import base.BaseActivity
-import bc.a_2
+import org.joda.time.format.DateTimeFormat
 import app.binding.ProfileBiodataBinding
-import hb.g_2
 import org.joda.time.DateTime
 import org.json.JSONObject
 import misaza.id.AppController
@@ -626,14 +625,14 @@ class EditBiodata : BaseActivity() {
     private fun onDateClick(view: View) {
         val n = profile
         // Used only when the profile has no readable birth date.
-        val fallback = n.tanggalLahirDate ?: DateTime().p(9)
+        val fallback = n.tanggalLahirDate ?: DateTime().minusYears(9)
         // DatePickerDialog takes the year, a zero-based month and the day, in that order. The
         // second value is lowered by one to match.
         val datePickerDialog = DatePickerDialog(
             this,
             android.R.style.Theme_Holo_Light_Dialog_MinWidth,
             DatePickerDialog.OnDateSetListener { picker, year, month, day -> onDateSet(n, picker, year, month, day) },
-            fallback.k(), fallback.i() - 1, fallback.h()
+            fallback.year, fallback.monthOfYear - 1, fallback.dayOfMonth
         )
         // The window background is made transparent so only the dialog theme's own panel shows.
         datePickerDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -651,7 +650,7 @@ class EditBiodata : BaseActivity() {
         // as "1995-3-5". submitForm later stores the field's text in tanggallahir, not this
         // string.
         profile.tanggallahir = "$year-${month + 1}-$day"
-        binding.dateTextBiodata.setText(a_2.b("yyyy-MM-dd").f(profile.tanggalLahirDate))
+        binding.dateTextBiodata.setText(DateTimeFormat.forPattern("yyyy-MM-dd").print(profile.tanggalLahirDate))
     }
 
     private fun onEmptyDialogClick(di: DialogInterface, i: Int) {
@@ -771,7 +770,7 @@ class EditBiodata : BaseActivity() {
     fun populateForm() {
         AppController.appContext ?: return
 
-        binding.namaTextBiodata.setText(profile.namaTrimmed?.let { g_2.f(it) })
+        binding.namaTextBiodata.setText(profile.namaTrimmed?.let { it.capitalize() })
         binding.dateTextBiodata.setText(profile.tanggallahir)
 
         val s1 = profile.jeniskelamin
@@ -783,7 +782,7 @@ class EditBiodata : BaseActivity() {
         binding.bioTextBiodata.setText(profile.bioTrimmed)
         val s3 = profile.kota
         if (s3 != null) {
-            binding.kabkotaBiodata.setSelection(kotaAdapter!!.getPosition(g_2.f(s3)))
+            binding.kabkotaBiodata.setSelection(kotaAdapter!!.getPosition(s3.capitalize()))
         }
         binding.addressInput.setText(profile.alamat)
         binding.hobbyInput.setText(profile.hobiTrimmed)
@@ -804,7 +803,7 @@ class EditBiodata : BaseActivity() {
         // chooses it by position. Both then re-select the stored statusnikah.
         val s8 = profile.jeniskelamin
         if (s8 != null) {
-            if (g_2.j(s8, "perempuan", true)) {
+            if (s8.equals("perempuan", true)) {
                 binding.statusBiodata.adapter = femaleStatusAdapter
                 val s9 = profile.statusnikah
                 if (s9 != null) {
@@ -825,7 +824,7 @@ class EditBiodata : BaseActivity() {
         // which onDateSet keeps in step with the picker.
         val date = binding.dateTextBiodata.text.toString()
         val timeNow = DateTime()
-        val profileDate = profile.tanggalLahirDate ?: timeNow.p(9)
+        val profileDate = profile.tanggalLahirDate ?: timeNow.minusYears(9)
         val bio = binding.bioTextBiodata.text.toString()
         val gender = binding.jeniskelaminBiodata.selectedItem.toString()
         val ethnic = binding.sukuBiodata.selectedItem.toString()
@@ -845,9 +844,9 @@ class EditBiodata : BaseActivity() {
                 val l1 = binding.namaTextBiodata
                 scrollToView(l1)
             }
-            date.isNotEmpty() && !profileDate.e(timeNow.p(10)) -> {
+            date.isNotEmpty() && !profileDate.isAfter(timeNow.minusYears(10)) -> {
                 when {
-                    g_2.j(gender, "Pilih Jenis Kelamin", true) -> {
+                    gender.equals("Pilih Jenis Kelamin", true) -> {
                         showAlert("Isi jenis kelamin dengan benar..")
                         binding.jeniskelaminBiodata.requestFocus()
                         val i = binding.jeniskelaminBiodata
@@ -860,7 +859,7 @@ class EditBiodata : BaseActivity() {
                         val e = binding.bioTextBiodata
                         scrollToView(e)
                     }
-                    city.equals("") || g_2.j(city, "Pilih Kota/Kabupaten", true) -> {
+                    city.equals("") || city.equals("Pilih Kota/Kabupaten", true) -> {
                         showAlert("Isi Kota dengan benar..")
                         binding.kabkotaBiodata.requestFocus()
                         val j1 = binding.kabkotaBiodata
@@ -868,9 +867,9 @@ class EditBiodata : BaseActivity() {
                     }
                     // The remaining checks sit inside the valid-suku branch. A missing or
                     // placeholder suku falls to the outer else.
-                    ethnic.isNotEmpty() && !g_2.j(ethnic, "Pilih Suku dimana anda berasal", true) -> {
+                    ethnic.isNotEmpty() && !ethnic.equals("Pilih Suku dimana anda berasal", true) -> {
                         when {
-                            g_2.j(religion, "Pilih Agama", true) -> {
+                            religion.equals("Pilih Agama", true) -> {
                                 showAlert("Isi Agama dengan benar..")
                                 binding.agamaBiodata.requestFocus()
                                 val b1 = binding.agamaBiodata
@@ -882,13 +881,13 @@ class EditBiodata : BaseActivity() {
                                 val k = binding.kesiapanTextBiodata
                                 scrollToView(k)
                             }
-                            target.equals("") || g_2.j(target,"Pilih Target Menikah", true ) -> {
+                            target.equals("") || target.equals("Pilih Target Menikah", true ) -> {
                                 showAlert("Isi Target Menikah dengan benar..")
                                 binding.targetBiodata.requestFocus()
                                 val p = binding.targetBiodata
                                 scrollToView(p)
                             }
-                            g_2.j(status, "Pilih Status anda", true) -> {
+                            status.equals("Pilih Status anda", true) -> {
                                 showAlert("Isi Status Menikah dengan benar..")
                                 binding.statusBiodata.requestFocus()
                                 val n = binding.statusBiodata
@@ -1009,7 +1008,7 @@ class EditBiodata : BaseActivity() {
 
             // A null or empty reply, or one that fails this check, gets the generic server error
             // and is never parsed.
-            if (s == null || s.isEmpty() || !g_2.u(s, "hasil")) {
+            if (s == null || s.isEmpty() || !s.contains("hasil")) {
                 val builder = AlertDialog.Builder(c)
                 builder.setCancelable(true)
                 builder.setTitle("Error")
@@ -1030,7 +1029,7 @@ class EditBiodata : BaseActivity() {
             // throw otherwise.
             val json = JSONObject(s)
             // The session copy of the profile is only updated when the server reports "1".
-            if (g_2.j(json.getString("status"), "1", true)) {
+            if (json.getString("status").equals("1", true)) {
                 c.sessionManager.saveProfile(c.profile)
 
                 val builder = AlertDialog.Builder(c)

@@ -1,0 +1,117 @@
+package api;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The app's one way to the backend: endpoint paths (appended to the stored base URL "ah"), the
+ * wire cipher, the blocking POST, connectivity and the time strings requests carry.
+ */
+public class ApiClient {
+
+    /** Where the remote config is fetched; a setting, so runs and tests can point it elsewhere. */
+    public static String baseUrl = System.getProperty("misaza.config.url", "https://server.example:50003/config");
+
+    public static final String LOGIN_PATH = "/login";
+
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .build();
+
+    public static boolean isNetworkAvailable(Context context, boolean unused) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** AES/CBC of the text under SHA-256 of the key; Base64 of IV followed by ciphertext. */
+    public static String encrypt(String key, String plain) {
+        try {
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = cipher(Cipher.ENCRYPT_MODE, key, iv);
+            byte[] body = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            byte[] out = Arrays.copyOf(iv, 16 + body.length);
+            System.arraycopy(body, 0, out, 16, body.length);
+            return Base64.getEncoder().encodeToString(out);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The reverse of encrypt; null when the text is missing or isn't ciphertext under this key. */
+    public static String decrypt(String key, String text) {
+        if (text == null) return null;
+        try {
+            byte[] all = Base64.getDecoder().decode(text.trim());
+            Cipher cipher = cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(all, 16));
+            return new String(cipher.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String parseResponse(String key, String raw) {
+        return decrypt(key, raw);
+    }
+
+    private static Cipher cipher(int mode, String key, byte[] iv) throws Exception {
+        byte[] secret = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(secret, "AES"), new IvParameterSpec(iv));
+        return cipher;
+    }
+
+    /** Blocking POST of a JSON body; the response text, or null when the call fails. */
+    public static String post(String body, String url) {
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body))
+                .build();
+        try (Response response = client.newCall(request).execute()) {
+            return response.body() == null ? null : response.body().string();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Server text travels URL-encoded; this is its display form. */
+    public static String formatText(String text) {
+        try {
+            return java.net.URLDecoder.decode(text, "UTF-8").trim();
+        } catch (Exception e) {
+            return text.trim();
+        }
+    }
+
+    /** Whole years from a "yyyy-MM-dd" birth date to today. */
+    public static int getAge(String birthDate) {
+        return org.joda.time.Years.yearsBetween(org.joda.time.LocalDate.parse(birthDate), org.joda.time.LocalDate.now()).getYears();
+    }
+
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+}

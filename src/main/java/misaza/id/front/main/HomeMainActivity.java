@@ -1,0 +1,40 @@
+package misaza.id.front.main;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import misaza.id.R;
+import misaza.id.front.home.Akun;
+import misaza.id.helper.TabPagerAdapter;
+import misaza.id.helper.UserPreferences;
+
+/**
+ * The main screen: the tabs over a pager, opened on the tab stored as "lasttabs".
+ */
+public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    public static String tinderMenuKey = "tinderMenuKey";
+
+    ViewPager viewPager;
+    TabLayout tabLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_main_activity);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new Akun(), "Akun");
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(adapter.getCount());
+        tabLayout.setupWithViewPager(viewPager);
+
+        int lastTab = new UserPreferences(this).getIntValue("lasttabs");
+        viewPager.setCurrentItem(Math.min(lastTab, adapter.getCount() - 1));
+    }
+}

@@ -1,0 +1,167 @@
+package misaza.id;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import api.ApiClient;
+import misaza.id.front.intro.SplashActivity;
+import server.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host here: starts the backend replacement, launches SplashActivity under Robolectric,
+ * follows every activity the app starts and prints what each screen shows. Optional user steps
+ * (-Dsteps="type:input_email=a@b.c;tap:btn_login;restart;...") are played when the screen is idle;
+ * -Dserver=off starts no backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    public Activity current;
+    String shown = "";
+    Toast lastToast;
+
+    @Test
+    public void run() {
+        Backend backend = null;
+        if (!"off".equals(System.getProperty("server"))) {
+            backend = new Backend(Paths.get("stubs/server/seed.json"));
+            backend.start(0);
+            ApiClient.baseUrl = backend.url() + "/config";
+            System.out.println("[host] backend at " + backend.url());
+        } else {
+            ApiClient.baseUrl = "http://127.0.0.1:9/config";
+            System.out.println("[host] no backend");
+        }
+        start();
+        for (String step : System.getProperty("steps", "").split(";")) {
+            settle();
+            if (step.trim().equals("restart")) start();
+            else if (!step.isBlank() && current != null) play(step.trim());
+        }
+        settle();
+        if (backend != null) backend.stop();
+    }
+
+    public void start() {
+        System.out.println("[host] start");
+        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        print();
+    }
+
+    /** Runs the app until nothing changes for a while, following started activities. */
+    public void settle() {
+        for (int quiet = 0; quiet < 40; quiet++) {
+            runFor(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                quiet = 0;
+                if (next.getComponent() == null) {
+                    System.out.println("[host] app left to " + next.getAction());
+                    current = null;
+                    return;
+                }
+                try {
+                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (print()) quiet = 0;
+        }
+    }
+
+    /** Lets background work finish and the main looper's clock move on. */
+    public static void runFor(long millis) {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException ignored) {
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    boolean print() {
+        StringBuilder out = new StringBuilder();
+        if (current != null) {
+            out.append("== ").append(current.getClass().getSimpleName()).append('\n');
+            texts(current.getWindow().getDecorView(), out);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        boolean changed = !out.toString().equals(shown);
+        if (changed) System.out.print(shown = out.toString());
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == lastToast) return changed;
+        lastToast = toast;
+        System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        return true;
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId()) + " ";
+            CharSequence value = text.getText().length() > 0 ? text.getText()
+                    : text instanceof EditText && text.getHint() != null ? "[" + text.getHint() + "]" : "";
+            if (value.length() > 0 || !id.isEmpty()) out.append("  ").append(id).append(value).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** One user step: "type:<id>=<text>", "tap:<id or button text>" or "back". */
+    public void play(String step) {
+        System.out.println("[host] " + step);
+        String[] parts = step.split(":", 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        if (parts[0].equals("back")) {
+            if (root != current.getWindow().getDecorView()) dialog.dismiss();
+            else current.onBackPressed();
+        } else if (parts[0].equals("type")) {
+            String[] field = parts[1].split("=", 2);
+            ((TextView) find(root, field[0])).setText(field[1]);
+        } else {
+            find(root, parts[1]).performClick();
+        }
+    }
+
+    static View find(View view, String name) {
+        if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(name)
+                || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,76 @@
+package misaza.id.front.main;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import api.ApiClient;
+import misaza.id.AppController;
+import misaza.id.AppHost;
+import misaza.id.R;
+import misaza.id.helper.UserPreferences;
+import server.Backend;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMainActivityTest {
+
+    Backend backend;
+    AppHost app = new AppHost();
+    UserPreferences prefs;
+
+    @Before
+    public void logIn() {
+        backend = new Backend(Paths.get("stubs/server/seed.json"));
+        backend.start(0);
+        ApiClient.baseUrl = backend.url() + "/config";
+        prefs = new UserPreferences(RuntimeEnvironment.getApplication());
+        prefs.setString("openonboardingintro", "1");
+        prefs.setInt("lasttabs", 4);
+        app.start();
+        app.settle();
+        app.play("type:input_email=siti@example.com");
+        app.play("type:input_password=siti12345");
+        app.play("tap:btn_login");
+        app.settle();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    String text(int id) {
+        return ((TextView) app.current.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensOnStoredTab() {
+        ViewPager pager = app.current.findViewById(R.id.view_pager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals("Akun", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void accountTabShowsProfileAndChangedBalance() {
+        assertEquals("siti@example.com", text(R.id.email_text));
+        assertEquals(prefs.getString("app_news"), text(R.id.pengumuman));
+        assertEquals(prefs.getFloatBalance() + " Koin", text(R.id.balance));
+
+        prefs.setFloatBalance(prefs.getFloatBalance() + 25);
+        AppController.getInstance().sendBroadcast(new Intent("updatesaldo"));
+        AppHost.runFor(100);
+        assertEquals(prefs.getFloatBalance() + " Koin", text(R.id.balance));
+    }
+}
