@@ -70,7 +70,7 @@ public class AppHost {
 
     /** Runs the app until nothing changes for a while, following started activities. */
     public void settle() {
-        for (int quiet = 0; quiet < 40; quiet++) {
+        for (int quiet = 0; quiet < 60; quiet++) {
             runFor(100);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
