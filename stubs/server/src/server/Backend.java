@@ -2,11 +2,13 @@
 // config URL (<url>/config?id_data=...) and the "ah" base (the config's "ahnew" = url()).
 // One JDK HttpServer on 127.0.0.1 keeping everything in memory, optionally seeded from a JSON file.
 // Protocol (shared/notes/api.md §2): config is a GET answered with ciphertext; every other call
-// is a POST of {"data":"<ciphertext>"} answered with the reply JSON encrypted under the same key.
+// is a POST of {"data":"<ciphertext>"} answered with the reply JSON encrypted under the same key,
+// with the app's own cipher (ApiClient.encrypt / decrypt).
 // A new operation is one handler method (JsonObject request -> JsonObject reply) registered with
 // post(path, handler) in the constructor; user(req) checks the caller's auth token.
 package server;
 
+import api.ApiClient;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -88,7 +90,7 @@ public final class Backend {
             }
         }
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
-                Cipher.encrypt(CONFIG_KEY, configJson().toString())));
+                ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
@@ -247,7 +249,7 @@ public final class Backend {
                     res = r.handler().handle(req);
                 }
                 String text = res.toString();
-                send(ex, 200, "text/plain; charset=utf-8", r.key() == null ? text : Cipher.encrypt(r.key(), text));
+                send(ex, 200, "text/plain; charset=utf-8", r.key() == null ? text : ApiClient.encrypt(r.key(), text));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,7 +276,7 @@ public final class Backend {
             query.forEach((k, v) -> { if (!fields.has(k)) fields.addProperty(k, v); });
             return fields;
         }
-        String plain = Cipher.decrypt(key, str(fields, "data").replace(' ', '+'));
+        String plain = ApiClient.decrypt(key, str(fields, "data").replace(' ', '+'));
         try {
             JsonElement e = plain == null ? null : JsonParser.parseString(plain);
             return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
