@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -44,9 +45,7 @@ public class AppHost {
     public void run() {
         Backend backend = null;
         if (!"off".equals(System.getProperty("server"))) {
-            backend = new Backend(Paths.get("stubs/server/seed.json"));
-            backend.start(0);
-            ApiClient.baseUrl = backend.url() + "/config";
+            backend = backend(Paths.get("stubs/server/seed.json"));
             System.out.println("[host] backend at " + backend.url());
         } else {
             ApiClient.baseUrl = "http://127.0.0.1:9/config";
@@ -60,6 +59,22 @@ public class AppHost {
         }
         settle();
         if (backend != null) backend.stop();
+    }
+
+    /** Starts the backend replacement on a free port and points the app's config URL at it. */
+    public static Backend backend(Path seed) {
+        Backend backend = new Backend(seed);
+        backend.start(0);
+        ApiClient.baseUrl = backend.url() + "/config";
+        return backend;
+    }
+
+    /** Fills in the login form and sends it. */
+    public void login(String email, String password) {
+        play("type:input_email=" + email);
+        play("type:input_password=" + password);
+        play("tap:btn_login");
+        settle();
     }
 
     public void start() {

@@ -111,7 +111,6 @@ public class LoginForm extends androidx.appcompat.app.AppCompatActivity {
                 JSONObject res = json.getJSONObject("res");
                 ProfileJSON profile = new Gson().fromJson(res.toString(), ProfileJSON.class);
                 session.saveProfile(profile);
-                session.saveProfileBackup(profile);
                 session.setEmail(profile.getEmail());
                 session.setUsername(profile.getNama());
                 session.setString("useridacak", String.valueOf(profile.getIduser()));

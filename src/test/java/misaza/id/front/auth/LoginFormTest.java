@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
-import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.front.main.HomeMainActivity;
 import misaza.id.helper.SessionPreferences;
@@ -32,9 +31,7 @@ public class LoginFormTest {
 
     @Before
     public void startAtLogin() {
-        backend = new Backend(Paths.get("stubs/server/seed.json"));
-        backend.start(0);
-        ApiClient.baseUrl = backend.url() + "/config";
+        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
         session = new SessionPreferences(RuntimeEnvironment.getApplication());
         new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
         app.start();
@@ -46,16 +43,9 @@ public class LoginFormTest {
         backend.stop();
     }
 
-    void login(String email, String password) {
-        app.play("type:input_email=" + email);
-        app.play("type:input_password=" + password);
-        app.play("tap:btn_login");
-        app.settle();
-    }
-
     @Test
     public void seededAccountLogsInAndStoresProfile() {
-        login("andi@example.com", "rahasia123");
+        app.login("andi@example.com", "rahasia123");
         assertEquals(HomeMainActivity.class, app.current.getClass());
         assertTrue(session.isLoggedIn());
         assertEquals("Andi Pratama", session.getProfile().getNama());
@@ -70,12 +60,12 @@ public class LoginFormTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordAreRefused() {
-        login("andi@example.com", "");
+        app.login("andi@example.com", "");
         assertEquals("Email dan password harus diisi", ShadowToast.getTextOfLatestToast());
-        login("andi@example.com", "salah");
+        app.login("andi@example.com", "salah");
         assertEquals("Password salah", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         app.play("back");
-        login("tidakada@example.com", "rahasia123");
+        app.login("tidakada@example.com", "rahasia123");
         assertEquals("Email tidak terdaftar", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(LoginForm.class, app.current.getClass());
         assertFalse(session.isLoggedIn());

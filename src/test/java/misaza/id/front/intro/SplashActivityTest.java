@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.front.auth.LoginForm;
 import misaza.id.helper.SessionPreferences;
@@ -33,9 +32,7 @@ public class SplashActivityTest {
 
     @Before
     public void startBackend() {
-        backend = new Backend(Paths.get("stubs/server/seed.json"));
-        backend.start(0);
-        ApiClient.baseUrl = backend.url() + "/config";
+        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
     }
 
     @After
@@ -81,9 +78,7 @@ public class SplashActivityTest {
         Path seed = Files.createTempFile("seed", ".json");
         Files.writeString(seed, "{\"config\":{\"o\":\"1\",\"aj\":\"1\",\"ak\":\"Server sedang diperbaiki\"}}");
         backend.stop();
-        backend = new Backend(seed);
-        backend.start(0);
-        ApiClient.baseUrl = backend.url() + "/config";
+        backend = AppHost.backend(seed);
         app.start();
         app.settle();
         assertEquals("Server sedang diperbaiki", dialogMessage());

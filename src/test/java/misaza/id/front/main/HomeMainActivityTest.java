@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 
-import api.ApiClient;
 import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
@@ -32,18 +31,13 @@ public class HomeMainActivityTest {
 
     @Before
     public void logIn() {
-        backend = new Backend(Paths.get("stubs/server/seed.json"));
-        backend.start(0);
-        ApiClient.baseUrl = backend.url() + "/config";
+        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
         prefs.setString("openonboardingintro", "1");
         prefs.setInt("lasttabs", 4);
         app.start();
         app.settle();
-        app.play("type:input_email=siti@example.com");
-        app.play("type:input_password=siti12345");
-        app.play("tap:btn_login");
-        app.settle();
+        app.login("siti@example.com", "siti12345");
     }
 
     @After
