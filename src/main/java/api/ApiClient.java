@@ -74,10 +74,6 @@ public class ApiClient {
         }
     }
 
-    public static String parseResponse(String key, String raw) {
-        return decrypt(key, raw);
-    }
-
     private static Cipher cipher(int mode, String key, byte[] iv) throws Exception {
         byte[] secret = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -34,7 +34,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 public final class Backend {
-    /** The app's stored religion status, prefixed to every key; nothing in the app sets it. */
+    /** The religion status every login answers, which the app stores and prefixes to every key. */
     public static final String RELIGION = "";
     /** Key K1: login and most calls. */
     public static final String KEY = RELIGION + "id.app.taarufnikah";

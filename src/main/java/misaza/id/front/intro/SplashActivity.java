@@ -268,7 +268,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
             // The decryption key depends on the stored religion status, so a different stored
             // value gives a different key. A null result is treated as a failed fetch.
             String key = prefs.getReligionStatus() + "CONFIG_KEY_SUFFIX_PLACEHOLDER";
-            configJson = ApiClient.parseResponse(key, rawResponse);
+            configJson = ApiClient.decrypt(key, rawResponse);
             if (configJson == null) return null;
 
             // A payload without "a" is rejected before JSON parsing.
