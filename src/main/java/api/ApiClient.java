@@ -102,6 +102,31 @@ public class ApiClient {
         }
     }
 
+    /** The wire form of a user's text: URL-encoded, as formatText reads it back. */
+    public static String encode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (Exception e) {
+            return text;
+        }
+    }
+
+    /** Hex MD5 of the text, the unique id requests carry. */
+    public static String md5(String text) throws java.security.NoSuchAlgorithmException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** Ad banners: the ad networks aren't rebuilt here, so the container is left as it is. */
+    public static void showFacebookBanner(android.view.ViewGroup container, Context context) {
+    }
+
+    public static void showAdMobBanner(android.view.ViewGroup container, Context context) {
+    }
+
     /** Whole years from a "yyyy-MM-dd" birth date to today. */
     public static int getAge(String birthDate) {
         return org.joda.time.Years.yearsBetween(org.joda.time.LocalDate.parse(birthDate), org.joda.time.LocalDate.now()).getYears();

@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentManager;
 
 import base.BaseFragment;
 import app.binding.OrderPaymentDetailBinding;
-import image.ActivityUtils;
-import network.ApiClient;
-import text.StringUtils;
+import util.ActivityUtils;
+import api.ApiClient;
+import misaza.id.helper.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;

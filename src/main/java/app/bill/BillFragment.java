@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiClient;
+import api.ApiClient;
 import misaza.id.AppController;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;

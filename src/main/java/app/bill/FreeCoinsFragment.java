@@ -23,7 +23,7 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
-import config.ApiClient;
+import api.ApiClient;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;

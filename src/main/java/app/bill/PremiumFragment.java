@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import misaza.id.AppController;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;

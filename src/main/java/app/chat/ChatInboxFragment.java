@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.ApiClient;
+import api.ApiClient;
 import misaza.id.R;
 import misaza.id.data.model.DataObject;
 import misaza.id.data.model.profile.ProfileJSON;

@@ -32,7 +32,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

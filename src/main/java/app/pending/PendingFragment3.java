@@ -52,7 +52,7 @@ import misaza.id.helper.LogUtils;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.TaarufDatabase;
 import misaza.id.helper.UserPreferences;
-import util.ApiClient;
+import api.ApiClient;
 
 public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnRefreshListener{
     private Context appContext;

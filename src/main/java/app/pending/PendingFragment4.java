@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ApiClient;
+import api.ApiClient;
 import misaza.id.AppController;
 import misaza.id.R;
 import misaza.id.data.model.DataObject;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.binding.EditCvTaarufBinding;
 
-import hc.BaseActivity;
+import base.BaseActivity;
 
 import kotlin.Unit;
 

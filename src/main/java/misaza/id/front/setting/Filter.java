@@ -38,7 +38,7 @@ import misaza.id.front.main.HomeMainActivity;
 import misaza.id.front.vipMember.VipFragment;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
-import util.ApiClient;
+import api.ApiClient;
 
 public class Filter extends BaseActivity {
 	

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import adapter.VipPagerAdapter;
 
-import common.ApiClient;
+import api.ApiClient;
 import base.BaseActivity;
 
 import misaza.id.AppController;

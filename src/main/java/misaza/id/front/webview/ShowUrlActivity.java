@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import common.ApiClient;
+import api.ApiClient;
 
 import misaza.id.R;
 import misaza.id.front.intro.SplashActivity;

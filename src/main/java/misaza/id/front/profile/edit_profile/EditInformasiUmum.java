@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import base.BaseActivity;
 import app.binding.FragmentPertanyaanBinding;
-import network.ApiClient;
+import api.ApiClient;
 import misaza.id.R;
 import misaza.id.data.model.DataPertanyaan;
 import misaza.id.front.profile.EditCVTaaruf;
