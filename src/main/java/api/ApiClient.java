@@ -35,6 +35,14 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // Profile view and its actions: favourite, block, report, send CV, instant message.
+    public static final String VIEW_PROFILE_PATH = "/viewprofile";
+    public static final String FAVORITE_PATH = "/favorit";
+    public static final String BLOCK_USER_PATH = "/blokir";
+    public static final String REPORT_USER_PATH = "/laporkan";
+    public static final String SEND_CV_PATH = "/kirimcv";
+    public static final String INSTANT_MESSAGE_PATH = "/pesanlangsung";
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,6 +95,12 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post("/viewprofile", this::viewProfile);
+        post("/favorit", this::favourite);
+        post("/blokir", this::block);
+        post("/laporkan", this::report);
+        post("/kirimcv", this::sendCv);
+        post("/pesanlangsung", this::instantMessage);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +322,180 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- profile view, favourites, blocks, reports, CVs sent and instant messages (issue 7) ----
+    /** Who favourited whom: {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> favourites = new ArrayList<>();
+    /** Who blocked whom: {"from", "to", "created_at"}; a block hides the two from each other. */
+    final List<JsonObject> blocks = new ArrayList<>();
+    /** Reported profiles: {"from", "to", "alasan", "created_at"}. */
+    final List<JsonObject> reports = new ArrayList<>();
+    /**
+     * CVs sent: {"id", "relid" ("<lower id>_<higher id>"), "pengirim", "penerima", "jawaban" (JSON text
+     * of Jawaban: jawaban1-5 and pertanyaan1-5), "status" ("0" waiting, "1" accepted, "2" rejected),
+     * "created_at"}.
+     */
+    final List<JsonObject> cvRequests = new ArrayList<>();
+    /** Messages: {"id", "relid", "pengirim", "penerima", "pesan" (wire-encoded), "tipe" ("2" instant), "created_at"}. */
+    final List<JsonObject> messages = new ArrayList<>();
+
+    /** True when either of the two users blocked the other. */
+    boolean blocked(int a, int b) {
+        for (JsonObject x : blocks) {
+            int from = x.get("from").getAsInt(), to = x.get("to").getAsInt();
+            if (from == a && to == b || from == b && to == a) return true;
+        }
+        return false;
+    }
+
+    static String relid(int a, int b) { return Math.min(a, b) + "_" + Math.max(a, b); }
+
+    static int id(JsonObject u) { return u.get("iduser").getAsInt(); }
+
+    /** The user "pid" that the caller may see: not the caller unless allowed, and not blocked either way. */
+    JsonObject target(JsonObject me, JsonObject req, boolean self) {
+        String pid = str(req, "pid");
+        JsonObject u = isInt(pid) ? users.get(Integer.parseInt(pid)) : null;
+        return u == null || !self && u == me || blocked(id(me), id(u)) ? null : u;
+    }
+
+    static JsonObject pair(JsonObject me, JsonObject u, JsonObject req) {
+        JsonObject x = new JsonObject();
+        x.addProperty("from", id(me));
+        x.addProperty("to", id(u));
+        x.addProperty("created_at", str(req, "last_login"));
+        return x;
+    }
+
+    int favCount(JsonObject u) {
+        return (int) favourites.stream().filter(f -> f.get("to").getAsInt() == id(u)).count();
+    }
+
+    JsonObject favouriteOf(JsonObject me, JsonObject u) {
+        return favourites.stream().filter(f -> f.get("from").getAsInt() == id(me) && f.get("to").getAsInt() == id(u))
+                .findFirst().orElse(null);
+    }
+
+    JsonObject viewProfile(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, true);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject p = profile(u);
+        if (u != me) {
+            for (String f : new String[] {"token", "phone", "saldo", "informasi_json"}) p.remove(f);
+            if (p.get("keluarga_json") instanceof JsonObject k) k.remove("nomor_wali");
+        }
+        p.addProperty("fav_count", favCount(u));
+        JsonObject r = ok("");
+        r.add("res", p);
+        r.addProperty("favorit", favouriteOf(me, u) == null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject favourite(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject f = favouriteOf(me, u);
+        if (f != null) favourites.remove(f);
+        else favourites.add(pair(me, u, req));
+        JsonObject r = ok(f != null ? "Dihapus dari favorit" : "Ditambahkan ke favorit");
+        r.addProperty("favorit", f != null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject block(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        blocks.add(pair(me, u, req));
+        return ok(str(u, "nama") + " telah diblokir");
+    }
+
+    JsonObject report(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject x = pair(me, u, req);
+        x.addProperty("alasan", str(req, "alasan"));
+        reports.add(x);
+        return ok("Laporan terkirim, terima kasih");
+    }
+
+    /** Takes the config price (config key) from the caller's coins; null when they are short. */
+    Integer charge(JsonObject me, String price) {
+        int cost = Integer.parseInt(str(config, price));
+        int saldo = me.has("saldo") ? me.get("saldo").getAsInt() : 0;
+        if (saldo < cost) return null;
+        me.addProperty("saldo", saldo - cost);
+        return saldo - cost;
+    }
+
+    JsonObject sendCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        for (JsonObject cv : cvRequests) {
+            if (cv.get("pengirim").getAsInt() == id(me) && cv.get("penerima").getAsInt() == id(u) && !str(cv, "status").equals("2")) {
+                return fail("Anda sudah mengirim CV kepada " + str(u, "nama"));
+            }
+        }
+        JsonObject answers;
+        try {
+            answers = JsonParser.parseString(str(req, "jawaban")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("Jawaban tidak valid");
+        }
+        JsonObject questions = u.get("pertanyaan_json") instanceof JsonObject q ? q : new JsonObject();
+        for (int i = 1; i <= 5; i++) {
+            if (!str(questions, "pertanyaan" + i).isBlank() && str(answers, "jawaban" + i).isBlank()) {
+                return fail("Mohon isi jawaban " + i + " dengan benar..");
+            }
+        }
+        Integer saldo = charge(me, "bc");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim CV");
+        JsonObject cv = new JsonObject();
+        cv.addProperty("id", cvRequests.size() + 1);
+        cv.addProperty("relid", relid(id(me), id(u)));
+        cv.addProperty("pengirim", id(me));
+        cv.addProperty("penerima", id(u));
+        cv.addProperty("jawaban", answers.toString());
+        cv.addProperty("status", "0");
+        cv.addProperty("created_at", str(req, "last_login"));
+        cvRequests.add(cv);
+        JsonObject r = ok("CV terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    JsonObject instantMessage(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        if (str(u, "taaruf_only").equals("1")) return fail("Peserta ini menonaktifkan pesan instant");
+        if (ApiClient.formatText(str(req, "pesan")).isEmpty()) return fail("Pesan tidak boleh kosong");
+        Integer saldo = charge(me, "q");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim pesan");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.size() + 1);
+        m.addProperty("relid", relid(id(me), id(u)));
+        m.addProperty("pengirim", id(me));
+        m.addProperty("penerima", id(u));
+        m.addProperty("pesan", str(req, "pesan"));
+        m.addProperty("tipe", "2");
+        m.addProperty("created_at", str(req, "last_login"));
+        messages.add(m);
+        JsonObject r = ok("Pesan terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
     }
 }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.profile.ViewProfile;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 
@@ -91,6 +92,10 @@ public class Akun extends Fragment {
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.ic_user))
                         .into(profile_image);
             }
+            vprofile.setOnClickListener(v -> {
+                session.setString("pid", String.valueOf(profile.getIduser()));
+                ViewProfile.launch(getActivity());
+            });
             btn_bagikan.setOnClickListener(v -> {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
