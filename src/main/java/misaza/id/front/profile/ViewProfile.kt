@@ -75,8 +75,7 @@ class ViewProfile : AppCompatActivity() {
             }
         }
         binding.btnBlockUserProfile.setOnClickListener {
-            AlertDialog.Builder(this).setTitle(R.string.profile_block)
-                    .setMessage("Blokir " + binding.namaPesertaText.text + "? Anda dan peserta ini tidak akan saling melihat lagi.")
+            AlertDialog.Builder(this).setMessage("Blokir " + binding.namaPesertaText.text + "? Anda dan peserta ini tidak akan saling melihat lagi.")
                     .setPositiveButton(R.string.profile_block) { _, _ ->
                         request(ApiClient.BLOCK_USER_PATH, mapOf("pid" to pid)) { json ->
                             Toast.makeText(this, json?.optString("hasil") ?: getString(R.string.dialog_internet_description), Toast.LENGTH_SHORT).show()
