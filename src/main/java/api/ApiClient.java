@@ -35,6 +35,14 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // Articles: the list (six a page), one article, a comment, a reaction; hex colours of the
+    // title-letter placeholders.
+    public static final String ARTICLE_LIST_PATH = "/artikel";
+    public static final String ARTICLE_DETAIL_PATH = "/artikel/detail";
+    public static final String ARTICLE_COMMENT_PATH = "/artikel/komentar";
+    public static final String ARTICLE_REACTION_PATH = "/artikel/reaksi";
+    public static final String[] COLORS = {"2E7D32", "1565C0", "6A1B9A", "C62828", "EF6C00", "00838F"};
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,6 +95,10 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post("/artikel", this::articleList);
+        post("/artikel/detail", this::articleDetail);
+        post("/artikel/komentar", this::articleComment);
+        post("/artikel/reaksi", this::articleReaction);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +320,80 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- articles: the list six a page, one article, a comment, a reaction ----
+    /** The seed's "articles", each also holding its view count "dilihat", a count per kind of
+     *  REACTIONS and its comments "komentar" [{nama, komentar, created_at}]; loaded on first use. */
+    List<JsonObject> articles;
+    static final List<String> REACTIONS = List.of("suka", "biasa", "inspirasi", "sedih", "semangat");
+
+    List<JsonObject> articles() {
+        if (articles == null) {
+            articles = new ArrayList<>();
+            if (seed.has("articles")) {
+                for (JsonElement e : seed.getAsJsonArray("articles")) {
+                    JsonObject a = e.getAsJsonObject().deepCopy();
+                    if (!a.has("dilihat")) a.addProperty("dilihat", 0);
+                    for (String k : REACTIONS) if (!a.has(k)) a.addProperty(k, 0);
+                    if (!a.has("komentar")) a.add("komentar", new JsonArray());
+                    articles.add(a);
+                }
+            }
+        }
+        return articles;
+    }
+
+    JsonObject article(JsonObject req) {
+        for (JsonObject a : articles()) if (str(a, "id").equals(str(req, "id_artikel"))) return a;
+        return null;
+    }
+
+    /** The reply every single-article operation gives: the article with its counters and comments. */
+    static JsonObject articleReply(JsonObject a) {
+        JsonObject r = ok("");
+        r.add("res", a.deepCopy());
+        return r;
+    }
+
+    JsonObject articleList(JsonObject req) {
+        if (user(req) == null) return fail("Sesi anda telah habis");
+        int page = isInt(str(req, "page")) ? Math.max(0, Integer.parseInt(str(req, "page").trim())) : 0;
+        JsonArray res = new JsonArray();
+        List<JsonObject> all = articles();
+        for (int i = page * 6; i < Math.min(all.size(), page * 6 + 6); i++) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[] {"id", "judul", "konten", "img_url", "created_at"}) row.addProperty(k, str(all.get(i), k));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    JsonObject articleDetail(JsonObject req) {
+        JsonObject a = article(req);
+        if (user(req) == null || a == null) return fail("Artikel tidak ditemukan");
+        a.addProperty("dilihat", a.get("dilihat").getAsInt() + 1);
+        return articleReply(a);
+    }
+
+    JsonObject articleComment(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject a = article(req);
+        if (u == null || a == null) return fail("Artikel tidak ditemukan");
+        if (str(req, "komentar").isBlank()) return fail("Komentar tidak boleh kosong");
+        JsonObject c = new JsonObject();
+        c.addProperty("nama", str(u, "nama"));
+        c.addProperty("komentar", str(req, "komentar"));
+        c.addProperty("created_at", str(req, "last_login"));
+        a.getAsJsonArray("komentar").add(c);
+        return articleReply(a);
+    }
+
+    JsonObject articleReaction(JsonObject req) {
+        JsonObject a = article(req);
+        String kind = str(req, "reaksi");
+        if (user(req) == null || a == null || !REACTIONS.contains(kind)) return fail("Artikel tidak ditemukan");
+        a.addProperty(kind, a.get(kind).getAsInt() + 1);
+        return articleReply(a);
     }
 }

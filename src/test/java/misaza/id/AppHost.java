@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -144,6 +145,9 @@ public class AppHost {
                     : text instanceof EditText && text.getHint() != null ? "[" + text.getHint() + "]" : "";
             if (value.length() > 0 || !id.isEmpty()) out.append("  ").append(id).append(value).append('\n');
         }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            out.append("  [web] ").append(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
@@ -162,7 +166,10 @@ public class AppHost {
             String[] field = parts[1].split("=", 2);
             ((TextView) find(root, field[0])).setText(field[1]);
         } else {
-            find(root, parts[1]).performClick();
+            // A tap lands on the nearest clickable view, as a finger on a row's text opens the row.
+            View view = find(root, parts[1]);
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
         }
     }
 

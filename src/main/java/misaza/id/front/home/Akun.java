@@ -102,7 +102,91 @@ public class Akun extends Fragment {
         pengumuman.setText(prefs.getString("app_news"));
         showBalance();
         getActivity().registerReceiver(balanceReceiver, new IntentFilter("updatesaldo"));
+        showArticles();
         return rootView;
+    }
+
+    // Articles: the row holds the list's first page (kept in AppController.articleList, which the
+    // list then reuses); a tap opens the reader, "Lihat semua artikel" the list. The tutorial row
+    // has no source in the app, so it stays empty.
+    void showArticles() {
+        HorizontalmRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(
+                getActivity(), androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+        HorizontalmRecyclerView.setAdapter(new ArticleRowAdapter());
+        btn_list_artikel.setOnClickListener(v -> startActivity(new Intent(getActivity(), misaza.id.front.home.akun.ListArtikel.class)));
+        new ArticleRowTask().execute();
+    }
+
+    class ArticleRowTask extends android.os.AsyncTask<Void, Void, String> {
+        final org.json.JSONObject request = new org.json.JSONObject();
+        final String key = prefs.getReligionStatus() + "id.app.taarufnikah";
+
+        ArticleRowTask() {
+            ProfileJSON profile = session.getProfile();
+            try {
+                request.put("id_user", profile.getIduser());
+                request.put("email", profile.getEmail());
+                request.put("auth", profile.getToken());
+                request.put("token", prefs.getTokenPermission());
+                request.put("last_login", api.ApiClient.getCurrentDate());
+                request.put("page", 0);
+            } catch (org.json.JSONException | NullPointerException ignored) {
+            }
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            String body = "{\"data\":" + org.json.JSONObject.quote(api.ApiClient.encrypt(key, request.toString())) + "}";
+            return api.ApiClient.decrypt(key, api.ApiClient.post(body, session.getBaseUrl() + api.ApiClient.ARTICLE_LIST_PATH));
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            if (HorizontalmRecyclerView == null || response == null) return;
+            try {
+                org.json.JSONObject json = new org.json.JSONObject(response);
+                if (!json.getString("status").equalsIgnoreCase("1")) return;
+                org.json.JSONArray res = new org.json.JSONArray(json.getString("res"));
+                misaza.id.AppController.articleList.clear();
+                for (int i = 0; i < res.length(); i++) {
+                    org.json.JSONObject a = res.getJSONObject(i);
+                    misaza.id.AppController.articleList.add(new misaza.id.data.model.DataArtikel(a.getString("id"),
+                            a.getString("judul"), a.getString("konten"), a.getString("img_url"), a.getString("created_at")));
+                }
+                HorizontalmRecyclerView.getAdapter().notifyDataSetChanged();
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+    }
+
+    class ArticleRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public int getItemCount() {
+            return misaza.id.AppController.articleList.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_aktif_article_vertical, parent, false);
+            view.getLayoutParams().width = misaza.id.helper.DisplayUtil.dpToPx(160);
+            return new RecyclerView.ViewHolder(view) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            misaza.id.data.model.DataArtikel article = misaza.id.AppController.articleList.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.judul_artikel)).setText(article.judul);
+            ((TextView) holder.itemView.findViewById(R.id.text_img)).setText(article.judul.substring(0, 1));
+            holder.itemView.findViewById(R.id.img_container).setBackgroundColor(android.graphics.Color.parseColor("#"
+                    + api.ApiClient.COLORS[new java.util.Random().nextInt(api.ApiClient.COLORS.length - 2)]));
+            if (article.img_url != null && article.img_url.length() > 10) {
+                Glide.with(Akun.this).load(article.img_url).into((ImageView) holder.itemView.findViewById(R.id.artile_image));
+            }
+            holder.itemView.setOnClickListener(v -> {
+                session.setString("id_artikel", article.id_artikel);
+                misaza.id.front.home.akun.PreviewArtikel.start(getActivity());
+            });
+        }
     }
 
     void showBalance() {

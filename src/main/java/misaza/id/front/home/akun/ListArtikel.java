@@ -123,7 +123,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The "isvip" session value is cleared before leaving this screen.
-                sessionPreferences.putString("isvip", "");
+                sessionPreferences.setString("isvip", "");
                 onBackPressed();
             }
         });
@@ -178,9 +178,9 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
     private void showLimitedToast(String text) {
         // The counter is stored in userPreferences and only goes up when a toast is actually
         // shown, so it keeps counting across launches.
-        if (userPreferences.getInt("taoasttt") < 500) {
+        if (userPreferences.getIntValue("taoasttt") < 500) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-            userPreferences.putInt("taoasttt", userPreferences.getInt("taoasttt") + 1);
+            userPreferences.setInt("taoasttt", userPreferences.getIntValue("taoasttt") + 1);
         }
     }
 
@@ -308,8 +308,8 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
         void sendRequest() {
             // This runs on the background thread. A null result is handled in onPostExecute as
             // "not found".
-            encryptedPayload = ApiClient.encryptData(payload.toString(), sessionPreferences.getKeyBase() + ApiClient.KEY_SUFFIX);
-            result = ApiClient.postData(userPreferences.getAppKey() + "id.app.taarufnikah", encryptedPayload);
+            encryptedPayload = ApiClient.post(payload.toString(), sessionPreferences.getBaseUrl() + ApiClient.ARTICLE_LIST_PATH);
+            result = ApiClient.decrypt(userPreferences.getReligionStatus() + "id.app.taarufnikah", encryptedPayload);
         }
 
         protected void onPostExecute(String response) {
@@ -439,26 +439,26 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
 
             // The profile is reloaded from the session when it is missing or has no id, because
             // every request field below reads from it.
-            if (profile == null || profile.getId() == null) {
+            if (profile == null || profile.getIduser() == null) {
                 profile = sessionPreferences.getProfile();
             }
 
             updateReloadIcon();
 
             try {
-                request.put("id", profile.getId());
+                request.put("id", profile.getIduser());
                 request.put("longitude", profile.getLongitude());
                 request.put("latitude", profile.getLatitude());
-                request.put("dist", userPreferences.getDistance());
-                request.put("token", userPreferences.getToken());
-                request.put("auth", profile.getAuth());
+                request.put("dist", userPreferences.getSearchRadius());
+                request.put("token", userPreferences.getTokenPermission());
+                request.put("auth", profile.getToken());
                 request.put("last_login", ApiClient.getCurrentDate());
                 request.put("page", 0);
                 request.put("email", profile.getEmail());
-                request.put("id_user", profile.getId());
+                request.put("id_user", profile.getIduser());
                 // The request JSON goes under "data". The whole payload is encrypted in
                 // doInBackground, so nothing here touches the network.
-                String data = ApiClient.buildRequestBody(userPreferences.getAppKey() + "id.app.taarufnikah", request.toString());
+                String data = ApiClient.encrypt(userPreferences.getReligionStatus() + "id.app.taarufnikah", request.toString());
                 payload.put("data", data);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -487,8 +487,8 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
         }
 
         void sendRequest() {
-            encryptedPayload = ApiClient.encryptData(payload.toString(), sessionPreferences.getKeyBase() + ApiClient.KEY_SUFFIX);
-            result = ApiClient.postData(userPreferences.getAppKey() + "id.app.taarufnikah", encryptedPayload);
+            encryptedPayload = ApiClient.post(payload.toString(), sessionPreferences.getBaseUrl() + ApiClient.ARTICLE_LIST_PATH);
+            result = ApiClient.decrypt(userPreferences.getReligionStatus() + "id.app.taarufnikah", encryptedPayload);
         }
 
         protected void onPostExecute(String response) {
@@ -596,12 +596,12 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
             // This runs after every paging response, whether it succeeded or failed. It only
             // applies when "ikl" is "1", the VIP status equals 0 and "sudahdiklik" is below 2;
             // "fbads" then chooses between showing and hiding the ad container.
-            if (userPreferences.getString("ikl").equalsIgnoreCase("1") && profile.getVipStatus().equals(0) && userPreferences.getInt("sudahdiklik") < 2) {
+            if (userPreferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && userPreferences.getIntValue("sudahdiklik") < 2) {
                 LinearLayout bottomButton = (LinearLayout) findViewById(R.id.adscontainer);
                 if (userPreferences.getString("fbads").equalsIgnoreCase("1")) {
-                    ApiClient.showAd(bottomButton, context);
+                    ApiClient.showFacebookBanner(bottomButton, context);
                 } else {
-                    ApiClient.hideAd(bottomButton, context);
+                    ApiClient.showAdMobBanner(bottomButton, context);
                 }
             }
         }
@@ -630,20 +630,20 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
             }
 
             try {
-                request.put("id", profile.getId());
+                request.put("id", profile.getIduser());
                 request.put("longitude", profile.getLongitude());
                 request.put("latitude", profile.getLatitude());
-                request.put("dist", userPreferences.getDistance());
-                request.put("token", userPreferences.getToken());
-                request.put("auth", profile.getAuth());
+                request.put("dist", userPreferences.getSearchRadius());
+                request.put("token", userPreferences.getTokenPermission());
+                request.put("auth", profile.getToken());
                 request.put("last_login", ApiClient.getCurrentDate());
                 request.put("page", page);
                 request.put("email", profile.getEmail());
                 // Only paging requests carry the search keyword from "kwsearch"; the first-page
                 // request has none.
                 request.put("keyword", sessionPreferences.getString("kwsearch"));
-                request.put("id_user", profile.getId());
-                String data = ApiClient.buildRequestBody(userPreferences.getAppKey() + "id.app.taarufnikah", request.toString());
+                request.put("id_user", profile.getIduser());
+                String data = ApiClient.encrypt(userPreferences.getReligionStatus() + "id.app.taarufnikah", request.toString());
                 payload.put("data", data);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -702,7 +702,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                 public void onClick(View view) {
                     // The chosen article id travels through session preferences under
                     // "id_artikel", not through an intent extra.
-                    sessionPreferences.putString("id_artikel", article.id_artikel);
+                    sessionPreferences.setString("id_artikel", article.id_artikel);
                     PreviewArtikel.start(context);
                 }
             });
