@@ -147,22 +147,27 @@ public class Akun extends Fragment {
                 org.json.JSONObject json = new org.json.JSONObject(response);
                 if (!json.getString("status").equalsIgnoreCase("1")) return;
                 org.json.JSONArray res = new org.json.JSONArray(json.getString("res"));
-                misaza.id.AppController.articleList.clear();
+                ArticleRowAdapter adapter = (ArticleRowAdapter) HorizontalmRecyclerView.getAdapter();
+                adapter.articles.clear();
                 for (int i = 0; i < res.length(); i++) {
                     org.json.JSONObject a = res.getJSONObject(i);
-                    misaza.id.AppController.articleList.add(new misaza.id.data.model.DataArtikel(a.getString("id"),
+                    adapter.articles.add(new misaza.id.data.model.DataArtikel(a.getString("id"),
                             a.getString("judul"), a.getString("konten"), a.getString("img_url"), a.getString("created_at")));
                 }
-                HorizontalmRecyclerView.getAdapter().notifyDataSetChanged();
+                misaza.id.AppController.articleList.clear();
+                misaza.id.AppController.articleList.addAll(adapter.articles);
+                adapter.notifyDataSetChanged();
             } catch (org.json.JSONException ignored) {
             }
         }
     }
 
     class ArticleRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final java.util.List<misaza.id.data.model.DataArtikel> articles = new java.util.ArrayList<>();
+
         @Override
         public int getItemCount() {
-            return misaza.id.AppController.articleList.size();
+            return articles.size();
         }
 
         @Override
@@ -174,7 +179,7 @@ public class Akun extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            misaza.id.data.model.DataArtikel article = misaza.id.AppController.articleList.get(position);
+            misaza.id.data.model.DataArtikel article = articles.get(position);
             ((TextView) holder.itemView.findViewById(R.id.judul_artikel)).setText(article.judul);
             ((TextView) holder.itemView.findViewById(R.id.text_img)).setText(article.judul.substring(0, 1));
             holder.itemView.findViewById(R.id.img_container).setBackgroundColor(android.graphics.Color.parseColor("#"
