@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -501,6 +502,8 @@ public final class Backend {
         JsonObject r = ok("Pesan terkirim kepada " + str(u, "nama"));
         r.addProperty("saldo", saldo);
         return r;
+    }
+
     // ---- articles: the list six a page, one article, a comment, a reaction ----
     /** The seed's "articles", each also holding its view count "dilihat", a count per kind of
      *  REACTIONS and its comments "komentar" [{nama, komentar, created_at}]; loaded on first use. */
