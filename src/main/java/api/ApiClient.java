@@ -135,4 +135,29 @@ public class ApiClient {
     public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
+
+    // ---- store: VIP, coins, bills (issue 15) ----
+    public static final String UPGRADE_VIP_ENDPOINT = "/upgradevip";
+    public static final String PRICE_LIST_ENDPOINT = "/hargapaket";
+    public static final String billEndpoint = "/buattagihan";
+    public static final String BILL_LIST_PATH = "/tagihan";
+    /** The OVO payment page of a bill (a web page, GET ?id_tagihan=). */
+    public static final String OVO_PAY_PATH = "/bayarovo";
+    /** Unity Ads game and rewarded-video placement (the ad service is a stand-in here). */
+    public static final String gameId = "4421337";
+    public static final String rewardedPlacementId = "Rewarded_Android";
+
+    /** The app's store page, where "Review Kami" leads. */
+    public static String getShareUrl() {
+        return "https://play.google.com/store/apps/details?id=misaza.id";
+    }
+
+    /** The date text re-written from one pattern to another; the text as it is when it doesn't parse. */
+    public static String formatDate(String text, String from, String to) {
+        try {
+            return new SimpleDateFormat(to, Locale.getDefault()).format(new SimpleDateFormat(from, Locale.US).parse(text));
+        } catch (Exception e) {
+            return text;
+        }
+    }
 }

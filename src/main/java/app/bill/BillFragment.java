@@ -59,7 +59,7 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     void loadBills() {
         if (getActivity() != null && isAdded()) {
             profileStore=new SessionPreferences(getActivity());
-            if(profile==null||profile.getId()==null){
+            if(profile==null||profile.getIduser()==null){
                 profile=profileStore.getProfile();
             }
             new LoadBillsTask("").execute();
@@ -117,7 +117,7 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         getActivity().registerReceiver(reloadReceiver, new IntentFilter("unique_reload_tagihan"));
         if(profileStore.getString("reloadtagihan").equalsIgnoreCase("4")){
-            profileStore.putString("reloadtagihan","");
+            profileStore.setString("reloadtagihan","");
             new LoadBillsTask("").execute();
         }
         destroyed=false;
@@ -189,20 +189,20 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 startRefreshing();
             }
             profileStore=new SessionPreferences(getActivity());
-            if(profile==null||profile.getId()==null){
+            if(profile==null||profile.getIduser()==null){
                 profile=profileStore.getProfile();
             }
             requestJson = new JSONObject();
             try {
-                requestJson.put("id", profile.getId());
+                requestJson.put("id", profile.getIduser());
                 requestJson.put("longitude", profile.getLongitude());
                 requestJson.put("latitude", profile.getLatitude());
-                requestJson.put("token", session.getToken());
-                requestJson.put("auth", profile.getAuth());
+                requestJson.put("token", session.getTokenPermission());
+                requestJson.put("auth", profile.getToken());
                 requestJson.put("last_login", ApiClient.getCurrentDate());
                 requestJson.put("email", profile.getEmail());
-                requestJson.put("id_user", profile.getId());
-                String signed = ApiClient.signData(session.getBaseUrl() + "id.app.taarufnikah", requestJson.toString());
+                requestJson.put("id_user", profile.getIduser());
+                String signed = ApiClient.encrypt(profileStore.getBaseUrl() + "id.app.taarufnikah", requestJson.toString());
                 formData.put("data", signed);
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -211,7 +211,7 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         @Override
         protected String doInBackground(URL... params) {
-            return response = ApiClient.postRequest(session.getBaseUrl() + "id.app.taarufnikah", ApiClient.encryptData(formData.toString(), profileStore.getUserKey() + ApiClient.ENDPOINT_PATH));
+            return response = ApiClient.decrypt(profileStore.getBaseUrl() + "id.app.taarufnikah", ApiClient.post(formData.toString(), profileStore.getBaseUrl() + ApiClient.BILL_LIST_PATH));
         }
 
         protected void onPostExecute(String response) {
@@ -407,16 +407,16 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             // Credit a paid bill only once, remembered by its bill id
             if(item.status.equalsIgnoreCase("1")&&session.getString(item.billId).equalsIgnoreCase("")){
-                session.putString(item.billId,item.billId);
+                session.setString(item.billId,item.billId);
                 if(item.type.equalsIgnoreCase("koin")){
-                    session.setCoins(session.getCoins()+Integer.parseInt(item.coins));
+                    session.setFloatBalance(session.getFloatBalance()+Integer.parseInt(item.coins));
                     Intent i = new Intent("updatesaldo");
                     AppController.getInstance().sendBroadcast(i);
                 }else{
-                    session.setCoins(session.getCoins()+Integer.parseInt(item.coins));
-                    profile.setVip(1);
+                    session.setFloatBalance(session.getFloatBalance()+Integer.parseInt(item.coins));
+                    profile.setIsVerified(1);
                     profileStore.saveProfile(profile);
-                    session.setVipLimit(100000);
+                    session.setSwipeLimitValue(100000);
 
                     Intent i = new Intent("updatesaldo");
                     AppController.getInstance().sendBroadcast(i);
@@ -459,15 +459,15 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 @Override
                 public void onClick(View view) {
 
-                    profileStore.putString("pid_tagihan", item.billId);
-                    profileStore.putString("pid_data_tagihan", item.id);
-                    profileStore.putString("ppaket", item.type);
-                    profileStore.putString("pkoin", item.coins);
-                    profileStore.putString("pbatas", item.expiredAt);
-                    profileStore.putString("ptanggal", item.createdAt);
-                    profileStore.putString("pstatus", item.status);
-                    profileStore.putString("pharga", item.price);
-                    profileStore.putString("ptipe_transfer", item.transferType);
+                    profileStore.setString("pid_tagihan", item.billId);
+                    profileStore.setString("pid_data_tagihan", item.id);
+                    profileStore.setString("ppaket", item.type);
+                    profileStore.setString("pkoin", item.coins);
+                    profileStore.setString("pbatas", item.expiredAt);
+                    profileStore.setString("ptanggal", item.createdAt);
+                    profileStore.setString("pstatus", item.status);
+                    profileStore.setString("pharga", item.price);
+                    profileStore.setString("ptipe_transfer", item.transferType);
 
                     Intent intent = new Intent(getActivity(), DetailTransaction.class);
                     startActivity(intent);

@@ -131,7 +131,7 @@ public class PremiumFragment extends Fragment {
         vipLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                VipMemberIntro.start(getActivity());
+                VipMemberIntro.launch(getActivity());
             }
         });
 
@@ -307,7 +307,7 @@ public class PremiumFragment extends Fragment {
 
             // The mode field is overwritten with the raw response here. onPreExecute has already
             // read it, so that check only sees the constructor value.
-            mode = ApiClient.postJson(requestBody.toString(), userStore.getBaseUrl() + ApiClient.UPGRADE_VIP_ENDPOINT);
+            mode = ApiClient.post(requestBody.toString(), userStore.getBaseUrl() + ApiClient.UPGRADE_VIP_ENDPOINT);
             return mode;
         }
 
@@ -320,7 +320,7 @@ public class PremiumFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("status").equalsIgnoreCase("1")) {
                         //PROSES SUKSES
-                        float balance = session.getFloatBalance();
+                        int balance = session.getFloatBalance();
                         // The deduction happens on the device only after the server answers status
                         // "1". For example, a balance of 150 and a premium price of 100 leaves 50.
                         balance-=session.getPremiumPrice();
@@ -402,7 +402,7 @@ public class PremiumFragment extends Fragment {
             // other mode, including the empty string passed by the upgrade dialog, leaves the
             // balance alone.
             if (mode.equalsIgnoreCase("1")){
-                float saldo=session.getFloatBalance();
+                int saldo=session.getFloatBalance();
                 saldo+=500;
                 session.setFloatBalance(saldo);
             }
@@ -416,7 +416,7 @@ public class PremiumFragment extends Fragment {
                 requestBody.put("id_user", profile.getIduser());
                 requestBody.put("token", session.getTokenPermission());
                 requestBody.put("auth", profile.getToken());
-                requestBody.put("last_login", ApiClient.currentDateTime());
+                requestBody.put("last_login", ApiClient.getCurrentDate());
             }catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -473,9 +473,9 @@ public class PremiumFragment extends Fragment {
             // google=2 is sent only when live is "1" and the locale is not "id". Every other
             // combination, including live "0", requests google=1.
             if (session.getString("live").equalsIgnoreCase("1") && !session.getString("locale").equalsIgnoreCase("id")){
-                result = ApiClient.postJson(requestBody.toString(), userStore.getBaseUrl() + ApiClient.PRICE_LIST_ENDPOINT+"?google=2");
+                result = ApiClient.post(requestBody.toString(), userStore.getBaseUrl() + ApiClient.PRICE_LIST_ENDPOINT+"?google=2");
             } else {
-                result = ApiClient.postJson(requestBody.toString(), userStore.getBaseUrl() + ApiClient.PRICE_LIST_ENDPOINT+"?google=1");
+                result = ApiClient.post(requestBody.toString(), userStore.getBaseUrl() + ApiClient.PRICE_LIST_ENDPOINT+"?google=1");
             }
 
             return result;
@@ -690,7 +690,7 @@ public class PremiumFragment extends Fragment {
                 requestBody.put("latitude", profile.getLatitude());
                 requestBody.put("token", session.getTokenPermission());
                 requestBody.put("auth", profile.getToken());
-                requestBody.put("last_login", ApiClient.currentDateTime());
+                requestBody.put("last_login", ApiClient.getCurrentDate());
                 requestBody.put("email", profile.getEmail());
                 requestBody.put("id_user", profile.getIduser());
             }catch (JSONException e) {

@@ -69,7 +69,7 @@ class TopUpFragment : BaseFragment(),  PurchasesUpdatedListener {
             val base = session.baseUrl
             val url = base + ApiClient.billEndpoint
             // The encrypted payload is posted and the response is decrypted with the same key
-            result = ApiClient.decrypt(storage.fireId+"id.app.taarufnikah", ApiClient.postData(payload, url)) ?: ""
+            result = ApiClient.decrypt(storage.fireId+"id.app.taarufnikah", ApiClient.post(payload, url)) ?: ""
             return result
         }
 
@@ -80,17 +80,17 @@ class TopUpFragment : BaseFragment(),  PurchasesUpdatedListener {
             }
             try {
                 requestJson.put("email", profile.email)
-                requestJson.put("id_user", profile.idUser)
+                requestJson.put("id_user", profile.iduser)
                 requestJson.put("produk_id", produkId)
                 requestJson.put("regid", profile.regid)
                 requestJson.put("harga", harga)
                 requestJson.put("koin", koin)
                 requestJson.put("tipe_transaksi", tipeTransaksi)
                 requestJson.put("pby", pby)
-                requestJson.put("token", storage.token)
-                requestJson.put("auth", profile.auth)
-                requestJson.put("last_login", ApiClient.lastLoginTime())
-                requestJson.put("created_at", ApiClient.createdAtTime())
+                requestJson.put("token", storage.tokenPermission)
+                requestJson.put("auth", profile.token)
+                requestJson.put("last_login", ApiClient.getCurrentDate())
+                requestJson.put("created_at", ApiClient.getCurrentDate())
                 payload.put("data", ApiClient.encrypt(storage.fireId+"id.app.taarufnikah", requestJson.toString()))
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -98,7 +98,7 @@ class TopUpFragment : BaseFragment(),  PurchasesUpdatedListener {
         }
 
         fun handleResult(result: String) {
-            LogUtils.log("OKE", "" + result)
+            LogUtils.logDebug("OKE", "" + result)
             if (context != null) {
                 hideProgress()
                 if (result.contains("status")) {
@@ -106,7 +106,7 @@ class TopUpFragment : BaseFragment(),  PurchasesUpdatedListener {
                         val obj = JSONObject(result)
                         val error = obj.getString("status")
                         if (error.equals("1", ignoreCase = true)) {
-                            session.setReloadTagihan("reloadtagihan", "4")
+                            session.setString("reloadtagihan", "4")
                             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
                             builder.setCancelable(true)
                             builder.setTitle("Berhasil")

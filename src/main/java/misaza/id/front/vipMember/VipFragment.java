@@ -153,9 +153,9 @@ public class VipFragment extends BaseActivity {
         if (prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2) {
             LinearLayout adscontainer = (LinearLayout) VipFragment.this.findViewById(R.id.adscontainer);
             if (prefs.getString("fbads").equalsIgnoreCase("1")) {
-                ApiClient.loadFacebookAd(adscontainer, VipFragment.this);
+                ApiClient.showFacebookBanner(adscontainer, VipFragment.this);
             } else {
-                ApiClient.loadDefaultAd(adscontainer, VipFragment.this);
+                ApiClient.showAdMobBanner(adscontainer, VipFragment.this);
             }
         }
 

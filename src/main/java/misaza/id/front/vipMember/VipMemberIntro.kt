@@ -14,8 +14,8 @@ import misaza.id.R
 import misaza.id.data.model.profile.ProfileJSON
 import misaza.id.helper.SessionPreferences
 import misaza.id.helper.UserPreferences
-import misaza.id.helper.hide
-import misaza.id.helper.setupToolbar
+import misaza.id.helper.ViewExtensionsKt.hide
+import misaza.id.helper.ViewExtensionsKt.setupToolbar
 
 /**
  * Screen that lists VIP member features and payment questions as title/value rows, built in code
@@ -55,8 +55,8 @@ class VipMemberIntro : BaseActivity()
         // height and margins are set in code below.
         val view  = inflater.inflate(R.layout.item_list_profile_view, null)
 
-        val title_profile_item  =   view.findViewById<TextView>(R.id.title_content_profile)
-        val value_profile_item  =   view.findViewById<TextView>(R.id.value_content_profile)
+        val title_profile_item  =   view.findViewById<TextView>(R.id.title_content_profile)!!
+        val value_profile_item  =   view.findViewById<TextView>(R.id.value_content_profile)!!
 
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -74,7 +74,7 @@ class VipMemberIntro : BaseActivity()
             // the value "hide" hides the value view instead of showing it as text
             if (value=="hide")
             {
-                value_profile_item.hide()
+                hide(value_profile_item)
             }else{
                 value_profile_item.text = value
             }
@@ -123,7 +123,7 @@ class VipMemberIntro : BaseActivity()
         sessionManager  =   SessionPreferences.getInstance(this)
 
         localStore      =   UserPreferences.getInstance(this)
-        setupToolbar(this, binding.toolbarVipMember)
+        setupToolbar(this, binding.toolbarVipMember, null)
 
         // Without a session profile, storedProfile keeps its default ProfileJSON instead of
         // becoming null.

@@ -43,10 +43,10 @@ public class ShowUrlActivity extends AppCompatActivity {
     /**
      * The destination comes from one-shot session flags, each cleared when used. "origset" "1" is
      * checked before "originpremium", so when both are set "originpremium" stays set for a later
-     * exit. Without a login, or with no matching flag, this goes to SplashActivity.
+     * exit. Offline, or with no matching flag, this goes to SplashActivity.
      */
     private void exitToNextScreen() {
-        if (ApiClient.isLoggedIn(this, false)) {
+        if (ApiClient.isNetworkAvailable(this, false)) {
             if (session.getString("origset").equalsIgnoreCase("1")) {
                 // Clearing the flag keeps a later visit from returning here again.
                 session.setString("origset", "");
