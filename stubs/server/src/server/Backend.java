@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +39,10 @@ public final class Backend {
     public static final String RELIGION = "";
     /** Key K1: login and most calls. */
     public static final String KEY = RELIGION + "id.app.taarufnikah";
+    /** Key K8 (bills list): the API base "ah" (this server's url()) + K1. */
+    static final String BASE_KEY = "<url>" + KEY;
+    /** Key K6 (bill creation): the caller's FCM token + K1; tried for every user's stored token. */
+    static final String FIRE_KEY = "<fireid>" + KEY;
     /** Key K5: the config answer. */
     public static final String CONFIG_KEY = RELIGION + "CONFIG_KEY_SUFFIX_PLACEHOLDER";
     /** Every key SplashActivity reads with getString; NUMERIC ones go through Integer.parseInt. */
@@ -67,6 +72,10 @@ public final class Backend {
     final JsonObject config = new JsonObject();
     /** iduser -> stored user: the profile fields (ProfileJSON names) plus "password". */
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    /** Store: the packages on sale (seed "paket": id, harga, koin, tipe, stok, pembayaran, keterangan). */
+    final JsonArray packages = new JsonArray();
+    /** Store: every bill made (BillFragment's fields plus id_user, produk_id); status "0" waiting, "1" paid. */
+    final List<JsonObject> bills = new ArrayList<>();
 
     public Backend(Path seedFile) {
         try {
@@ -89,11 +98,18 @@ public final class Backend {
                 users.put(id, u);
             }
         }
+        if (seed.has("paket")) packages.addAll(seed.getAsJsonArray("paket"));
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post(ApiClient.UPGRADE_VIP_ENDPOINT, null, this::upgradeVip);
+        post(ApiClient.PRICE_LIST_ENDPOINT, null, this::priceList);
+        post(ApiClient.billEndpoint, FIRE_KEY, this::createBill);
+        post(ApiClient.BILL_LIST_PATH, BASE_KEY, this::myBills);
+        gets.put(ApiClient.OVO_PAY_PATH, this::ovoPage);
+        gets.put("/bantuan", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Bantuan</h3><p>" + str(config, "ap") + "</p>"));
     }
 
     /** Registers an operation under key K1. */
@@ -239,7 +255,14 @@ public final class Backend {
             } else if (r == null || !"POST".equals(ex.getRequestMethod())) {
                 send(ex, 404, "text/plain", "");
             } else {
-                JsonObject req = read(ex, r.key(), query);
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+                JsonObject req = null;
+                String key = null;
+                for (String k : keys(r.key())) {
+                    key = k;
+                    req = read(body, k, query);
+                    if (req != null) break;
+                }
                 if (req == null) {
                     send(ex, 400, "text/plain", "");
                     return;
@@ -249,7 +272,7 @@ public final class Backend {
                     res = r.handler().handle(req);
                 }
                 String text = res.toString();
-                send(ex, 200, "text/plain; charset=utf-8", r.key() == null ? text : ApiClient.encrypt(r.key(), text));
+                send(ex, 200, "text/plain; charset=utf-8", key == null ? text : ApiClient.encrypt(key, text));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,8 +283,7 @@ public final class Backend {
     }
 
     /** The request as JSON: {"data":ct} or data=ct decrypted with key; plaintext when key is null. */
-    private static JsonObject read(HttpExchange ex, String key, Map<String, String> query) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    private static JsonObject read(String body, String key, Map<String, String> query) {
         JsonObject fields = new JsonObject();
         try {
             if (body.startsWith("{")) {
@@ -283,6 +305,20 @@ public final class Backend {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The keys a route's key stands for: its <url> is this server's, its <fireid> each known FCM token. */
+    private List<String> keys(String key) {
+        List<String> out = new ArrayList<>();
+        if (key == null) out.add(null);
+        else if (!key.contains("<fireid>")) out.add(key.replace("<url>", url()));
+        else {
+            out.add(key.replace("<fireid>", ""));
+            for (JsonObject u : users.values()) {
+                if (!str(u, "fireid").isEmpty()) out.add(key.replace("<fireid>", str(u, "fireid")));
+            }
+        }
+        return out;
     }
 
     private static Map<String, String> form(String text) {
@@ -315,5 +351,103 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- store: VIP upgrade with coins, price list, bills (issue 15) ----
+    /** VIP for the coins the server holds for the user ("saldo") against the config price "x". */
+    JsonObject upgradeVip(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        if (str(u, "is_verified").equals("1")) return fail("Sudah VIP member");
+        int price = Integer.parseInt(str(config, "x"));
+        int saldo = isInt(str(u, "saldo")) ? Integer.parseInt(str(u, "saldo")) : 0;
+        if (saldo < price) return fail("Saldo tidak mencukupi");
+        u.addProperty("saldo", saldo - price);
+        u.addProperty("is_verified", 1);
+        return ok("Upgrade VIP berhasil");
+    }
+
+    /** The packages; google=2 (outside Indonesia) lists only those that Google Play can pay. */
+    JsonObject priceList(JsonObject req) {
+        if (user(req) == null) return fail("Sesi habis");
+        JsonArray res = new JsonArray();
+        for (JsonElement e : packages) {
+            if (!str(req, "google").equals("2") || str(e.getAsJsonObject(), "pembayaran").contains("google")) res.add(e);
+        }
+        return list(res);
+    }
+
+    /** A waiting bill for a package in stock, with the package's own price and coins, payable the way asked. */
+    JsonObject createBill(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        JsonObject pkg = null;
+        for (JsonElement e : packages) if (str(e.getAsJsonObject(), "id").equals(str(req, "produk_id"))) pkg = e.getAsJsonObject();
+        String pby = str(req, "pby");
+        if (pkg == null || !isInt(str(pkg, "stok")) || Integer.parseInt(str(pkg, "stok")) <= 0
+                || pby.isEmpty() || !str(pkg, "pembayaran").contains(pby)) return fail("Tagihan gagal dibuat");
+        long now = System.currentTimeMillis();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject b = new JsonObject();
+        b.addProperty("id", String.valueOf(bills.size() + 1));
+        b.addProperty("id_tagihan", "INV" + (1000 + bills.size() + 1));
+        b.addProperty("id_user", str(u, "iduser"));
+        b.addProperty("produk_id", str(pkg, "id"));
+        // A unique code added to the price tells the payments apart, as VipMemberIntro says.
+        b.addProperty("harga", String.valueOf(Integer.parseInt(str(pkg, "harga")) + bills.size() % 100 + 1));
+        b.addProperty("koin", str(pkg, "koin"));
+        b.addProperty("tipe_transaksi", str(pkg, "tipe"));
+        b.addProperty("tipe_transfer", pby);
+        b.addProperty("created_at", day.format(new java.util.Date(now)));
+        b.addProperty("expired_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date(now + 86400000L)));
+        b.addProperty("status", "0");
+        b.addProperty("email", str(u, "email"));
+        b.addProperty("regid", str(req, "regid"));
+        bills.add(b);
+        return ok("Tagihan berhasil dibuat");
+    }
+
+    /** The caller's bills, oldest first (the app shows them newest first). */
+    JsonObject myBills(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        JsonArray res = new JsonArray();
+        for (JsonObject b : bills) if (str(b, "id_user").equals(str(u, "iduser"))) res.add(b);
+        return list(res);
+    }
+
+    /**
+     * The payment side: a bill is paid only through this call (tests make it; no HTTP operation
+     * reaches it). The user's coins and, for a VIP package, the VIP state are recorded.
+     */
+    public synchronized boolean markBillPaid(String idTagihan) {
+        for (JsonObject b : bills) {
+            if (str(b, "id_tagihan").equals(idTagihan) && str(b, "status").equals("0")) {
+                b.addProperty("status", "1");
+                JsonObject u = users.get(Integer.parseInt(str(b, "id_user")));
+                int saldo = isInt(str(u, "saldo")) ? Integer.parseInt(str(u, "saldo")) : 0;
+                u.addProperty("saldo", saldo + Integer.parseInt(str(b, "koin")));
+                if (!str(b, "tipe_transaksi").equalsIgnoreCase("koin")) u.addProperty("is_verified", 1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bills made so far (for tests: the id to pay). */
+    public synchronized List<String> billIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject b : bills) ids.add(str(b, "id_tagihan"));
+        return ids;
+    }
+
+    /** The OVO payment page of a bill: the amount and the OVO account of the config. */
+    void ovoPage(HttpExchange ex, Map<String, String> q) throws IOException {
+        String amount = "";
+        synchronized (this) {
+            for (JsonObject b : bills) if (str(b, "id_tagihan").equals(q.get("id_tagihan"))) amount = str(b, "harga");
+        }
+        send(ex, 200, "text/html; charset=utf-8", "<h3>Bayar dengan OVO</h3><p>Kirim Rp " + amount + " ke OVO "
+                + str(config, "af") + " a.n. " + str(config, "ae") + "</p>");
     }
 }

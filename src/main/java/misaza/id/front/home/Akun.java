@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.vipMember.VipFragment;
+import misaza.id.front.webview.ShowUrlActivity;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 
@@ -99,6 +101,14 @@ public class Akun extends Fragment {
                 startActivity(Intent.createChooser(share, "Bagikan"));
             });
         }
+        // The store (VIP and coins) and the help page, whose back returns home (origset "1").
+        btn_vip_menu.setOnClickListener(v -> startActivity(new Intent(getActivity(), VipFragment.class)));
+        btn_topup.setOnClickListener(v -> startActivity(new Intent(getActivity(), VipFragment.class)));
+        btn_bantuan.setOnClickListener(v -> {
+            session.setString("origset", "1");
+            startActivity(new Intent(getActivity(), ShowUrlActivity.class)
+                    .putExtra("url", session.getBaseUrl() + "/bantuan").putExtra("KEY_HEADER", getString(R.string.akun_bantuan)));
+        });
         pengumuman.setText(prefs.getString("app_news"));
         showBalance();
         getActivity().registerReceiver(balanceReceiver, new IntentFilter("updatesaldo"));

@@ -14,6 +14,7 @@ import api.ApiClient;
 import base.BaseActivity;
 import misaza.id.R;
 import misaza.id.front.webview.ShowOvo;
+import misaza.id.front.webview.ShowUrlActivity;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 
@@ -76,6 +77,12 @@ public class DetailTransaction extends BaseActivity {
             startActivity(ovo);
             // ShowOvo's exit opens this screen again.
             finish();
+        });
+        // Payment help; its back leads to the store (originpremium "1").
+        findViewById(R.id.btn_bantuan_bayar).setOnClickListener(v -> {
+            session.setString("originpremium", "1");
+            startActivity(new Intent(this, ShowUrlActivity.class)
+                    .putExtra("url", session.getBaseUrl() + "/bantuan").putExtra("KEY_HEADER", "Bantuan pembayaran"));
         });
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
     }
