@@ -22,7 +22,9 @@ import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.vipMember.DetailTransaction;
+import misaza.id.front.vipMember.VipFragment;
 import misaza.id.front.webview.ShowOvo;
+import misaza.id.front.webview.ShowUrlActivity;
 import misaza.id.helper.UserPreferences;
 import server.Backend;
 
@@ -98,7 +100,7 @@ public class BillFragmentTest {
     }
 
     @Test
-    public void billDetailShowsHowToPayAndOvoComesBackToIt() {
+    public void billDetailShowsHowToPayAndOvoAndHelpComeBack() {
         billFor100Coins("send_ovo_b");
         firstBill().itemView.performClick();
         app.settle();
@@ -111,7 +113,10 @@ public class BillFragmentTest {
         assertEquals(backend.url() + "/bayarovo?id_tagihan=" + backend.billIds().get(0), app.current.getIntent().getStringExtra("url"));
         step(app, "back");
         assertTrue(app.current instanceof DetailTransaction);
+        // The payment help page leads back to the store.
+        step(app, "tap:btn_bantuan_bayar");
+        assertTrue(app.current instanceof ShowUrlActivity);
         step(app, "back");
-        assertTrue(app.current.isFinishing());
+        assertTrue(app.current instanceof VipFragment);
     }
 }
