@@ -31,6 +31,7 @@ import server.Backend;
 import static misaza.id.front.vipMember.VipFragmentTest.loggedIn;
 import static misaza.id.front.vipMember.VipFragmentTest.step;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,15 @@ public class BillFragmentTest {
     @Test
     public void newBillWaitsUntilPaidThenItsCoinsAreCreditedOnce() {
         int before = prefs.getFloatBalance();
+        // Google Play finds no store here: its button stays offered but disabled.
+        RecyclerView prices = page(PremiumFragment.class).getView().findViewById(R.id.RecyclerView01);
+        prices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        android.view.View google = page(TopUpFragment.class).getView().findViewById(R.id.send_google_b);
+        assertEquals(android.view.View.VISIBLE, google.getVisibility());
+        assertFalse(google.isEnabled());
+        step(app, "back");
+
         billFor100Coins("send_gopay_b");
         assertEquals(2, ((TabLayout) app.current.findViewById(R.id.tab_layout)).getSelectedTabPosition());
         assertEquals("MENUNGGU PEMBAYARAN", text(firstBill().itemView, R.id.statusText));
