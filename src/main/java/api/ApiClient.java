@@ -35,6 +35,12 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // Search tab, filter and location settings (issues 9, 14)
+    public static final String SEARCH_PATH = "/search";
+    public static final String SHOWME_PATH = "/showme";
+    public static final String PLACES_PATH = "/lokasi";
+    public static final String LOCATION_PATH = "/location";
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -94,6 +94,10 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post("/search", this::search);
+        post("/showme", RELIGION + "YOUR_KEY_SUFFIX", this::showMe);
+        post("/lokasi", this::places);
+        post("/location", this::location);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +319,126 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- search tab, filter and location (issues 9, 14) ----
+    /** When the backend started: the last time seen of users who haven't logged in since. */
+    final long started = System.currentTimeMillis();
+    /** Education levels by the code the app sends (pendidikan_search / the filter's "pendidikan"). */
+    static final List<String> EDUCATION = List.of("", "SD", "SMP", "SMA", "D3", "S1", "S2", "S3");
+
+    /**
+     * Nearby users for the search grid, and the filter values it sends: the other gender (or
+     * "jeniskelamin"), age umurmin-umurmax, within "dist" km (no bound at the config's largest
+     * range "z"), none hidden by show-me; for a VIP caller also vip, verif, siaptaaruf, hideblur,
+     * pendidikan, statusnikah and lastonline (hours). Sorted by "sort" ("1" VIP first, else
+     * nearest), "batas" a page.
+     */
+    JsonObject search(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silakan login kembali");
+        if (!str(req, "last_login").isEmpty()) me.addProperty("last_login", str(req, "last_login"));
+        List<JsonObject> found = nearby(me, req);
+        int size = isInt(str(req, "batas")) ? Integer.parseInt(str(req, "batas")) : 6;
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        for (JsonObject u : found.subList(Math.min(found.size(), page * size), Math.min(found.size(), page * size + size))) {
+            JsonObject p = profile(u);
+            JsonObject row = new JsonObject();
+            for (String f : new String[] {"iduser", "nama", "tanggallahir", "foto1", "last_login", "pekerjaan", "is_verified", "regid"}) {
+                row.addProperty(f, str(p, f));
+            }
+            row.addProperty("jeniskelamin", str(u, "jeniskelamin").toUpperCase().startsWith("L") ? "Laki-laki" : "Perempuan");
+            row.addProperty("distance_in_m", String.valueOf(Math.round(distanceKm(req, u) * 1000)));
+            row.addProperty("umur", String.valueOf(ApiClient.getAge(str(u, "tanggallahir"))));
+            row.addProperty("is_blur", str(u, "is_blur").isEmpty() ? "0" : str(u, "is_blur"));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    /** The users that the caller's request (position and filter values) lets through, in order. */
+    List<JsonObject> nearby(JsonObject me, JsonObject req) {
+        boolean vip = "1".equals(str(me, "is_verified"));
+        String gender = str(req, "jeniskelamin").isEmpty() ? (str(me, "jeniskelamin").toUpperCase().startsWith("L") ? "P" : "L")
+                : str(req, "jeniskelamin").substring(0, 1).toUpperCase();
+        int min = intOr(req, "umurmin", 0), max = intOr(req, "umurmax", 200);
+        int dist = intOr(req, "dist", Integer.MAX_VALUE);
+        boolean unbounded = dist >= intOr(config, "z", Integer.MAX_VALUE);
+        java.util.ArrayList<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (u == me || "0".equals(str(u, "showme")) || "0".equals(str(u, "is_active"))) continue;
+            if (!str(u, "jeniskelamin").toUpperCase().startsWith(gender)) continue;
+            int age = ApiClient.getAge(str(u, "tanggallahir"));
+            if (age < min || age > max || !unbounded && distanceKm(req, u) > dist) continue;
+            if (vip && !vipFiltersPass(req, u)) continue;
+            found.add(u);
+        }
+        java.util.Comparator<JsonObject> nearest = java.util.Comparator.comparingDouble(u -> distanceKm(req, u));
+        found.sort("1".equals(str(req, "sort"))
+                ? java.util.Comparator.<JsonObject, String>comparing(u -> str(u, "is_verified")).reversed().thenComparing(nearest)
+                : nearest);
+        return found;
+    }
+
+    boolean vipFiltersPass(JsonObject req, JsonObject u) {
+        if ("1".equals(str(req, "vip")) && !"1".equals(str(u, "is_verified"))) return false;
+        if ("1".equals(str(req, "verif")) && !"1".equals(str(u, "card_verified"))) return false;
+        if ("1".equals(str(req, "siaptaaruf")) && !"1".equals(str(u, "siap_taaruf"))) return false;
+        if ("1".equals(str(req, "hideblur")) && "1".equals(str(u, "is_blur"))) return false;
+        int edu = intOr(req, "pendidikan", 0);
+        String code = str(u, "pendidikan_search").isEmpty() ? String.valueOf(EDUCATION.indexOf(str(u, "pendidikan"))) : str(u, "pendidikan_search");
+        if (edu > 0 && !code.equals(String.valueOf(edu))) return false;
+        String status = str(req, "statusnikah");
+        if (!status.isEmpty() && !status.equalsIgnoreCase("Semua") && !status.equalsIgnoreCase(str(u, "statusnikah"))) return false;
+        int hours = intOr(req, "lastonline", 0);
+        return hours <= 0 || System.currentTimeMillis() - lastSeen(u) <= hours * 3600_000L;
+    }
+
+    long lastSeen(JsonObject u) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(str(u, "last_login")).getTime();
+        } catch (Exception e) {
+            return started;
+        }
+    }
+
+    /** Great-circle km from the request's point (else the caller's stored one) to the user's. */
+    double distanceKm(JsonObject req, JsonObject u) {
+        try {
+            double la1 = Math.toRadians(Double.parseDouble(str(req, "latitude"))), lo1 = Math.toRadians(Double.parseDouble(str(req, "longitude")));
+            double la2 = Math.toRadians(Double.parseDouble(str(u, "latitude"))), lo2 = Math.toRadians(Double.parseDouble(str(u, "longitude")));
+            double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin((lo2 - lo1) / 2), 2);
+            return 2 * 6371 * Math.asin(Math.sqrt(h));
+        } catch (RuntimeException e) {
+            return Double.MAX_VALUE;
+        }
+    }
+
+    static int intOr(JsonObject o, String name, int fallback) {
+        return isInt(str(o, name)) ? Integer.parseInt(str(o, name).trim()) : fallback;
+    }
+
+    /** Hide me from search: "showme" "0" hides the caller, "1" shows them again. */
+    JsonObject showMe(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silakan login kembali");
+        me.addProperty("showme", "0".equals(str(req, "showme")) ? 0 : 1);
+        return ok("Update berhasil");
+    }
+
+    /** The places a user may move their point to (seed "places"). */
+    JsonObject places(JsonObject req) {
+        if (user(req) == null) return fail("Sesi habis, silakan login kembali");
+        return list(seed.has("places") ? seed.getAsJsonArray("places").deepCopy() : new JsonArray());
+    }
+
+    /** The caller's point: latitude and longitude as sent. */
+    JsonObject location(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silakan login kembali");
+        me.addProperty("latitude", str(req, "latitude"));
+        me.addProperty("longitude", str(req, "longitude"));
+        return ok("Lokasi diperbarui");
     }
 }

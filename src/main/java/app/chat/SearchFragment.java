@@ -222,7 +222,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
     }
 
     private void loadNextPage() {
-        if (ApiClient.isOnline(getActivity(), true)) {
+        if (ApiClient.isNetworkAvailable(getActivity(), true)) {
             LogUtils.logWarning("PAGE", currentPage + " " + preferences.getFreeMemberLimit());
             // Unverified users are stopped once the next page index reaches the free limit. With a
             // limit of 3, pages 0 to 2 load, and at currentPage 2 the check 3 >= 3 opens the
@@ -427,9 +427,9 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         }
 
         void postRequest() {
-            requestBody = ApiClient.buildRequestBody(param.toString(), session.getBaseUrl() + ApiClient.endpointSuffix);
+            requestBody = ApiClient.post(param.toString(), session.getBaseUrl() + ApiClient.SEARCH_PATH);
 
-            result = ApiClient.sendRequest(preferences.getReligionStatus() + "id.app.taarufnikah", requestBody);
+            result = ApiClient.decrypt(preferences.getReligionStatus() + "id.app.taarufnikah", requestBody);
         }
 
         protected void postExecute(String json) {
@@ -453,7 +453,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                             // Every field is read with getString, so a row missing any key throws
                             // JSONException and the whole reply falls to the empty-message path.
                             // The loop index i is passed as the last argument.
-                            ProfileData profileData = new ProfileData(jsonArray.getJSONObject(i).getString("iduser"), jsonArray.getJSONObject(i).getString("iduser"), ApiClient.decodeText(jsonArray.getJSONObject(i).getString("nama")), jsonArray.getJSONObject(i).getString("distance_in_m"), jsonArray.getJSONObject(i).getString("umur"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("last_login"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("is_verified"), "", "", "", jsonArray.getJSONObject(i).getString("regid"), jsonArray.getJSONObject(i).getString("is_blur"), i);
+                            ProfileData profileData = new ProfileData(jsonArray.getJSONObject(i).getString("iduser"), jsonArray.getJSONObject(i).getString("iduser"), ApiClient.formatText(jsonArray.getJSONObject(i).getString("nama")), jsonArray.getJSONObject(i).getString("distance_in_m"), jsonArray.getJSONObject(i).getString("umur"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("last_login"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("is_verified"), "", "", "", jsonArray.getJSONObject(i).getString("regid"), jsonArray.getJSONObject(i).getString("is_blur"), i);
                             profileList.add(profileData);
                         }
 
@@ -602,7 +602,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                     // Longitude comes from the profile when it is non-null and non-empty;
                     // otherwise the stored user longitude is used.
                     params.put("longitude", profile.getLongitude() != null && !profile.getLongitude().isEmpty() ? profile.getLongitude() : preferences.getUserLongitude());
-                    params.put("latitude", profile.getLatitude() != null && !profile.getLatitude().isEmpty() ? profile.getLatitude() : preferences.getUserLongitude());
+                    params.put("latitude", profile.getLatitude() != null && !profile.getLatitude().isEmpty() ? profile.getLatitude() : preferences.getUserLatitude());
                     params.put("email", profile.getEmail());
                     params.put("id_user", profile.getIduser());
                     params.put("umurmin", preferences.getMinAge());
@@ -613,7 +613,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                     params.put("batas", range);
                     params.put("cardsize", "9999");
                     params.put("jeniskelamin", preferences.getShowGender());
-                    params.put("last_login", ApiClient.getCurrentDateTime());
+                    params.put("last_login", ApiClient.getCurrentDate());
                     params.put("token", preferences.getTokenPermission());
                     params.put("auth", profile.getToken());
                     params.put("sort", preferences.getSortBy());
@@ -637,7 +637,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                     LogUtils.logWarning("DATA1", loggedParams.toString());
                     // The key string is built the same way as the first argument of sendRequest in
                     // postRequest, so the two constructions must stay identical.
-                    String encryptedData = ApiClient.encryptParams(preferences.getReligionStatus() + "id.app.taarufnikah", params.toString());
+                    String encryptedData = ApiClient.encrypt(preferences.getReligionStatus() + "id.app.taarufnikah", params.toString());
 
                     param.put("data", encryptedData);
                 } catch (JSONException e) {
@@ -670,9 +670,9 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         }
 
         void postRequest() {
-            requestBody = ApiClient.buildRequestBody(param.toString(), session.getBaseUrl() + ApiClient.endpointSuffix);
+            requestBody = ApiClient.post(param.toString(), session.getBaseUrl() + ApiClient.SEARCH_PATH);
 
-            result = ApiClient.sendRequest(preferences.getReligionStatus() + "id.app.taarufnikah", requestBody);
+            result = ApiClient.decrypt(preferences.getReligionStatus() + "id.app.taarufnikah", requestBody);
         }
 
         protected void postExecute(String json) {
@@ -689,7 +689,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                         String a = jsonObj.getString("res");
                         JSONArray jsonArray = new JSONArray(a);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ProfileData profileData = new ProfileData(jsonArray.getJSONObject(i).getString("iduser"), jsonArray.getJSONObject(i).getString("iduser"), ApiClient.decodeText(jsonArray.getJSONObject(i).getString("nama")), jsonArray.getJSONObject(i).getString("distance_in_m"), jsonArray.getJSONObject(i).getString("umur"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("last_login"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("is_verified"), "", "", "", jsonArray.getJSONObject(i).getString("regid"), jsonArray.getJSONObject(i).getString("is_blur"), i);
+                            ProfileData profileData = new ProfileData(jsonArray.getJSONObject(i).getString("iduser"), jsonArray.getJSONObject(i).getString("iduser"), ApiClient.formatText(jsonArray.getJSONObject(i).getString("nama")), jsonArray.getJSONObject(i).getString("distance_in_m"), jsonArray.getJSONObject(i).getString("umur"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("last_login"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("is_verified"), "", "", "", jsonArray.getJSONObject(i).getString("regid"), jsonArray.getJSONObject(i).getString("is_blur"), i);
                             profileList.add(profileData);
                         }
 
@@ -847,7 +847,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                 params.put("batas", range);
                 params.put("cardsize", "9999");
                 params.put("jeniskelamin", preferences.getShowGender());
-                params.put("last_login", ApiClient.getCurrentDateTime());
+                params.put("last_login", ApiClient.getCurrentDate());
                 params.put("token", preferences.getTokenPermission());
                 params.put("auth", profile.getToken());
                 params.put("sort", preferences.getSortBy());
@@ -867,7 +867,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                 loggedParams.remove("auth");
                 LogUtils.logWarning("DATA", loggedParams.toString());
                 // Same key construction as in postRequest of this task.
-                String encryptedData = ApiClient.encryptParams(preferences.getReligionStatus() + "id.app.taarufnikah", params.toString());
+                String encryptedData = ApiClient.encrypt(preferences.getReligionStatus() + "id.app.taarufnikah", params.toString());
 
                 param.put("data", encryptedData);
             } catch (JSONException e) {

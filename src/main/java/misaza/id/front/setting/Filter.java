@@ -496,11 +496,11 @@ public class Filter extends BaseActivity {
 			
 			if (preferences.getString("fbads").equalsIgnoreCase("1")) {
 				
-				ApiClient.loadFacebookBanner(adcontainer, this);
+				ApiClient.showFacebookBanner(adcontainer, this);
 				
 			} else {
 		
-				ApiClient.loadDefaultBanner(adcontainer, this);
+				ApiClient.showAdMobBanner(adcontainer, this);
 
 			}
 			
@@ -593,7 +593,7 @@ public class Filter extends BaseActivity {
 			String key = preferences.getReligionStatus()+"YOUR_KEY_SUFFIX";
 
 			response = ApiClient.decrypt(key,
-					ApiClient.postJson(params.toString(), session.getBaseUrl() + ApiClient.SHOWME_PATH));
+					ApiClient.post(params.toString(), session.getBaseUrl() + ApiClient.SHOWME_PATH));
 
 			return response;
 		}
@@ -613,7 +613,7 @@ public class Filter extends BaseActivity {
 				obj.put("auth", profile.getToken());
 				obj.put("showme", showMe);
 				obj.put("token", preferences.getTokenPermission());
-				obj.put("last_login", ApiClient.currentDateTime());
+				obj.put("last_login", ApiClient.getCurrentDate());
 
 
 				String encrypt = preferences.getReligionStatus()+ "YOUR_KEY_SUFFIX";
@@ -849,14 +849,14 @@ public class Filter extends BaseActivity {
 	 * fresh lists replace them. A null field stays null.
 	 */
 	void clearCachedLists() {
-		if (AppController.cachedUsers != null) {
-			AppController.cachedUsers.clear();
-			AppController.cachedUsers = new ArrayList<>();
+		if (AppController.cachedProfiles != null) {
+			AppController.cachedProfiles.clear();
+			AppController.cachedProfiles = new ArrayList<>();
 		}
 
-		if (AppController.cachedSwipeUsers != null) {
-			AppController.cachedSwipeUsers.clear();
-			AppController.cachedSwipeUsers = new ArrayList<>();
+		if (AppController.profiles != null) {
+			AppController.profiles.clear();
+			AppController.profiles = new ArrayList<>();
 		}
 	}
 
