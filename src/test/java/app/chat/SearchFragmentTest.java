@@ -20,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.profile.ViewProfile;
@@ -42,6 +43,8 @@ public class SearchFragmentTest {
     @Before
     public void startApp() {
         backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        // A new process starts with no cached lists; the test JVM keeps statics between tests.
+        AppController.cachedProfiles = new ArrayList<>();
         new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
         app.start();
         app.settle();

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.setting.Settings;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 
@@ -99,6 +100,7 @@ public class Akun extends Fragment {
                 startActivity(Intent.createChooser(share, "Bagikan"));
             });
         }
+        btn_setting.setOnClickListener(v -> startActivity(new Intent(getActivity(), Settings.class)));
         pengumuman.setText(prefs.getString("app_news"));
         showBalance();
         getActivity().registerReceiver(balanceReceiver, new IntentFilter("updatesaldo"));

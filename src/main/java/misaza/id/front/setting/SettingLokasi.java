@@ -1,16 +1,16 @@
 package misaza.id.front.setting;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import api.ApiClient;
 import base.BaseActivity;
@@ -30,8 +30,7 @@ public class SettingLokasi extends BaseActivity {
     UserPreferences preferences;
     SessionPreferences session;
     ProfileJSON profile;
-    final List<DataLokasi> places = new ArrayList<>();
-    ListView list;
+    LinearLayout list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +40,7 @@ public class SettingLokasi extends BaseActivity {
         session = new SessionPreferences(this);
         profile = session.getProfile();
         list = findViewById(R.id.lokasi_list);
-        findViewById(R.id.back_btn).setOnClickListener(v -> finish());
-        list.setOnItemClickListener((parent, view, position, id) -> choose(places.get(position)));
+        findViewById(R.id.back_btn).setOnClickListener(v -> onBackPressed());
         new PostTask(ApiClient.PLACES_PATH, null).execute();
     }
 
@@ -50,6 +48,13 @@ public class SettingLokasi extends BaseActivity {
         profile.setLatitude(place.latitude);
         profile.setLongitude(place.longitude);
         new PostTask(ApiClient.LOCATION_PATH, place).execute();
+    }
+
+    /** Back to the filter, which keeps its own way back ("origin"). */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, Filter.class));
+        finish();
     }
 
     JSONObject request() throws Exception {
@@ -98,14 +103,15 @@ public class SettingLokasi extends BaseActivity {
                 if (!reply.getString("status").equals("1")) throw new Exception(reply.optString("hasil"));
                 if (place == null) {
                     JSONArray res = reply.getJSONArray("res");
-                    List<String> names = new ArrayList<>();
                     for (int i = 0; i < res.length(); i++) {
                         JSONObject p = res.getJSONObject(i);
-                        places.add(new DataLokasi(p.getString("id"), p.getString("referer_id"), p.getString("nama"),
-                                p.getString("latitude"), p.getString("longitude")));
-                        names.add(p.getString("nama"));
+                        DataLokasi place = new DataLokasi(p.getString("id"), p.getString("referer_id"), p.getString("nama"),
+                                p.getString("latitude"), p.getString("longitude"));
+                        TextView row = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, list, false);
+                        row.setText(place.nama);
+                        row.setOnClickListener(v -> choose(place));
+                        list.addView(row);
                     }
-                    list.setAdapter(new ArrayAdapter<>(SettingLokasi.this, android.R.layout.simple_list_item_1, names));
                 } else {
                     session.saveProfile(profile);
                     preferences.setUserLatitude(place.latitude);
@@ -116,7 +122,7 @@ public class SettingLokasi extends BaseActivity {
                     AppController.cachedProfiles = new ArrayList<>();
                     AppController.profiles = new ArrayList<>();
                     Toast.makeText(SettingLokasi.this, "Lokasi dipindah ke " + place.nama, Toast.LENGTH_SHORT).show();
-                    finish();
+                    onBackPressed();
                 }
             } catch (Exception e) {
                 profile = session.getProfile();

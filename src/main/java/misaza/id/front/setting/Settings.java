@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 
+import java.util.ArrayList;
+
 import base.BaseActivity;
+import misaza.id.AppController;
 import misaza.id.R;
 import misaza.id.front.intro.SplashActivity;
 import misaza.id.front.main.HomeMainActivity;
@@ -47,6 +50,8 @@ public class Settings extends BaseActivity {
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()))));
         findViewById(R.id.setting_logout).setOnClickListener(v -> {
             session.clearAll();
+            AppController.cachedProfiles = new ArrayList<>();
+            AppController.profiles = new ArrayList<>();
             startActivity(new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         });
