@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,7 +99,17 @@ public final class Backend {
         post("/search", this::search);
         post("/showme", RELIGION + "YOUR_KEY_SUFFIX", this::showMe);
         post("/lokasi", this::places);
-        post("/location", this::location);
+        post("/swipe/location", this::location);
+        post("/viewprofile", this::viewProfile);
+        post("/favorit", this::favourite);
+        post("/blokir", this::block);
+        post("/laporkan", this::report);
+        post("/kirimcv", this::sendCv);
+        post("/pesanlangsung", this::instantMessage);
+        post("/artikel", this::articleList);
+        post("/artikel/detail", this::articleDetail);
+        post("/artikel/komentar", this::articleComment);
+        post("/artikel/reaksi", this::articleReaction);
     }
 
     /** Registers an operation under key K1. */
@@ -321,6 +333,256 @@ public final class Backend {
         return out.toByteArray();
     }
 
+    // ---- profile view, favourites, blocks, reports, CVs sent and instant messages (issue 7) ----
+    /** Who favourited whom: {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> favourites = new ArrayList<>();
+    /** Who blocked whom: {"from", "to", "created_at"}; a block hides the two from each other. */
+    final List<JsonObject> blocks = new ArrayList<>();
+    /** Reported profiles: {"from", "to", "alasan", "created_at"}. */
+    final List<JsonObject> reports = new ArrayList<>();
+    /**
+     * CVs sent: {"id", "relid" ("<lower id>_<higher id>"), "pengirim", "penerima", "jawaban" (JSON text
+     * of Jawaban: jawaban1-5 and pertanyaan1-5), "status" ("0" waiting, "1" accepted, "2" rejected),
+     * "created_at"}.
+     */
+    final List<JsonObject> cvRequests = new ArrayList<>();
+    /** Messages: {"id", "relid", "pengirim", "penerima", "pesan" (wire-encoded), "tipe" ("2" instant), "created_at"}. */
+    final List<JsonObject> messages = new ArrayList<>();
+
+    /** True when either of the two users blocked the other. */
+    boolean blocked(int a, int b) {
+        for (JsonObject x : blocks) {
+            int from = x.get("from").getAsInt(), to = x.get("to").getAsInt();
+            if (from == a && to == b || from == b && to == a) return true;
+        }
+        return false;
+    }
+
+    static String relid(int a, int b) { return Math.min(a, b) + "_" + Math.max(a, b); }
+
+    static int id(JsonObject u) { return u.get("iduser").getAsInt(); }
+
+    /** The user "pid" that the caller may see: not the caller unless allowed, and not blocked either way. */
+    JsonObject target(JsonObject me, JsonObject req, boolean self) {
+        String pid = str(req, "pid");
+        JsonObject u = isInt(pid) ? users.get(Integer.parseInt(pid)) : null;
+        return u == null || !self && u == me || blocked(id(me), id(u)) ? null : u;
+    }
+
+    static JsonObject pair(JsonObject me, JsonObject u, JsonObject req) {
+        JsonObject x = new JsonObject();
+        x.addProperty("from", id(me));
+        x.addProperty("to", id(u));
+        x.addProperty("created_at", str(req, "last_login"));
+        return x;
+    }
+
+    int favCount(JsonObject u) {
+        return (int) favourites.stream().filter(f -> f.get("to").getAsInt() == id(u)).count();
+    }
+
+    JsonObject favouriteOf(JsonObject me, JsonObject u) {
+        return favourites.stream().filter(f -> f.get("from").getAsInt() == id(me) && f.get("to").getAsInt() == id(u))
+                .findFirst().orElse(null);
+    }
+
+    JsonObject viewProfile(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, true);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject p = profile(u);
+        if (u != me) {
+            for (String f : new String[] {"token", "phone", "saldo", "informasi_json"}) p.remove(f);
+            if (p.get("keluarga_json") instanceof JsonObject k) k.remove("nomor_wali");
+        }
+        p.addProperty("fav_count", favCount(u));
+        JsonObject r = ok("");
+        r.add("res", p);
+        r.addProperty("favorit", favouriteOf(me, u) == null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject favourite(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject f = favouriteOf(me, u);
+        if (f != null) favourites.remove(f);
+        else favourites.add(pair(me, u, req));
+        JsonObject r = ok(f != null ? "Dihapus dari favorit" : "Ditambahkan ke favorit");
+        r.addProperty("favorit", f != null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject block(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        blocks.add(pair(me, u, req));
+        return ok(str(u, "nama") + " telah diblokir");
+    }
+
+    JsonObject report(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject x = pair(me, u, req);
+        x.addProperty("alasan", str(req, "alasan"));
+        reports.add(x);
+        return ok("Laporan terkirim, terima kasih");
+    }
+
+    /** Takes the config price (config key) from the caller's coins; null when they are short. */
+    Integer charge(JsonObject me, String price) {
+        int cost = Integer.parseInt(str(config, price));
+        int saldo = me.has("saldo") ? me.get("saldo").getAsInt() : 0;
+        if (saldo < cost) return null;
+        me.addProperty("saldo", saldo - cost);
+        return saldo - cost;
+    }
+
+    JsonObject sendCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        for (JsonObject cv : cvRequests) {
+            if (cv.get("pengirim").getAsInt() == id(me) && cv.get("penerima").getAsInt() == id(u) && !str(cv, "status").equals("2")) {
+                return fail("Anda sudah mengirim CV kepada " + str(u, "nama"));
+            }
+        }
+        JsonObject answers;
+        try {
+            answers = JsonParser.parseString(str(req, "jawaban")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("Jawaban tidak valid");
+        }
+        JsonObject questions = u.get("pertanyaan_json") instanceof JsonObject q ? q : new JsonObject();
+        for (int i = 1; i <= 5; i++) {
+            if (!str(questions, "pertanyaan" + i).isBlank() && str(answers, "jawaban" + i).isBlank()) {
+                return fail("Mohon isi jawaban " + i + " dengan benar..");
+            }
+        }
+        Integer saldo = charge(me, "bc");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim CV");
+        JsonObject cv = new JsonObject();
+        cv.addProperty("id", cvRequests.size() + 1);
+        cv.addProperty("relid", relid(id(me), id(u)));
+        cv.addProperty("pengirim", id(me));
+        cv.addProperty("penerima", id(u));
+        cv.addProperty("jawaban", answers.toString());
+        cv.addProperty("status", "0");
+        cv.addProperty("created_at", str(req, "last_login"));
+        cvRequests.add(cv);
+        JsonObject r = ok("CV terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    JsonObject instantMessage(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        if (str(u, "taaruf_only").equals("1")) return fail("Peserta ini menonaktifkan pesan instant");
+        if (ApiClient.formatText(str(req, "pesan")).isEmpty()) return fail("Pesan tidak boleh kosong");
+        Integer saldo = charge(me, "q");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim pesan");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.size() + 1);
+        m.addProperty("relid", relid(id(me), id(u)));
+        m.addProperty("pengirim", id(me));
+        m.addProperty("penerima", id(u));
+        m.addProperty("pesan", str(req, "pesan"));
+        m.addProperty("tipe", "2");
+        m.addProperty("created_at", str(req, "last_login"));
+        messages.add(m);
+        JsonObject r = ok("Pesan terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    // ---- articles: the list six a page, one article, a comment, a reaction ----
+    /** The seed's "articles", each also holding its view count "dilihat", a count per kind of
+     *  REACTIONS and its comments "komentar" [{nama, komentar, created_at}]; loaded on first use. */
+    List<JsonObject> articles;
+    static final List<String> REACTIONS = List.of("suka", "biasa", "inspirasi", "sedih", "semangat");
+
+    List<JsonObject> articles() {
+        if (articles == null) {
+            articles = new ArrayList<>();
+            if (seed.has("articles")) {
+                for (JsonElement e : seed.getAsJsonArray("articles")) {
+                    JsonObject a = e.getAsJsonObject().deepCopy();
+                    if (!a.has("dilihat")) a.addProperty("dilihat", 0);
+                    for (String k : REACTIONS) if (!a.has(k)) a.addProperty(k, 0);
+                    if (!a.has("komentar")) a.add("komentar", new JsonArray());
+                    articles.add(a);
+                }
+            }
+        }
+        return articles;
+    }
+
+    JsonObject article(JsonObject req) {
+        for (JsonObject a : articles()) if (str(a, "id").equals(str(req, "id_artikel"))) return a;
+        return null;
+    }
+
+    /** The reply every single-article operation gives: the article with its counters and comments. */
+    static JsonObject articleReply(JsonObject a) {
+        JsonObject r = ok("");
+        r.add("res", a.deepCopy());
+        return r;
+    }
+
+    JsonObject articleList(JsonObject req) {
+        if (user(req) == null) return fail("Sesi anda telah habis");
+        int page = isInt(str(req, "page")) ? Math.max(0, Integer.parseInt(str(req, "page").trim())) : 0;
+        JsonArray res = new JsonArray();
+        List<JsonObject> all = articles();
+        for (int i = page * 6; i < Math.min(all.size(), page * 6 + 6); i++) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[] {"id", "judul", "konten", "img_url", "created_at"}) row.addProperty(k, str(all.get(i), k));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    JsonObject articleDetail(JsonObject req) {
+        JsonObject a = article(req);
+        if (user(req) == null || a == null) return fail("Artikel tidak ditemukan");
+        a.addProperty("dilihat", a.get("dilihat").getAsInt() + 1);
+        return articleReply(a);
+    }
+
+    JsonObject articleComment(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject a = article(req);
+        if (u == null || a == null) return fail("Artikel tidak ditemukan");
+        if (str(req, "komentar").isBlank()) return fail("Komentar tidak boleh kosong");
+        JsonObject c = new JsonObject();
+        c.addProperty("nama", str(u, "nama"));
+        c.addProperty("komentar", str(req, "komentar"));
+        c.addProperty("created_at", str(req, "last_login"));
+        a.getAsJsonArray("komentar").add(c);
+        return articleReply(a);
+    }
+
+    JsonObject articleReaction(JsonObject req) {
+        JsonObject a = article(req);
+        String kind = str(req, "reaksi");
+        if (user(req) == null || a == null || !REACTIONS.contains(kind)) return fail("Artikel tidak ditemukan");
+        a.addProperty(kind, a.get(kind).getAsInt() + 1);
+        return articleReply(a);
+    }
+
     // ---- search tab, filter and location (issues 9, 14) ----
     /** When the backend started: the last time seen of users who haven't logged in since. */
     final long started = System.currentTimeMillis();
@@ -338,7 +600,7 @@ public final class Backend {
         JsonObject me = user(req);
         if (me == null) return fail("Sesi habis, silakan login kembali");
         if (!str(req, "last_login").isEmpty()) me.addProperty("last_login", str(req, "last_login"));
-        List<JsonObject> found = nearby(me, req);
+        List<JsonObject> found = searchable(me, req);
         int size = isInt(str(req, "batas")) ? Integer.parseInt(str(req, "batas")) : 6;
         int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
         JsonArray res = new JsonArray();
@@ -358,7 +620,7 @@ public final class Backend {
     }
 
     /** The users that the caller's request (position and filter values) lets through, in order. */
-    List<JsonObject> nearby(JsonObject me, JsonObject req) {
+    List<JsonObject> searchable(JsonObject me, JsonObject req) {
         boolean vip = "1".equals(str(me, "is_verified"));
         String gender = str(req, "jeniskelamin").isEmpty() ? (str(me, "jeniskelamin").toUpperCase().startsWith("L") ? "P" : "L")
                 : str(req, "jeniskelamin").substring(0, 1).toUpperCase();
@@ -433,7 +695,7 @@ public final class Backend {
         return list(seed.has("places") ? seed.getAsJsonArray("places").deepCopy() : new JsonArray());
     }
 
-    /** The caller's point: latitude and longitude as sent. */
+    /** The caller's point: latitude and longitude as sent (issue 8's location update: keep one at the merge). */
     JsonObject location(JsonObject req) {
         JsonObject me = user(req);
         if (me == null) return fail("Sesi habis, silakan login kembali");
