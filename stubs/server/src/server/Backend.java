@@ -607,9 +607,10 @@ public final class Backend {
         for (JsonObject u : found.subList(Math.min(found.size(), page * size), Math.min(found.size(), page * size + size))) {
             JsonObject p = profile(u);
             JsonObject row = new JsonObject();
-            for (String f : new String[] {"iduser", "nama", "tanggallahir", "foto1", "last_login", "pekerjaan", "is_verified", "regid"}) {
+            for (String f : new String[] {"iduser", "tanggallahir", "foto1", "last_login", "pekerjaan", "is_verified", "regid"}) {
                 row.addProperty(f, str(p, f));
             }
+            row.addProperty("nama", ApiClient.encode(str(u, "nama")));
             row.addProperty("jeniskelamin", str(u, "jeniskelamin").toUpperCase().startsWith("L") ? "Laki-laki" : "Perempuan");
             row.addProperty("distance_in_m", String.valueOf(Math.round(distanceKm(req, u) * 1000)));
             row.addProperty("umur", String.valueOf(ApiClient.getAge(str(u, "tanggallahir"))));
