@@ -35,6 +35,12 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // Search tab, filter and location settings (issues 9, 14)
+    public static final String SEARCH_PATH = "/search";
+    public static final String SHOWME_PATH = "/showme";
+    public static final String PLACES_PATH = "/lokasi";
+    /** Issue 8's location update, which SettingLokasi also sends: keep one at the merge. */
+    public static final String LOCATION_PATH = "/swipe/location";
     // Profile view and its actions: favourite, block, report, send CV, instant message.
     public static final String VIEW_PROFILE_PATH = "/viewprofile";
     public static final String FAVORITE_PATH = "/favorit";

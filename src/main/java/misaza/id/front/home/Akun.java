@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.setting.Settings;
 import misaza.id.front.profile.ViewProfile;
 import misaza.id.front.vipMember.VipFragment;
 import misaza.id.front.webview.ShowUrlActivity;
@@ -114,6 +115,7 @@ public class Akun extends Fragment {
             startActivity(new Intent(getActivity(), ShowUrlActivity.class)
                     .putExtra("url", session.getBaseUrl() + "/bantuan").putExtra("KEY_HEADER", getString(R.string.akun_bantuan)));
         });
+        btn_setting.setOnClickListener(v -> startActivity(new Intent(getActivity(), Settings.class)));
         pengumuman.setText(prefs.getString("app_news"));
         showBalance();
         getActivity().registerReceiver(balanceReceiver, new IntentFilter("updatesaldo"));
