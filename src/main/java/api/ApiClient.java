@@ -35,6 +35,17 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // History tab (Riwayat): its eight lists and the answer to a received CV.
+    public static final String HISTORY_CV_RECEIVED_PATH = "/riwayat/cvmasuk";
+    public static final String HISTORY_CV_SENT_PATH = "/riwayat/cvterkirim";
+    public static final String HISTORY_ACCEPTED_PATH = "/riwayat/diterima";
+    public static final String HISTORY_MY_FAVOURITES_PATH = "/riwayat/favorit";
+    public static final String HISTORY_FAVOURITED_ME_PATH = "/riwayat/difavoritkan";
+    public static final String HISTORY_REJECTED_PATH = "/riwayat/ditolak";
+    public static final String HISTORY_LIKED_ME_PATH = "/riwayat/disukai";
+    public static final String HISTORY_I_LIKED_PATH = "/riwayat/menyukai";
+    public static final String CV_APPROVAL_PATH = "/riwayat/approvalcv";
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
@@ -112,7 +123,7 @@ public class ApiClient {
     }
 
     /** Hex MD5 of the text, the unique id requests carry. */
-    public static String md5(String text) throws java.security.NoSuchAlgorithmException {
+    public static String md5(String text) throws java.security.NoSuchAlgorithmException, java.io.UnsupportedEncodingException {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b));

@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,6 +69,17 @@ public final class Backend {
     final JsonObject config = new JsonObject();
     /** iduser -> stored user: the profile fields (ProfileJSON names) plus "password". */
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    /** Swipe likes (swipe area; read by history and chat): {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> likes = new ArrayList<>();
+    /** Favourites (profile area; read by history): {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> favourites = new ArrayList<>();
+    /** CV requests (profile area sends, history answers): {"relid", "from", "to", "jawaban": {jawaban1-5,
+     *  pertanyaan1-5}, "status": "0" waiting / "1" accepted / "2" rejected, "created_at"}. */
+    final List<JsonObject> cvRequests = new ArrayList<>();
+    /** Instant messages (profile area; history lists their pairs as accepted): {"from", "to", "pesan", "created_at"}. */
+    final List<JsonObject> messages = new ArrayList<>();
+    /** Relations, the pairs who may talk (chat area; an accepted CV adds one): {"relid", "user1", "user2", "created_at"}. */
+    final List<JsonObject> relations = new ArrayList<>();
 
     public Backend(Path seedFile) {
         try {
@@ -89,11 +102,25 @@ public final class Backend {
                 users.put(id, u);
             }
         }
+        load("likes", likes);
+        load("favourites", favourites);
+        load("cvRequests", cvRequests);
+        load("messages", messages);
+        load("relations", relations);
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post(ApiClient.HISTORY_CV_RECEIVED_PATH, r -> history(r, 0));
+        post(ApiClient.HISTORY_CV_SENT_PATH, r -> history(r, 1));
+        post(ApiClient.HISTORY_ACCEPTED_PATH, r -> history(r, 2));
+        post(ApiClient.HISTORY_MY_FAVOURITES_PATH, r -> history(r, 3));
+        post(ApiClient.HISTORY_FAVOURITED_ME_PATH, r -> history(r, 4));
+        post(ApiClient.HISTORY_REJECTED_PATH, r -> history(r, 5));
+        post(ApiClient.HISTORY_LIKED_ME_PATH, r -> history(r, 6));
+        post(ApiClient.HISTORY_I_LIKED_PATH, r -> history(r, 7));
+        post(ApiClient.CV_APPROVAL_PATH, this::approveCv);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +342,104 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- history tab (Riwayat): the eight lists and the answer to a received CV ----
+    /** Copies the seed's rows of a shared table into its field. */
+    void load(String table, List<JsonObject> into) {
+        if (seed.has(table)) for (JsonElement e : seed.getAsJsonArray(table)) into.add(e.getAsJsonObject().deepCopy());
+    }
+
+    /** One history list of the caller, newest first, filtered by "keyword" and cut to 10 rows of "page". */
+    JsonObject history(JsonObject req, int tab) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis");
+        String id = str(me, "iduser");
+        List<JsonObject> rows = new ArrayList<>();
+        if (tab <= 2 || tab == 5) {
+            String status = tab == 2 ? "1" : tab == 5 ? "2" : "0";
+            for (JsonObject c : cvRequests) {
+                boolean mine = str(c, "from").equals(id), toMe = str(c, "to").equals(id);
+                if (!str(c, "status").equals(status) || tab == 0 && !toMe || tab == 1 && !mine || !mine && !toMe) continue;
+                rows.add(row(str(c, mine ? "to" : "from"), c, "1"));
+            }
+        }
+        if (tab == 2) {
+            for (JsonObject m : messages) {
+                if (str(m, "from").equals(id) || str(m, "to").equals(id)) rows.add(row(str(m, str(m, "from").equals(id) ? "to" : "from"), m, "2"));
+            }
+            for (JsonObject l : likes) {
+                if (str(l, "from").equals(id) && liked(str(l, "to"), id)) rows.add(row(str(l, "to"), l, "3"));
+            }
+        }
+        List<JsonObject> pairs = tab == 3 || tab == 4 ? favourites : tab == 6 || tab == 7 ? likes : List.of();
+        boolean mineFrom = tab == 3 || tab == 7;
+        for (JsonObject f : pairs) {
+            if (str(f, mineFrom ? "from" : "to").equals(id)) rows.add(row(str(f, mineFrom ? "to" : "from"), f, ""));
+        }
+        Collections.reverse(rows);
+        String keyword = str(req, "keyword").toLowerCase();
+        rows.removeIf(r -> r == null || !ApiClient.formatText(str(r, "nama")).toLowerCase().contains(keyword));
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        rows.stream().skip(page * 10L).limit(10).forEach(res::add);
+        return list(res);
+    }
+
+    boolean liked(String from, String to) {
+        return likes.stream().anyMatch(l -> str(l, "from").equals(from) && str(l, "to").equals(to));
+    }
+
+    /** A list row about the other user of an event (a CV request, message, like or favourite). */
+    JsonObject row(String otherId, JsonObject event, String tipe) {
+        JsonObject u = isInt(otherId) ? users.get(Integer.parseInt(otherId)) : null;
+        if (u == null) return null;
+        JsonObject r = new JsonObject();
+        r.addProperty("nama", ApiClient.encode(str(u, "nama")));
+        r.addProperty("pesan", ApiClient.encode(str(event, "pesan")));
+        r.addProperty("foto1", str(profile(u), "foto1"));
+        for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) r.addProperty(f, str(u, f));
+        String age = "";
+        try {
+            age = String.valueOf(ApiClient.getAge(str(u, "tanggallahir")));
+        } catch (RuntimeException ignored) {
+        }
+        r.addProperty("umur", age);
+        r.addProperty("waktu", str(event, "created_at"));
+        r.addProperty("is_verified", str(u, "is_verified").isEmpty() ? "0" : str(u, "is_verified"));
+        r.addProperty("relid", str(event, "relid"));
+        r.addProperty("penerimaregid", str(u, "regid"));
+        r.addProperty("penerima_id", otherId);
+        r.addProperty("read1", "1");
+        r.addProperty("read2", "1");
+        r.addProperty("request1", "0");
+        r.addProperty("request2", "0");
+        r.addProperty("is_blur", str(u, "is_blur").isEmpty() ? "0" : str(u, "is_blur"));
+        r.addProperty("jawaban", str(event, "jawaban"));
+        r.addProperty("tipe", tipe);
+        return r;
+    }
+
+    /** Accepts (approval 1) or rejects (0) a CV the caller received; an accepted one starts a relation. */
+    JsonObject approveCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silahkan login kembali");
+        for (JsonObject c : cvRequests) {
+            if (str(c, "relid").equals(str(req, "relid")) && str(c, "to").equals(str(me, "iduser"))
+                    && str(c, "from").equals(str(req, "penerima")) && str(c, "status").equals("0")) {
+                boolean accept = str(req, "approval").equals("1");
+                c.addProperty("status", accept ? "1" : "2");
+                if (accept) {
+                    JsonObject rel = new JsonObject();
+                    rel.addProperty("relid", str(c, "relid"));
+                    rel.add("user1", c.get("from"));
+                    rel.add("user2", c.get("to"));
+                    rel.addProperty("created_at", str(req, "created_at"));
+                    relations.add(rel);
+                }
+                return ok(accept ? "CV diterima" : "CV ditolak");
+            }
+        }
+        return fail("CV tidak ditemukan atau sudah dijawab");
     }
 }

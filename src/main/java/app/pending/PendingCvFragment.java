@@ -190,7 +190,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
      */
     private void loadOrShowDialog(){
 
-        if(ApiClient.isConnected(getActivity(),true)){
+        if(ApiClient.isNetworkAvailable(getActivity(),true)){
             new PendingPageTask().execute();
             return;
         }
@@ -423,7 +423,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                 requestParams.put("dist",prefs.getSearchRadius());
                 requestParams.put("token",prefs.getTokenPermission());
                 requestParams.put("auth",profile.getToken());
-                requestParams.put("last_login",ApiClient.getLastLogin());
+                requestParams.put("last_login",ApiClient.getCurrentDate());
                 requestParams.put("page",0);
                 requestParams.put("email",profile.getEmail());
                 requestParams.put("keyword",session.getString("kwsearch"));
@@ -445,7 +445,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
             // Runs off the UI thread and reads session and prefs from there; the request body was
             // fully built in onPreExecute.
-            String examplet = ApiClient.post(payload.toString(), session.getBaseUrl()+ApiClient.PENDING_PATH);
+            String examplet = ApiClient.post(payload.toString(), session.getBaseUrl()+ApiClient.HISTORY_ACCEPTED_PATH);
             response = ApiClient.decrypt(prefs.getReligionStatus()+"id.app.taarufnikah", examplet);
             return  response;
         }
@@ -489,7 +489,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
                                 itemStore.setString( jsonarray.getJSONObject(i).getString("penerima_id"),  jsonarray.getJSONObject(i).getString("penerima_id") );
                                 DataObject objL = new DataObject(
-                                        ApiClient.decode( jsonarray.getJSONObject(i).getString("nama") ),
+                                        ApiClient.formatText( jsonarray.getJSONObject(i).getString("nama") ),
                                         "",
                                         jsonarray.getJSONObject(i).getString("foto1"),
                                         jsonarray.getJSONObject(i).getString("jeniskelamin"),
@@ -682,7 +682,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                 requestParams.put("token",prefs.getTokenPermission());
                 requestParams.put("keyword",session.getString("kwsearch"));
                 requestParams.put("auth",profile.getToken());
-                requestParams.put("last_login",ApiClient.getLastLogin());
+                requestParams.put("last_login",ApiClient.getCurrentDate());
                 // Page number is the row count divided by ten, rounded down. For example, 10 rows
                 // after the footer is removed gives page 1, 25 rows gives page 2, and 9 rows gives
                 // page 0. Page 0 replaces the whole list in onPostExecute instead of appending to
@@ -708,7 +708,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
         @Override
         protected String doInBackground(URL... urls) {
-            String examplet = ApiClient.post(payload.toString(), session.getBaseUrl()+ApiClient.PENDING_PATH);
+            String examplet = ApiClient.post(payload.toString(), session.getBaseUrl()+ApiClient.HISTORY_ACCEPTED_PATH);
             response = ApiClient.decrypt(prefs.getReligionStatus()+"id.app.taarufnikah", examplet);
 
             return  response;
@@ -744,7 +744,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                             if(itemStore.getString( jsonarray.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")){
                                 itemStore.setString( jsonarray.getJSONObject(i).getString("penerima_id"),  jsonarray.getJSONObject(i).getString("penerima_id") );
                                 DataObject objL = new DataObject(
-                                        ApiClient.decode( jsonarray.getJSONObject(i).getString("nama")),
+                                        ApiClient.formatText( jsonarray.getJSONObject(i).getString("nama")),
                                         "",
                                         jsonarray.getJSONObject(i).getString("foto1"),
                                         jsonarray.getJSONObject(i).getString("jeniskelamin"),
@@ -843,10 +843,10 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                // "fbads" set to "1" picks the Facebook placement; any other value uses the default
                // one.
                if(prefs.getString("fbads").equalsIgnoreCase("1")){
-                   ApiClient.showFacebookAds(adsView, getActivity() );
+                   ApiClient.showFacebookBanner(adsView, getActivity() );
 
                }else{
-                   ApiClient.showAds(adsView, getActivity() );
+                   ApiClient.showAdMobBanner(adsView, getActivity() );
 
                }
             }

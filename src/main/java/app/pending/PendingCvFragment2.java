@@ -175,7 +175,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
      * that cannot be dismissed: retry restarts HomeMainActivity and exit goes to the home screen.
      */
     private void loadOrShowError() {
-        if(ApiClient.isOnline(getActivity(), true)){
+        if(ApiClient.isNetworkAvailable(getActivity(), true)){
             new RefreshPendingTask().execute(new URL[0]);
         }
         else{
@@ -304,7 +304,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
         if(this.receiver != null) {
             // Must be unregistered through the same object it was registered on in onResume, so
             // the two calls stay paired.
-            AppController.b().unregisterReceiver(this.receiver);
+            AppController.getInstance().unregisterReceiver(this.receiver);
         }
 
     }
@@ -324,7 +324,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
 
         // The receiver exists by now because onCreateView runs before onResume. Any broadcast with
         // this action triggers a full reload.
-        AppController.b().registerReceiver(this.receiver, new IntentFilter("carikw0"));
+        AppController.getInstance().registerReceiver(this.receiver, new IntentFilter("carikw0"));
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -360,7 +360,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
         protected String fetch(URL... urls) {
             // body is filled in onPreExecute. When that step is skipped, the empty object is
             // encrypted and posted as it is.
-            response = ApiClient.postJson(prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.encryptData(body.toString(), PendingCvFragment2.this.session.getBaseUrl() + ApiClient.KEY));
+            response = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.post(body.toString(), PendingCvFragment2.this.session.getBaseUrl() + ApiClient.HISTORY_CV_RECEIVED_PATH));
             PendingCvFragment2.this.session.getString("reloadsalingsuka").equalsIgnoreCase("");
             return response;
         }
@@ -402,10 +402,10 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                                 // text "null"), gets the fixed prompt instead of a decoded
                                 // message.
                                 if(!e.getJSONObject(i).getString("pesan").equalsIgnoreCase("") && !e.getJSONObject(i).getString("pesan").equalsIgnoreCase("null")) {
-                                    wa = new DataObject(ApiClient.decodeText(e.getJSONObject(i).getString("nama")), ApiClient.decodeText(e.getJSONObject(i).getString("pesan")), e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
+                                    wa = new DataObject(ApiClient.formatText(e.getJSONObject(i).getString("nama")), ApiClient.formatText(e.getJSONObject(i).getString("pesan")), e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
                                     items.add(wa);
                                 } else {
-                                    wa = new DataObject( ApiClient.decodeText(e.getJSONObject(i).getString("nama")), "Klik untuk memulai chat", e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
+                                    wa = new DataObject( ApiClient.formatText(e.getJSONObject(i).getString("nama")), "Klik untuk memulai chat", e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
                                     items.add(wa);
                                 }
                             }
@@ -543,7 +543,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                     this.requestJson.put("keyword", PendingCvFragment2.this.session.getString("kwsearch"));
                     this.requestJson.put("id_user", PendingCvFragment2.this.profile.getIduser());
 
-                    String e1 = ApiClient.postEncrypted(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
+                    String e1 = ApiClient.encrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
                     this.body.put("data", e1);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -575,7 +575,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
         }
 
         protected String fetch(URL... urls) {
-            this.response = ApiClient.postJson(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.encryptData(this.body.toString(), PendingCvFragment2.this.session.getBaseUrl() + ApiClient.KEY));
+            this.response = ApiClient.decrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.post(this.body.toString(), PendingCvFragment2.this.session.getBaseUrl() + ApiClient.HISTORY_CV_RECEIVED_PATH));
             return this.response;
         }
 
@@ -603,10 +603,10 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                                 PendingCvFragment2.this.chatCache.setString(e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("penerima_id"));
                                 DataObject wa;
                                 if(!e.getJSONObject(i).getString("pesan").equalsIgnoreCase("") && !e.getJSONObject(i).getString("pesan").equalsIgnoreCase("null")) {
-                                    wa = new DataObject(ApiClient.decodeText(e.getJSONObject(i).getString("nama")), ApiClient.decodeText(e.getJSONObject(i).getString("pesan")), e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
+                                    wa = new DataObject(ApiClient.formatText(e.getJSONObject(i).getString("nama")), ApiClient.formatText(e.getJSONObject(i).getString("pesan")), e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
                                     items.add(wa);
                                 } else {
-                                    wa = new DataObject( ApiClient.decodeText(e.getJSONObject(i).getString("nama")), "Klik untuk memulai chat", e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
+                                    wa = new DataObject( ApiClient.formatText(e.getJSONObject(i).getString("nama")), "Klik untuk memulai chat", e.getJSONObject(i).getString("foto1"), e.getJSONObject(i).getString("jeniskelamin"), e.getJSONObject(i).getString("tanggallahir"), e.getJSONObject(i).getString("umur"), "0", e.getJSONObject(i).getString("waktu"), e.getJSONObject(i).getString("is_verified"), e.getJSONObject(i).getString("relid"), e.getJSONObject(i).getString("penerimaregid"), e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("read1"), e.getJSONObject(i).getString("read2"), e.getJSONObject(i).getString("kota"), e.getJSONObject(i).getString("pekerjaan"), e.getJSONObject(i).getString("fireid"), e.getJSONObject(i).getString("request1"), e.getJSONObject(i).getString("request2"), e.getJSONObject(i).getString("is_blur"), e.getJSONObject(i).getString("jawaban"));
                                     items.add(wa);
                                 }
                             }
@@ -676,9 +676,9 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
             if(PendingCvFragment2.this.prefs.getString("ikl").equalsIgnoreCase("1") && PendingCvFragment2.this.profile.getIsVerified().equals(0) && PendingCvFragment2.this.prefs.getIntByKey("sudahdiklik") < 2) {
                 LinearLayout adsContainer = (LinearLayout)PendingCvFragment2.this.rootView.findViewById(R.id.adscontainer);
                 if(PendingCvFragment2.this.prefs.getString("fbads").equalsIgnoreCase("1")) {
-                    ApiClient.loadFacebookAd(adsContainer, PendingCvFragment2.this.getActivity());
+                    ApiClient.showFacebookBanner(adsContainer, PendingCvFragment2.this.getActivity());
                 } else {
-                    ApiClient.loadAdmobAd(adsContainer, PendingCvFragment2.this.getActivity());
+                    ApiClient.showAdMobBanner(adsContainer, PendingCvFragment2.this.getActivity());
                 }
             }
 
@@ -731,7 +731,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                 } else {
                     this.requestJson.put("page", 0);
                 }
-                String e1 = ApiClient.postEncrypted(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
+                String e1 = ApiClient.encrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
                 this.body.put("data", e1);
             } catch (JSONException ex) {
                 ex.printStackTrace();

@@ -294,7 +294,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
             String responseCart;
             // The response is decrypted with the same key composition used to encrypt the request.
             // A change to one must be made in both tasks.
-            responseCart = ApiClient.decrypt(prefs.getReligionStatus()+"id.app.taarufnikah", ApiClient.sendRequest(payload.toString(),session.getBaseUrl() + ApiClient.API_PATH));
+            responseCart = ApiClient.decrypt(prefs.getReligionStatus()+"id.app.taarufnikah", ApiClient.post(payload.toString(),session.getBaseUrl() + ApiClient.HISTORY_CV_SENT_PATH));
             this.response = responseCart;
             return response;
         }
@@ -322,7 +322,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                 requestBody.put("dist",prefs.getSearchRadius() );
                 requestBody.put("token",prefs.getTokenPermission() );
                 requestBody.put("auth",profile.getToken() );
-                requestBody.put("last_login",ApiClient.getCurrentTime() );
+                requestBody.put("last_login",ApiClient.getCurrentDate() );
                 // A full reload always asks for the first page.
                 requestBody.put("page",0 );
                 requestBody.put("email",profile.getEmail() );
@@ -371,8 +371,8 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                                 pendingStore.setString(res1.getJSONObject(i).getString("penerima_id"), res1.getJSONObject(i).getString("penerima_id"));
                                 // An empty message, or the literal string "null", is replaced by
                                 // the start-chat prompt. Otherwise the server text is decoded.
-                                DataObject obj = new DataObject(ApiClient.decode(res1.getJSONObject(i).getString("nama")),
-                                        (!res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("") && !res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("null") ? ApiClient.decode(res1.getJSONObject(i).getString("pesan")) : "Klik untuk memulai chat"),
+                                DataObject obj = new DataObject(ApiClient.formatText(res1.getJSONObject(i).getString("nama")),
+                                        (!res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("") && !res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("null") ? ApiClient.formatText(res1.getJSONObject(i).getString("pesan")) : "Klik untuk memulai chat"),
                                         res1.getJSONObject(i).getString("foto1"),
                                         res1.getJSONObject(i).getString("jeniskelamin"),
                                         res1.getJSONObject(i).getString("tanggallahir"),
@@ -518,7 +518,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
         @Override
         protected String doInBackground(URL... params){
             String responseCart;
-            responseCart = ApiClient.decrypt(prefs.getReligionStatus()+"id.app.taarufnikah", ApiClient.sendRequest(payload.toString(),session.getBaseUrl() + ApiClient.API_PATH));
+            responseCart = ApiClient.decrypt(prefs.getReligionStatus()+"id.app.taarufnikah", ApiClient.post(payload.toString(),session.getBaseUrl() + ApiClient.HISTORY_CV_SENT_PATH));
             this.response = responseCart;
             return response;
         }
@@ -553,7 +553,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                 requestBody.put("dist",prefs.getSearchRadius() );
                 requestBody.put("token",prefs.getTokenPermission() );
                 requestBody.put("auth",profile.getToken() );
-                requestBody.put("last_login",ApiClient.getCurrentTime() );
+                requestBody.put("last_login",ApiClient.getCurrentDate() );
                 // Page number from the rows already held, ten per page. After the trailing null
                 // has been dropped, 10 rows give page 1 and 25 rows give page 2. With 4 or fewer
                 // entries the null is still in the list and is counted.
@@ -589,8 +589,8 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                             // by the full reload are skipped.
                             if(pendingStore.getString(res1.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")){
                                 pendingStore.setString(res1.getJSONObject(i).getString("penerima_id"), res1.getJSONObject(i).getString("penerima_id"));
-                                DataObject obj = new DataObject(ApiClient.decode(res1.getJSONObject(i).getString("nama")),
-                                        (!res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("") && !res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("null") ? ApiClient.decode(res1.getJSONObject(i).getString("pesan")) : "Klik untuk memulai chat"),
+                                DataObject obj = new DataObject(ApiClient.formatText(res1.getJSONObject(i).getString("nama")),
+                                        (!res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("") && !res1.getJSONObject(i).getString("pesan").equalsIgnoreCase("null") ? ApiClient.formatText(res1.getJSONObject(i).getString("pesan")) : "Klik untuk memulai chat"),
                                         res1.getJSONObject(i).getString("foto1"),
                                         res1.getJSONObject(i).getString("jeniskelamin"),
                                         res1.getJSONObject(i).getString("tanggallahir"),
@@ -674,9 +674,9 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                     LinearLayout ad = (LinearLayout)rootView.findViewById(R.id.adscontainer);
                     // The "fbads" flag chooses which banner helper fills the container.
                     if(prefs.getString("fbads").equalsIgnoreCase("1")){
-                        ApiClient.showFacebookBannerAd(ad, getActivity());
+                        ApiClient.showFacebookBanner(ad, getActivity());
                     }else {
-                        ApiClient.showBannerAd(ad, getActivity());
+                        ApiClient.showAdMobBanner(ad, getActivity());
                     }
                 }
             }

@@ -185,7 +185,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
      * HomeMainActivity directly.
      */
     private void checkConnectionAndLoad() {
-        if (ApiClient.isOnline(getActivity(), true)) {
+        if (ApiClient.isNetworkAvailable(getActivity(), true)) {
             new LoadMorePendingTask().execute();
         } else {
             if (getActivity() != null && !getActivity().isFinishing()) {
@@ -320,7 +320,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
             // The same key, built from getReligionStatus() plus a constant, encrypts the request
             // in onPreExecute and decrypts the response here. Both tasks must build it the same
             // way.
-            response = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.sendRequest(requestBody.toString(), session.getBaseUrl() + ApiClient.API_PATH));
+            response = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.post(requestBody.toString(), session.getBaseUrl() + ApiClient.HISTORY_FAVOURITED_ME_PATH));
             return response;
         }
 
@@ -358,7 +358,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                 params.put("dist", prefs.getSearchRadius());
                 params.put("token", prefs.getTokenPermission());
                 params.put("auth", profile.getToken());
-                params.put("last_login", ApiClient.currentDateTime());
+                params.put("last_login", ApiClient.getCurrentDate());
                 // The page number comes from the row count, ten rows per page. For example, 10
                 // rows plus a null gives 11; the null is removed first, so 10/10 = page 1. With 3
                 // rows plus a null, the size is 4, nothing is removed, and 4/10 = page 0.
@@ -407,7 +407,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                                 favoriteStore.setString(jArrayNews.getJSONObject(i).getString("penerima_id"), jArrayNews.getJSONObject(i).getString("penerima_id"));
 
                                 newsData.add(new DataObject(
-                                        ApiClient.decode(jArrayNews.getJSONObject(i).getString("nama")),
+                                        ApiClient.formatText(jArrayNews.getJSONObject(i).getString("nama")),
                                         "",
                                         jArrayNews.getJSONObject(i).getString("foto1"),
                                         jArrayNews.getJSONObject(i).getString("jeniskelamin"),
@@ -491,9 +491,9 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                     if (prefs.getIntByKey("sudahdiklik") < 2) {
                         LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.adscontainer);
                         if (prefs.getString("fbads").equalsIgnoreCase("1")) {
-                            ApiClient.loadFacebookAd(ll, getActivity());
+                            ApiClient.showFacebookBanner(ll, getActivity());
                         } else {
-                            ApiClient.loadBannerAd(ll, getActivity());
+                            ApiClient.showAdMobBanner(ll, getActivity());
                         }
                     }
                 }
@@ -749,8 +749,8 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
 
         @Override
         protected String doInBackground(java.net.URL... urls) {
-            String apiUrl = session.getBaseUrl() + ApiClient.API_PATH;
-            response = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.sendRequest(requestBody.toString(), apiUrl));
+            String apiUrl = session.getBaseUrl() + ApiClient.HISTORY_FAVOURITED_ME_PATH;
+            response = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", ApiClient.post(requestBody.toString(), apiUrl));
             return response;
         }
 
@@ -781,7 +781,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                 postData.put("dist", prefs.getSearchRadius());
                 postData.put("token", prefs.getTokenPermission());
                 postData.put("auth", profile.getToken());
-                postData.put("last_login", ApiClient.currentDateTime());
+                postData.put("last_login", ApiClient.getCurrentDate());
                 // A full reload always asks for page 0. Later pages come only from
                 // LoadMorePendingTask.
                 postData.put("page", 0);
@@ -825,7 +825,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                                 favoriteStore.setString(jArrayNews.getJSONObject(i).getString("penerima_id"), jArrayNews.getJSONObject(i).getString("penerima_id"));
 
                                 newsData.add(new DataObject(
-                                        ApiClient.decode(jArrayNews.getJSONObject(i).getString("nama")),
+                                        ApiClient.formatText(jArrayNews.getJSONObject(i).getString("nama")),
                                         "",
                                         jArrayNews.getJSONObject(i).getString("foto1"),
                                         jArrayNews.getJSONObject(i).getString("jeniskelamin"),

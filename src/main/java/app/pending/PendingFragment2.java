@@ -350,7 +350,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("dist",settings.getSearchRadius());
                 params.put("token",settings.getTokenPermission());
                 params.put("auth",profile.getToken());
-                params.put("last_login",ApiClient.getLastLoginTime());
+                params.put("last_login",ApiClient.getCurrentDate());
                 // A full reload always starts at page 0. Later pages come from LoadMoreTask.
                 params.put("page",0);
                 params.put("email", profile.getEmail());
@@ -373,7 +373,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
             String url=settings.getReligionStatus()+"id.app.taarufnikah";
             // Runs off the UI thread. A null or unreadable reply ends up in the "not found" branch
             // of onPostExecute.
-            response= ApiClient.decrypt(url,ApiClient.postRequest(requestData.toString(), session.getBaseUrl() + ApiClient.API_PATH));
+            response= ApiClient.decrypt(url,ApiClient.post(requestData.toString(), session.getBaseUrl() + ApiClient.HISTORY_REJECTED_PATH));
             return response;
         }
 
@@ -417,7 +417,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                                 // The second and seventh DataObject arguments are always "" and
                                 // "0". The other fields are copied from the row in constructor
                                 // order.
-                                dataitem.add(new DataObject(ApiClient.decodeText(jsonarray.getJSONObject(i).getString("nama")),
+                                dataitem.add(new DataObject(ApiClient.formatText(jsonarray.getJSONObject(i).getString("nama")),
                                         "",
                                         jsonarray.getJSONObject(i).getString("foto1"),
                                         jsonarray.getJSONObject(i).getString("jeniskelamin"),
@@ -595,7 +595,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("dist",settings.getSearchRadius());
                 params.put("token",settings.getTokenPermission());
                 params.put("auth",profile.getToken());
-                params.put("last_login",ApiClient.getLastLoginTime());
+                params.put("last_login",ApiClient.getCurrentDate());
                 // Integer division by a page size of 10. For example, 10 profiles give 10 / 10 =
                 // page 1, and 9 profiles give page 0.
                 page=(items.size()+loadedItems.size())/10;
@@ -617,7 +617,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
         @Override
         protected String doInBackground(URL... urls) {
             String url=settings.getReligionStatus()+"id.app.taarufnikah";
-            response= ApiClient.decrypt(url,ApiClient.postRequest(requestData.toString(), session.getBaseUrl() + ApiClient.API_PATH));
+            response= ApiClient.decrypt(url,ApiClient.post(requestData.toString(), session.getBaseUrl() + ApiClient.HISTORY_REJECTED_PATH));
             return response;
         }
 
@@ -645,7 +645,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                             // server repeats them.
                             if(seenStore.getString(jsonarray.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")) {
                                 seenStore.setString(jsonarray.getJSONObject(i).getString("penerima_id"),jsonarray.getJSONObject(i).getString("penerima_id"));
-                                dataitem.add(new DataObject(ApiClient.decodeText(jsonarray.getJSONObject(i).getString("nama")),
+                                dataitem.add(new DataObject(ApiClient.formatText(jsonarray.getJSONObject(i).getString("nama")),
                                         "",
                                         jsonarray.getJSONObject(i).getString("foto1"),
                                         jsonarray.getJSONObject(i).getString("jeniskelamin"),
@@ -734,9 +734,9 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
             {
                 LinearLayout adscontainer= (LinearLayout)rootView.findViewById(R.id.adscontainer);
                 if(settings.getString("fbads").equalsIgnoreCase("1")) {
-                    ApiClient.showFacebookAds(adscontainer,getActivity());
+                    ApiClient.showFacebookBanner(adscontainer,getActivity());
                 }else {
-                    ApiClient.showDefaultAds(adscontainer,getActivity());
+                    ApiClient.showAdMobBanner(adscontainer,getActivity());
                 }
 
             }

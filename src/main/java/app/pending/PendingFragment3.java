@@ -292,7 +292,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
         protected String doInBackground( URL... urls ) {
             String json = body.toString();
             String keys = settings.getReligionStatus() + "id.app.taarufnikah";
-            String data = ApiClient.postRequest(json, (session.getBaseUrl()+ApiClient.API_PATH));
+            String data = ApiClient.post(json, (session.getBaseUrl()+ApiClient.HISTORY_MY_FAVOURITES_PATH));
             result = ApiClient.decrypt(keys, data);
             return result;
         }
@@ -312,7 +312,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                         for (int i = 0; i < jsonArray.length(); i++) {
                             if(favorites.getString(jsonArray.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")) {
                                 favorites.setString(jsonArray.getJSONObject(i).getString("penerima_id"),jsonArray.getJSONObject(i).getString("penerima_id"));
-                                listdata.add(new DataObject(ApiClient.decodeText(jsonArray.getJSONObject(i).getString("nama")), "", jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("umur"), "0", "", jsonArray.getJSONObject(i).getString("is_verified"), "", jsonArray.getJSONObject(i).getString("penerimaregid"), jsonArray.getJSONObject(i).getString("penerima_id"), "", "", jsonArray.getJSONObject(i).getString("kota"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("fireid"), "", "", jsonArray.getJSONObject(i).getString("is_blur")));
+                                listdata.add(new DataObject(ApiClient.formatText(jsonArray.getJSONObject(i).getString("nama")), "", jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("umur"), "0", "", jsonArray.getJSONObject(i).getString("is_verified"), "", jsonArray.getJSONObject(i).getString("penerimaregid"), jsonArray.getJSONObject(i).getString("penerima_id"), "", "", jsonArray.getJSONObject(i).getString("kota"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("fireid"), "", "", jsonArray.getJSONObject(i).getString("is_blur")));
                             }
                         }
                         inboxList.scrollToPosition(0);
@@ -414,7 +414,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("dist", settings.getSearchRadius());
                 params.put("token", settings.getTokenPermission());
                 params.put("auth", profile.getToken());
-                params.put("last_login", ApiClient.getCurrentDateTime());
+                params.put("last_login", ApiClient.getCurrentDate());
                 params.put("page",0);
                 params.put("email", profile.getEmail());
                 params.put("keyword", session.getString("kwsearch"));
@@ -586,7 +586,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
         protected String doInBackground( URL... urls ) {
             String json = body.toString();
             String keys = settings.getReligionStatus() + "id.app.taarufnikah";
-            String data = ApiClient.postRequest(json, (session.getBaseUrl()+ApiClient.API_PATH));
+            String data = ApiClient.post(json, (session.getBaseUrl()+ApiClient.HISTORY_MY_FAVOURITES_PATH));
             result = ApiClient.decrypt(keys, data);
             return result;
         }
@@ -607,7 +607,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                             if(favorites.getString(jsonArray.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")) {
                                 favorites.setString(jsonArray.getJSONObject(i).getString("penerima_id"),jsonArray.getJSONObject(i).getString("penerima_id"));
 
-                                listdata.add(new DataObject(ApiClient.decodeText(jsonArray.getJSONObject(i).getString("nama")), "", jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("umur"), "0", "", jsonArray.getJSONObject(i).getString("is_verified"), "", jsonArray.getJSONObject(i).getString("penerimaregid"), jsonArray.getJSONObject(i).getString("penerima_id"), "", "", jsonArray.getJSONObject(i).getString("kota"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("fireid"), "", "", jsonArray.getJSONObject(i).getString("is_blur")));
+                                listdata.add(new DataObject(ApiClient.formatText(jsonArray.getJSONObject(i).getString("nama")), "", jsonArray.getJSONObject(i).getString("foto1"), jsonArray.getJSONObject(i).getString("jeniskelamin"), jsonArray.getJSONObject(i).getString("tanggallahir"), jsonArray.getJSONObject(i).getString("umur"), "0", "", jsonArray.getJSONObject(i).getString("is_verified"), "", jsonArray.getJSONObject(i).getString("penerimaregid"), jsonArray.getJSONObject(i).getString("penerima_id"), "", "", jsonArray.getJSONObject(i).getString("kota"), jsonArray.getJSONObject(i).getString("pekerjaan"), jsonArray.getJSONObject(i).getString("fireid"), "", "", jsonArray.getJSONObject(i).getString("is_blur")));
                             }
                         }
                             if (listdata.size() > 0) {
@@ -652,9 +652,9 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                 if(profile.getIsVerified().equals(0) && settings.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout fl_adplaceholder = (LinearLayout) view.findViewById(R.id.adscontainer);
                     if(settings.getString("fbads").equalsIgnoreCase("1")) {
-                        ApiClient.showFacebookAds(fl_adplaceholder, getActivity());
+                        ApiClient.showFacebookBanner(fl_adplaceholder, getActivity());
                     }else{
-                        ApiClient.showDefaultAds(fl_adplaceholder, getActivity());
+                        ApiClient.showAdMobBanner(fl_adplaceholder, getActivity());
                     }
 
                 }
@@ -684,7 +684,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("dist", settings.getSearchRadius());
                 params.put("token", settings.getTokenPermission());
                 params.put("auth", profile.getToken());
-                params.put("last_login", ApiClient.getCurrentDateTime());
+                params.put("last_login", ApiClient.getCurrentDate());
                 page = (items.size() + favoriteItems.size()) / 10;
                 if(page >= 0) {
                     params.put("page", page);

@@ -371,7 +371,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("dist", preferences.getSearchRadius());
                 params.put("token", preferences.getTokenPermission());
                 params.put("auth", profile.getToken());
-                params.put("last_login", ApiClient.getCurrentDateTime());
+                params.put("last_login", ApiClient.getCurrentDate());
                 // Refresh always asks for the first page. Later pages come from LoadMoreTask.
                 params.put("page", 0);
                 params.put("email", profile.getEmail());
@@ -391,7 +391,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
         // Request data pending ke server
         protected String fetchPending(URL... urls) {
             // Both tasks post to the same endpoint and differ only in the page sent.
-            String message_URL = session.getBaseUrl() + ApiClient.PENDING_ENDPOINT;
+            String message_URL = session.getBaseUrl() + ApiClient.HISTORY_LIKED_ME_PATH;
             response = ApiClient.decrypt(preferences.getReligionStatus() + "id.app.taarufnikah", ApiClient.post(postData.toString(), message_URL));
             return response;
         }
@@ -427,7 +427,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                             String get = pendingStore.getString(jArray.getJSONObject(i).getString("penerima_id"));
                             if (get.equalsIgnoreCase("")) {
                                 pendingStore.setString(jArray.getJSONObject(i).getString("penerima_id"), jArray.getJSONObject(i).getString("penerima_id"));
-                                pending.add(new DataObject(ApiClient.decodeText(jArray.getJSONObject(i).getString("nama")),
+                                pending.add(new DataObject(ApiClient.formatText(jArray.getJSONObject(i).getString("nama")),
                                         "",
                                         jArray.getJSONObject(i).getString("foto1"),
                                         jArray.getJSONObject(i).getString("jeniskelamin"),
@@ -849,7 +849,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("dist", preferences.getSearchRadius());
                 params.put("token", preferences.getTokenPermission());
                 params.put("auth", profile.getToken());
-                params.put("last_login", ApiClient.getCurrentDateTime());
+                params.put("last_login", ApiClient.getCurrentDate());
 
                 // Page number is the count of items already held, ten per page, by integer
                 // division. With loadedItems empty and 25 rows left after the footer is removed,
@@ -869,7 +869,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
 
         // Request data pending berikutnya dari server
         protected String fetchPage(URL... urls) {
-            String message_URL = session.getBaseUrl() + ApiClient.PENDING_ENDPOINT;
+            String message_URL = session.getBaseUrl() + ApiClient.HISTORY_LIKED_ME_PATH;
             response = ApiClient.decrypt(preferences.getReligionStatus() + "id.app.taarufnikah", ApiClient.post(postData.toString(), message_URL));
             return response;
         }
@@ -890,7 +890,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                             String get = pendingStore.getString(jArray.getJSONObject(i).getString("penerima_id"));
                             if (get.equalsIgnoreCase("")) {
                                 pendingStore.setString(jArray.getJSONObject(i).getString("penerima_id"), jArray.getJSONObject(i).getString("penerima_id"));
-                                pending.add(new DataObject(ApiClient.decodeText(jArray.getJSONObject(i).getString("nama")),
+                                pending.add(new DataObject(ApiClient.formatText(jArray.getJSONObject(i).getString("nama")),
                                         "",
                                         jArray.getJSONObject(i).getString("foto1"),
                                         jArray.getJSONObject(i).getString("jeniskelamin"),
@@ -961,9 +961,9 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                 // rootView is read here, so this must not run before onCreateView.
                 LinearLayout iklanlay = rootView.findViewById(R.id.adscontainer);
                 if (preferences.getString("fbads").equalsIgnoreCase("1")) {
-                    ApiClient.showFacebookAds(iklanlay, getActivity());
+                    ApiClient.showFacebookBanner(iklanlay, getActivity());
                 } else {
-                    ApiClient.showBannerAds(iklanlay, getActivity());
+                    ApiClient.showAdMobBanner(iklanlay, getActivity());
                 }
             }
         }

@@ -173,7 +173,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
      * Load the next page when online, otherwise show a retry dialog
      */
     private void reloadOrShowDialog() {
-        if (ApiClient.checkConnection(getActivity(),true)) {
+        if (ApiClient.isNetworkAvailable(getActivity(),true)) {
             new LoadMoreTask().execute();
         } else {
             // Check if activity is valid
@@ -561,7 +561,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                 requestParams.put("dist",prefs.getSearchRadius());
                 requestParams.put("token", prefs.getTokenPermission());
                 requestParams.put("auth", profile.getToken());
-                requestParams.put("last_login", ApiClient.currentDateString());
+                requestParams.put("last_login", ApiClient.getCurrentDate());
 
                 // The page index comes from how many entries are held, at ten per page. It is
                 // computed after the trailing null placeholder has been dropped above. Example: 20
@@ -577,7 +577,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                 // The same string is the key given to buildPayload and, in doInBackground, the
                 // URL.
                 String raw_data =  prefs.getReligionStatus() + "id.app.taarufnikah";
-                String data = ApiClient.buildPayload(raw_data,requestParams.toString());
+                String data = ApiClient.encrypt(raw_data,requestParams.toString());
                 formData.put("data", data);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -588,8 +588,8 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
         protected Object doInBackground(Object[] params) {
             String url = prefs.getReligionStatus() + "id.app.taarufnikah";
             // The body is the single "data" field, encrypted with a key built from the profile id
-            // plus ApiClient.secretSuffix.
-            response =  ApiClient.postToUrl(url,ApiClient.encryptPayload(formData.toString(),session.getProfileId()+ApiClient.secretSuffix));
+            // plus ApiClient.HISTORY_I_LIKED_PATH.
+            response =  ApiClient.decrypt(url,ApiClient.post(formData.toString(),session.getBaseUrl()+ApiClient.HISTORY_I_LIKED_PATH));
             return response;
         }
 
@@ -623,7 +623,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                             // later page that repeats an id drops that row.
                             if(seenStore.getString(pid).equalsIgnoreCase("")){
                                 seenStore.setString(pid,pid);
-                                DataObject obj1 = new DataObject(ApiClient.formatName(jsonArray.getJSONObject(i).getString("nama")),"",jsonArray.getJSONObject(i).getString("foto1"),jsonArray.getJSONObject(i).getString("jeniskelamin"),
+                                DataObject obj1 = new DataObject(ApiClient.formatText(jsonArray.getJSONObject(i).getString("nama")),"",jsonArray.getJSONObject(i).getString("foto1"),jsonArray.getJSONObject(i).getString("jeniskelamin"),
                                         jsonArray.getJSONObject(i).getString("tanggallahir"),jsonArray.getJSONObject(i).getString("umur"),"0","",jsonArray.getJSONObject(i).getString("is_verified"),
                                         "",jsonArray.getJSONObject(i).getString("penerimaregid"),jsonArray.getJSONObject(i).getString("penerima_id"),"","",jsonArray.getJSONObject(i).getString("kota"),jsonArray.getJSONObject(i).getString("pekerjaan"),
                                         jsonArray.getJSONObject(i).getString("fireid"),
@@ -693,9 +693,9 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                     if(prefs.getIntByKey("sudahdiklik") < 2) {
                         LinearLayout adsLayout = (LinearLayout) rootView.findViewById(R.id.adscontainer);
                         if(prefs.getString("fbads").equalsIgnoreCase("1")){
-                          ApiClient.loadFacebookAds(adsLayout, getActivity());
+                          ApiClient.showFacebookBanner(adsLayout, getActivity());
                         }else{
-                          ApiClient.loadAdMobAds(adsLayout, getActivity());
+                          ApiClient.showAdMobBanner(adsLayout, getActivity());
                         }
                     }
 
@@ -744,14 +744,14 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                 requestParams.put("dist",prefs.getSearchRadius());
                 requestParams.put("token", prefs.getTokenPermission());
                 requestParams.put("auth", profile.getToken());
-                requestParams.put("last_login", ApiClient.currentDateString());
+                requestParams.put("last_login", ApiClient.getCurrentDate());
                 int page = 0;
                 requestParams.put("page", page);
                 requestParams.put("email", profile.getEmail());
                 requestParams.put("keyword",session.getString("kwsearch"));
                 requestParams.put("id_user", profile.getIduser());
                 String raw_data =  prefs.getReligionStatus() + "id.app.taarufnikah";
-                String data = ApiClient.buildPayload(raw_data,requestParams.toString());
+                String data = ApiClient.encrypt(raw_data,requestParams.toString());
                 formData.put("data", data);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -761,7 +761,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
         @Override
         protected Object doInBackground(Object[] params) {
             String url = prefs.getReligionStatus() + "id.app.taarufnikah";
-            response = ApiClient.postToUrl(url,ApiClient.encryptPayload(formData.toString(),session.getProfileId()+ApiClient.secretSuffix));
+            response = ApiClient.decrypt(url,ApiClient.post(formData.toString(),session.getBaseUrl()+ApiClient.HISTORY_I_LIKED_PATH));
             return response;
         }
 
@@ -796,7 +796,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                             String pid = jsonArray.getJSONObject(i).getString("penerima_id");
                             if(seenStore.getString(pid).equalsIgnoreCase("")){
                                 seenStore.setString(pid,pid);
-                                DataObject object = new DataObject(ApiClient.formatName(jsonArray.getJSONObject(i).getString("nama")),"",jsonArray.getJSONObject(i).getString("foto1"),jsonArray.getJSONObject(i).getString("jeniskelamin"),
+                                DataObject object = new DataObject(ApiClient.formatText(jsonArray.getJSONObject(i).getString("nama")),"",jsonArray.getJSONObject(i).getString("foto1"),jsonArray.getJSONObject(i).getString("jeniskelamin"),
                                         jsonArray.getJSONObject(i).getString("tanggallahir"),jsonArray.getJSONObject(i).getString("umur"),"0","",jsonArray.getJSONObject(i).getString("is_verified"),
                                         "",jsonArray.getJSONObject(i).getString("penerimaregid"),jsonArray.getJSONObject(i).getString("penerima_id"),"","",jsonArray.getJSONObject(i).getString("kota"),jsonArray.getJSONObject(i).getString("pekerjaan"),
                                         jsonArray.getJSONObject(i).getString("fireid"),

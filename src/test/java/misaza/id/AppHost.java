@@ -162,7 +162,10 @@ public class AppHost {
             String[] field = parts[1].split("=", 2);
             ((TextView) find(root, field[0])).setText(field[1]);
         } else {
-            find(root, parts[1]).performClick();
+            View view = find(root, parts[1]);
+            // A tap on a label reaches the clickable row or tab around it, as a finger's would.
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
         }
     }
 

@@ -159,7 +159,7 @@ public class Riwayat extends Fragment {
                              i = new Intent("carikw0");
                          }
 
-                         AppController.b().sendBroadcast(i);
+                         AppController.getInstance().sendBroadcast(i);
                      }
 
                      // The stored keyword and the input are cleared only after the broadcast has
@@ -214,7 +214,7 @@ public class Riwayat extends Fragment {
                         i = new Intent("carikw0");
                     }
 
-                    AppController.b().sendBroadcast(i);
+                    AppController.getInstance().sendBroadcast(i);
 
                     hideKeyboard(getActivity());
                 }else{

@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import misaza.id.R;
 import misaza.id.front.home.Akun;
+import misaza.id.front.home.Riwayat;
 import misaza.id.helper.TabPagerAdapter;
 import misaza.id.helper.UserPreferences;
 
@@ -29,6 +30,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         tabLayout = findViewById(R.id.tab_layout);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new Riwayat(), "Riwayat");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(adapter.getCount());

@@ -50,7 +50,7 @@ public final class PreviewCV extends BaseActivity {
 
     private UserPreferences preferences;
 
-    private ProfileJSON profile = new ProfileJSON(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, -1, 255, null);
+    private ProfileJSON profile = new ProfileJSON();
 
     private SessionPreferences session;
 
@@ -132,7 +132,7 @@ public final class PreviewCV extends BaseActivity {
 
     public final void setupListeners() {
         CvPreviewBinding cvPreviewBinding = this.binding;
-        cvPreviewBinding.terimaCv.setOnClickListener(view -> {
+        cvPreviewBinding.acceptCvButton.setOnClickListener(view -> {
             showApproveDialog(this, view);
         });
         CvPreviewBinding cvPreviewBinding2 = this.binding;
@@ -147,7 +147,7 @@ public final class PreviewCV extends BaseActivity {
             startActivity(new Intent(this, ViewProfile.class));
         });
         CvPreviewBinding cvPreviewBinding3 = this.binding;
-        cvPreviewBinding3.tolakCv.setOnClickListener(view -> {
+        cvPreviewBinding3.rejectCvButton.setOnClickListener(view -> {
             showRejectDialog(this, view);
         });
     }
@@ -161,8 +161,8 @@ public final class PreviewCV extends BaseActivity {
             UserPreferences preferences = UserPreferences.getInstance(this);
             this.preferences = preferences;
             CvPreviewBinding cvPreviewBinding = this.binding;
-            Toolbar toolbar = cvPreviewBinding.toolbarPreviewCv;
-            ViewExtensionsKt.setupToolbar$default(this, toolbar, null, 2, null);
+            Toolbar toolbar = cvPreviewBinding.toolbar;
+            ViewExtensionsKt.setupToolbar(this, toolbar, null, 2, null);
             SessionPreferences sessionPreferences3 = this.session;
             ProfileJSON profile = sessionPreferences3.getProfile();
             // A missing stored profile keeps the all-null placeholder built in the field
@@ -180,10 +180,10 @@ public final class PreviewCV extends BaseActivity {
             // hidden.
             if (sessionPreferences4.getString("previeworigin").equals("1")) {
                 CvPreviewBinding cvPreviewBinding3 = this.binding;
-                LinearLayout linearLayout = cvPreviewBinding3.terimaCv;
+                LinearLayout linearLayout = cvPreviewBinding3.acceptCvButton;
                 ViewExtensionsKt.hide(linearLayout);
                 CvPreviewBinding cvPreviewBinding4 = this.binding;
-                LinearLayout linearLayout2 = cvPreviewBinding4.tolakCv;
+                LinearLayout linearLayout2 = cvPreviewBinding4.rejectCvButton;
                 ViewExtensionsKt.hide(linearLayout2);
             }
         }
@@ -194,14 +194,14 @@ public final class PreviewCV extends BaseActivity {
             // API 24 and up need the two-argument fromHtml with legacy mode; older versions only
             // have the one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                this.binding.infoText.setText(Html.fromHtml("Jawaban dari <b>" + this.session.getString("nama_penerima")
+                this.binding.editAnswerInfo.setText(Html.fromHtml("Jawaban dari <b>" + this.session.getString("nama_penerima")
                         + "</b>. untuk pertanyaan yang anda berikan.<br/>Silahkan lihat Profilnya sebagai pertimbangan ditolak atau diterima untuk diskusi lebih lanjut.",
                         Html.FROM_HTML_MODE_LEGACY));
             } else {
-                this.binding.infoText.setText(Html.fromHtml("Jawaban dari <b>" + this.session.getString("nama_penerima")
+                this.binding.editAnswerInfo.setText(Html.fromHtml("Jawaban dari <b>" + this.session.getString("nama_penerima")
                         + "</b>. untuk pertanyaan yang anda berikan.<br/>Silahkan lihat Profilnya sebagai pertimbangan ditolak atau diterima untuk diskusi lebih lanjut."));
             }
-            this.binding.infoText.setEnabled(false);
+            this.binding.editAnswerInfo.setEnabled(false);
             String answerJson = this.session.getString("jawabanjson");
             JsonParser parser = new JsonParser();
             // Stored answer JSON of five characters or fewer is not parsed; answers then keeps its
@@ -247,7 +247,7 @@ public final class PreviewCV extends BaseActivity {
             } else if (questions != null && questions.getPertanyaan1() != null && questions.getPertanyaan1().length() > 0) {
                 this.binding.question1.setText(questions.getPertanyaan1());
             } else {
-                ViewExtensionsKt.hide(this.binding.pertanyan1Container);
+                ViewExtensionsKt.hide(this.binding.question1Container);
             }
 
             String question2 = this.answers != null ? this.answers.getPertanyaan2() : null;
@@ -256,7 +256,7 @@ public final class PreviewCV extends BaseActivity {
             } else if (questions != null && questions.getPertanyaan2() != null && questions.getPertanyaan2().length() > 0) {
                 this.binding.question2.setText(questions.getPertanyaan2());
             } else {
-                ViewExtensionsKt.hide(this.binding.pertanyan2Container);
+                ViewExtensionsKt.hide(this.binding.question2Container);
             }
 
             String question3 = this.answers != null ? this.answers.getPertanyaan3() : null;
@@ -265,7 +265,7 @@ public final class PreviewCV extends BaseActivity {
             } else if (questions != null && questions.getPertanyaan3() != null && questions.getPertanyaan3().length() > 0) {
                 this.binding.question3.setText(questions.getPertanyaan3());
             } else {
-                ViewExtensionsKt.hide(this.binding.pertanyan3Container);
+                ViewExtensionsKt.hide(this.binding.question3Container);
             }
 
             String question4 = this.answers != null ? this.answers.getPertanyaan4() : null;
@@ -274,7 +274,7 @@ public final class PreviewCV extends BaseActivity {
             } else if (questions != null && questions.getPertanyaan4() != null && questions.getPertanyaan4().length() > 0) {
                 this.binding.question4.setText(questions.getPertanyaan4());
             } else {
-                ViewExtensionsKt.hide(this.binding.pertanyan4Container);
+                ViewExtensionsKt.hide(this.binding.question4Container);
             }
 
             String question5 = this.answers != null ? this.answers.getPertanyaan5() : null;
@@ -283,7 +283,7 @@ public final class PreviewCV extends BaseActivity {
             } else if (questions != null && questions.getPertanyaan5() != null && questions.getPertanyaan5().length() > 0) {
                 this.binding.question5.setText(questions.getPertanyaan5());
             } else {
-                ViewExtensionsKt.hide(this.binding.pertanyan5Container);
+                ViewExtensionsKt.hide(this.binding.question5Container);
             }
         }
     }
@@ -330,7 +330,7 @@ public final class PreviewCV extends BaseActivity {
                 super.onPreExecute();
                 // One timestamp is read here and reused for created_at and id_unik so they agree;
                 // last_login reads the clock again and can differ slightly.
-                String current = ApiClient.getCurrentTime();
+                String current = ApiClient.getCurrentDate();
                 ProgressDialog progressDialog = PreviewCV.getProgressDialog(PreviewCV.this);
                 progressDialog.setMessage(PreviewCV.this.getString(R.string.tv_loading));
                 PreviewCV.showProgressOf(PreviewCV.this);
@@ -343,7 +343,7 @@ public final class PreviewCV extends BaseActivity {
                 PreviewCV previewCV = PreviewCV.this;
                 String string = PreviewCV.getSession(previewCV).getString("penerima_id");
                 jSONObject.put("penerima", string);
-                this.datam.put("last_login", ApiClient.getCurrentTime());
+                this.datam.put("last_login", ApiClient.getCurrentDate());
                 this.datam.put("email", PreviewCV.this.getProfile().getEmail());
                 this.datam.put("created_at", current);
                 this.datam.put("token", PreviewCV.getPreferences(PreviewCV.this).getTokenPermission());
@@ -407,9 +407,9 @@ public final class PreviewCV extends BaseActivity {
             String key = PreviewCV.getPreferences(PreviewCV.this).getReligionStatus() + "id.app.taarufnikah";
             String body = this.parent.toString();
             SessionPreferences session = PreviewCV.getSession(PreviewCV.this);
-            // The endpoint is the session base URL plus ApiClient.endpointSuffix, and the raw
+            // The endpoint is the session base URL plus ApiClient.CV_APPROVAL_PATH, and the raw
             // reply is decrypted before being stored and returned.
-            this.res = ApiClient.decrypt(key, ApiClient.postRequest(body, session.getBaseUrl() + ApiClient.endpointSuffix));
+            this.res = ApiClient.decrypt(key, ApiClient.post(body, session.getBaseUrl() + ApiClient.CV_APPROVAL_PATH));
             return this.res;
         }
 
