@@ -45,6 +45,20 @@ public class ApiClient {
     public static final String HISTORY_LIKED_ME_PATH = "/riwayat/disukai";
     public static final String HISTORY_I_LIKED_PATH = "/riwayat/menyukai";
     public static final String CV_APPROVAL_PATH = "/riwayat/approvalcv";
+    // Profile view and its actions: favourite, block, report, send CV, instant message.
+    public static final String VIEW_PROFILE_PATH = "/viewprofile";
+    public static final String FAVORITE_PATH = "/favorit";
+    public static final String BLOCK_USER_PATH = "/blokir";
+    public static final String REPORT_USER_PATH = "/laporkan";
+    public static final String SEND_CV_PATH = "/kirimcv";
+    public static final String INSTANT_MESSAGE_PATH = "/pesanlangsung";
+    // Articles: the list (six a page), one article, a comment, a reaction; hex colours of the
+    // title-letter placeholders.
+    public static final String ARTICLE_LIST_PATH = "/artikel";
+    public static final String ARTICLE_DETAIL_PATH = "/artikel/detail";
+    public static final String ARTICLE_COMMENT_PATH = "/artikel/komentar";
+    public static final String ARTICLE_REACTION_PATH = "/artikel/reaksi";
+    public static final String[] COLORS = {"2E7D32", "1565C0", "6A1B9A", "C62828", "EF6C00", "00838F"};
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

@@ -71,13 +71,6 @@ public final class Backend {
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     /** Swipe likes (swipe area; read by history and chat): {"from": iduser, "to": iduser, "created_at"}. */
     final List<JsonObject> likes = new ArrayList<>();
-    /** Favourites (profile area; read by history): {"from": iduser, "to": iduser, "created_at"}. */
-    final List<JsonObject> favourites = new ArrayList<>();
-    /** CV requests (profile area sends, history answers): {"relid", "from", "to", "jawaban": {jawaban1-5,
-     *  pertanyaan1-5}, "status": "0" waiting / "1" accepted / "2" rejected, "created_at"}. */
-    final List<JsonObject> cvRequests = new ArrayList<>();
-    /** Instant messages (profile area; history lists their pairs as accepted): {"from", "to", "pesan", "created_at"}. */
-    final List<JsonObject> messages = new ArrayList<>();
     /** Relations, the pairs who may talk (chat area; an accepted CV adds one): {"relid", "user1", "user2", "created_at"}. */
     final List<JsonObject> relations = new ArrayList<>();
 
@@ -112,6 +105,16 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post("/viewprofile", this::viewProfile);
+        post("/favorit", this::favourite);
+        post("/blokir", this::block);
+        post("/laporkan", this::report);
+        post("/kirimcv", this::sendCv);
+        post("/pesanlangsung", this::instantMessage);
+        post("/artikel", this::articleList);
+        post("/artikel/detail", this::articleDetail);
+        post("/artikel/komentar", this::articleComment);
+        post("/artikel/reaksi", this::articleReaction);
         post(ApiClient.HISTORY_CV_RECEIVED_PATH, r -> history(r, 0));
         post(ApiClient.HISTORY_CV_SENT_PATH, r -> history(r, 1));
         post(ApiClient.HISTORY_ACCEPTED_PATH, r -> history(r, 2));
@@ -344,6 +347,256 @@ public final class Backend {
         return out.toByteArray();
     }
 
+    // ---- profile view, favourites, blocks, reports, CVs sent and instant messages (issue 7) ----
+    /** Who favourited whom: {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> favourites = new ArrayList<>();
+    /** Who blocked whom: {"from", "to", "created_at"}; a block hides the two from each other. */
+    final List<JsonObject> blocks = new ArrayList<>();
+    /** Reported profiles: {"from", "to", "alasan", "created_at"}. */
+    final List<JsonObject> reports = new ArrayList<>();
+    /**
+     * CVs sent: {"id", "relid" ("<lower id>_<higher id>"), "pengirim", "penerima", "jawaban" (JSON text
+     * of Jawaban: jawaban1-5 and pertanyaan1-5), "status" ("0" waiting, "1" accepted, "2" rejected),
+     * "created_at"}.
+     */
+    final List<JsonObject> cvRequests = new ArrayList<>();
+    /** Messages: {"id", "relid", "pengirim", "penerima", "pesan" (wire-encoded), "tipe" ("2" instant), "created_at"}. */
+    final List<JsonObject> messages = new ArrayList<>();
+
+    /** True when either of the two users blocked the other. */
+    boolean blocked(int a, int b) {
+        for (JsonObject x : blocks) {
+            int from = x.get("from").getAsInt(), to = x.get("to").getAsInt();
+            if (from == a && to == b || from == b && to == a) return true;
+        }
+        return false;
+    }
+
+    static String relid(int a, int b) { return Math.min(a, b) + "_" + Math.max(a, b); }
+
+    static int id(JsonObject u) { return u.get("iduser").getAsInt(); }
+
+    /** The user "pid" that the caller may see: not the caller unless allowed, and not blocked either way. */
+    JsonObject target(JsonObject me, JsonObject req, boolean self) {
+        String pid = str(req, "pid");
+        JsonObject u = isInt(pid) ? users.get(Integer.parseInt(pid)) : null;
+        return u == null || !self && u == me || blocked(id(me), id(u)) ? null : u;
+    }
+
+    static JsonObject pair(JsonObject me, JsonObject u, JsonObject req) {
+        JsonObject x = new JsonObject();
+        x.addProperty("from", id(me));
+        x.addProperty("to", id(u));
+        x.addProperty("created_at", str(req, "last_login"));
+        return x;
+    }
+
+    int favCount(JsonObject u) {
+        return (int) favourites.stream().filter(f -> f.get("to").getAsInt() == id(u)).count();
+    }
+
+    JsonObject favouriteOf(JsonObject me, JsonObject u) {
+        return favourites.stream().filter(f -> f.get("from").getAsInt() == id(me) && f.get("to").getAsInt() == id(u))
+                .findFirst().orElse(null);
+    }
+
+    JsonObject viewProfile(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, true);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject p = profile(u);
+        if (u != me) {
+            for (String f : new String[] {"token", "phone", "saldo", "informasi_json"}) p.remove(f);
+            if (p.get("keluarga_json") instanceof JsonObject k) k.remove("nomor_wali");
+        }
+        p.addProperty("fav_count", favCount(u));
+        JsonObject r = ok("");
+        r.add("res", p);
+        r.addProperty("favorit", favouriteOf(me, u) == null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject favourite(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject f = favouriteOf(me, u);
+        if (f != null) favourites.remove(f);
+        else favourites.add(pair(me, u, req));
+        JsonObject r = ok(f != null ? "Dihapus dari favorit" : "Ditambahkan ke favorit");
+        r.addProperty("favorit", f != null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject block(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        blocks.add(pair(me, u, req));
+        return ok(str(u, "nama") + " telah diblokir");
+    }
+
+    JsonObject report(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject x = pair(me, u, req);
+        x.addProperty("alasan", str(req, "alasan"));
+        reports.add(x);
+        return ok("Laporan terkirim, terima kasih");
+    }
+
+    /** Takes the config price (config key) from the caller's coins; null when they are short. */
+    Integer charge(JsonObject me, String price) {
+        int cost = Integer.parseInt(str(config, price));
+        int saldo = me.has("saldo") ? me.get("saldo").getAsInt() : 0;
+        if (saldo < cost) return null;
+        me.addProperty("saldo", saldo - cost);
+        return saldo - cost;
+    }
+
+    JsonObject sendCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        for (JsonObject cv : cvRequests) {
+            if (cv.get("pengirim").getAsInt() == id(me) && cv.get("penerima").getAsInt() == id(u) && !str(cv, "status").equals("2")) {
+                return fail("Anda sudah mengirim CV kepada " + str(u, "nama"));
+            }
+        }
+        JsonObject answers;
+        try {
+            answers = JsonParser.parseString(str(req, "jawaban")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("Jawaban tidak valid");
+        }
+        JsonObject questions = u.get("pertanyaan_json") instanceof JsonObject q ? q : new JsonObject();
+        for (int i = 1; i <= 5; i++) {
+            if (!str(questions, "pertanyaan" + i).isBlank() && str(answers, "jawaban" + i).isBlank()) {
+                return fail("Mohon isi jawaban " + i + " dengan benar..");
+            }
+        }
+        Integer saldo = charge(me, "bc");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim CV");
+        JsonObject cv = new JsonObject();
+        cv.addProperty("id", cvRequests.size() + 1);
+        cv.addProperty("relid", relid(id(me), id(u)));
+        cv.addProperty("pengirim", id(me));
+        cv.addProperty("penerima", id(u));
+        cv.addProperty("jawaban", answers.toString());
+        cv.addProperty("status", "0");
+        cv.addProperty("created_at", str(req, "last_login"));
+        cvRequests.add(cv);
+        JsonObject r = ok("CV terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    JsonObject instantMessage(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        if (str(u, "taaruf_only").equals("1")) return fail("Peserta ini menonaktifkan pesan instant");
+        if (ApiClient.formatText(str(req, "pesan")).isEmpty()) return fail("Pesan tidak boleh kosong");
+        Integer saldo = charge(me, "q");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim pesan");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.size() + 1);
+        m.addProperty("relid", relid(id(me), id(u)));
+        m.addProperty("pengirim", id(me));
+        m.addProperty("penerima", id(u));
+        m.addProperty("pesan", str(req, "pesan"));
+        m.addProperty("tipe", "2");
+        m.addProperty("created_at", str(req, "last_login"));
+        messages.add(m);
+        JsonObject r = ok("Pesan terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    // ---- articles: the list six a page, one article, a comment, a reaction ----
+    /** The seed's "articles", each also holding its view count "dilihat", a count per kind of
+     *  REACTIONS and its comments "komentar" [{nama, komentar, created_at}]; loaded on first use. */
+    List<JsonObject> articles;
+    static final List<String> REACTIONS = List.of("suka", "biasa", "inspirasi", "sedih", "semangat");
+
+    List<JsonObject> articles() {
+        if (articles == null) {
+            articles = new ArrayList<>();
+            if (seed.has("articles")) {
+                for (JsonElement e : seed.getAsJsonArray("articles")) {
+                    JsonObject a = e.getAsJsonObject().deepCopy();
+                    if (!a.has("dilihat")) a.addProperty("dilihat", 0);
+                    for (String k : REACTIONS) if (!a.has(k)) a.addProperty(k, 0);
+                    if (!a.has("komentar")) a.add("komentar", new JsonArray());
+                    articles.add(a);
+                }
+            }
+        }
+        return articles;
+    }
+
+    JsonObject article(JsonObject req) {
+        for (JsonObject a : articles()) if (str(a, "id").equals(str(req, "id_artikel"))) return a;
+        return null;
+    }
+
+    /** The reply every single-article operation gives: the article with its counters and comments. */
+    static JsonObject articleReply(JsonObject a) {
+        JsonObject r = ok("");
+        r.add("res", a.deepCopy());
+        return r;
+    }
+
+    JsonObject articleList(JsonObject req) {
+        if (user(req) == null) return fail("Sesi anda telah habis");
+        int page = isInt(str(req, "page")) ? Math.max(0, Integer.parseInt(str(req, "page").trim())) : 0;
+        JsonArray res = new JsonArray();
+        List<JsonObject> all = articles();
+        for (int i = page * 6; i < Math.min(all.size(), page * 6 + 6); i++) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[] {"id", "judul", "konten", "img_url", "created_at"}) row.addProperty(k, str(all.get(i), k));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    JsonObject articleDetail(JsonObject req) {
+        JsonObject a = article(req);
+        if (user(req) == null || a == null) return fail("Artikel tidak ditemukan");
+        a.addProperty("dilihat", a.get("dilihat").getAsInt() + 1);
+        return articleReply(a);
+    }
+
+    JsonObject articleComment(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject a = article(req);
+        if (u == null || a == null) return fail("Artikel tidak ditemukan");
+        if (str(req, "komentar").isBlank()) return fail("Komentar tidak boleh kosong");
+        JsonObject c = new JsonObject();
+        c.addProperty("nama", str(u, "nama"));
+        c.addProperty("komentar", str(req, "komentar"));
+        c.addProperty("created_at", str(req, "last_login"));
+        a.getAsJsonArray("komentar").add(c);
+        return articleReply(a);
+    }
+
+    JsonObject articleReaction(JsonObject req) {
+        JsonObject a = article(req);
+        String kind = str(req, "reaksi");
+        if (user(req) == null || a == null || !REACTIONS.contains(kind)) return fail("Artikel tidak ditemukan");
+        a.addProperty(kind, a.get(kind).getAsInt() + 1);
+        return articleReply(a);
+    }
+
     // ---- history tab (Riwayat): the eight lists and the answer to a received CV ----
     /** Copies the seed's rows of a shared table into its field. */
     void load(String table, List<JsonObject> into) {
@@ -359,14 +612,15 @@ public final class Backend {
         if (tab <= 2 || tab == 5) {
             String status = tab == 2 ? "1" : tab == 5 ? "2" : "0";
             for (JsonObject c : cvRequests) {
-                boolean mine = str(c, "from").equals(id), toMe = str(c, "to").equals(id);
+                boolean mine = str(c, "pengirim").equals(id), toMe = str(c, "penerima").equals(id);
                 if (!str(c, "status").equals(status) || tab == 0 && !toMe || tab == 1 && !mine || !mine && !toMe) continue;
-                rows.add(row(str(c, mine ? "to" : "from"), c, "1"));
+                rows.add(row(str(c, mine ? "penerima" : "pengirim"), c, "1"));
             }
         }
         if (tab == 2) {
             for (JsonObject m : messages) {
-                if (str(m, "from").equals(id) || str(m, "to").equals(id)) rows.add(row(str(m, str(m, "from").equals(id) ? "to" : "from"), m, "2"));
+                boolean mine = str(m, "pengirim").equals(id);
+                if (mine || str(m, "penerima").equals(id)) rows.add(row(str(m, mine ? "penerima" : "pengirim"), m, "2"));
             }
             for (JsonObject l : likes) {
                 if (str(l, "from").equals(id) && liked(str(l, "to"), id)) rows.add(row(str(l, "to"), l, "3"));
@@ -396,7 +650,7 @@ public final class Backend {
         if (u == null) return null;
         JsonObject r = new JsonObject();
         r.addProperty("nama", ApiClient.encode(str(u, "nama")));
-        r.addProperty("pesan", ApiClient.encode(str(event, "pesan")));
+        r.addProperty("pesan", str(event, "pesan"));
         r.addProperty("foto1", str(profile(u), "foto1"));
         for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) r.addProperty(f, str(u, f));
         String age = "";
@@ -425,15 +679,15 @@ public final class Backend {
         JsonObject me = user(req);
         if (me == null) return fail("Sesi habis, silahkan login kembali");
         for (JsonObject c : cvRequests) {
-            if (str(c, "relid").equals(str(req, "relid")) && str(c, "to").equals(str(me, "iduser"))
-                    && str(c, "from").equals(str(req, "penerima")) && str(c, "status").equals("0")) {
+            if (str(c, "relid").equals(str(req, "relid")) && str(c, "penerima").equals(str(me, "iduser"))
+                    && str(c, "pengirim").equals(str(req, "penerima")) && str(c, "status").equals("0")) {
                 boolean accept = str(req, "approval").equals("1");
                 c.addProperty("status", accept ? "1" : "2");
                 if (accept) {
                     JsonObject rel = new JsonObject();
                     rel.addProperty("relid", str(c, "relid"));
-                    rel.add("user1", c.get("from"));
-                    rel.add("user2", c.get("to"));
+                    rel.add("user1", c.get("pengirim"));
+                    rel.add("user2", c.get("penerima"));
                     rel.addProperty("created_at", str(req, "created_at"));
                     relations.add(rel);
                 }

@@ -105,7 +105,7 @@ public class PreviewCVTest {
         assertTrue(names("andi@example.com", "rahasia123", ApiClient.HISTORY_ACCEPTED_PATH).contains("Siti Aminah;"));
         assertEquals("", names("andi@example.com", "rahasia123", ApiClient.HISTORY_CV_SENT_PATH));
 
-        JSONObject again = new JSONObject().put("relid", "101").put("penerima", "1").put("approval", 0);
+        JSONObject again = new JSONObject().put("relid", "1_4").put("penerima", "1").put("approval", 0);
         assertEquals("0", RiwayatTest.call(backend, "siti@example.com", "siti12345", ApiClient.CV_APPROVAL_PATH, again).getString("status"));
     }
 
