@@ -41,6 +41,16 @@ public class ApiClient {
     public static final String PLACES_PATH = "/lokasi";
     /** Issue 8's location update, which SettingLokasi also sends: keep one at the merge. */
     public static final String LOCATION_PATH = "/swipe/location";
+    // History tab (Riwayat): its eight lists and the answer to a received CV.
+    public static final String HISTORY_CV_RECEIVED_PATH = "/riwayat/cvmasuk";
+    public static final String HISTORY_CV_SENT_PATH = "/riwayat/cvterkirim";
+    public static final String HISTORY_ACCEPTED_PATH = "/riwayat/diterima";
+    public static final String HISTORY_MY_FAVOURITES_PATH = "/riwayat/favorit";
+    public static final String HISTORY_FAVOURITED_ME_PATH = "/riwayat/difavoritkan";
+    public static final String HISTORY_REJECTED_PATH = "/riwayat/ditolak";
+    public static final String HISTORY_LIKED_ME_PATH = "/riwayat/disukai";
+    public static final String HISTORY_I_LIKED_PATH = "/riwayat/menyukai";
+    public static final String CV_APPROVAL_PATH = "/riwayat/approvalcv";
     // Profile view and its actions: favourite, block, report, send CV, instant message.
     public static final String VIEW_PROFILE_PATH = "/viewprofile";
     public static final String FAVORITE_PATH = "/favorit";
@@ -133,7 +143,7 @@ public class ApiClient {
     }
 
     /** Hex MD5 of the text, the unique id requests carry. */
-    public static String md5(String text) throws java.security.NoSuchAlgorithmException {
+    public static String md5(String text) throws java.security.NoSuchAlgorithmException, java.io.UnsupportedEncodingException {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b));

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -78,6 +78,10 @@ public final class Backend {
     final JsonArray packages = new JsonArray();
     /** Store: every bill made (BillFragment's fields plus id_user, produk_id); status "0" waiting, "1" paid. */
     final List<JsonObject> bills = new ArrayList<>();
+    /** Swipe likes (swipe area; read by history and chat): {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> likes = new ArrayList<>();
+    /** Relations, the pairs who may talk (chat area; an accepted CV adds one): {"relid", "user1", "user2", "created_at"}. */
+    final List<JsonObject> relations = new ArrayList<>();
 
     public Backend(Path seedFile) {
         try {
@@ -101,6 +105,11 @@ public final class Backend {
             }
         }
         if (seed.has("paket")) packages.addAll(seed.getAsJsonArray("paket"));
+        load("likes", likes);
+        load("favourites", favourites);
+        load("cvRequests", cvRequests);
+        load("messages", messages);
+        load("relations", relations);
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
@@ -126,6 +135,15 @@ public final class Backend {
         post(ApiClient.BILL_LIST_PATH, BASE_KEY, this::myBills);
         gets.put(ApiClient.OVO_PAY_PATH, this::ovoPage);
         gets.put("/bantuan", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Bantuan</h3><p>" + str(config, "ap") + "</p>"));
+        post(ApiClient.HISTORY_CV_RECEIVED_PATH, r -> history(r, 0));
+        post(ApiClient.HISTORY_CV_SENT_PATH, r -> history(r, 1));
+        post(ApiClient.HISTORY_ACCEPTED_PATH, r -> history(r, 2));
+        post(ApiClient.HISTORY_MY_FAVOURITES_PATH, r -> history(r, 3));
+        post(ApiClient.HISTORY_FAVOURITED_ME_PATH, r -> history(r, 4));
+        post(ApiClient.HISTORY_REJECTED_PATH, r -> history(r, 5));
+        post(ApiClient.HISTORY_LIKED_ME_PATH, r -> history(r, 6));
+        post(ApiClient.HISTORY_I_LIKED_PATH, r -> history(r, 7));
+        post(ApiClient.CV_APPROVAL_PATH, this::approveCv);
     }
 
     /** Registers an operation under key K1. */
@@ -837,5 +855,105 @@ public final class Backend {
         me.addProperty("latitude", str(req, "latitude"));
         me.addProperty("longitude", str(req, "longitude"));
         return ok("Lokasi diperbarui");
+    }
+
+    // ---- history tab (Riwayat): the eight lists and the answer to a received CV ----
+    /** Copies the seed's rows of a shared table into its field. */
+    void load(String table, List<JsonObject> into) {
+        if (seed.has(table)) for (JsonElement e : seed.getAsJsonArray(table)) into.add(e.getAsJsonObject().deepCopy());
+    }
+
+    /** One history list of the caller, newest first, filtered by "keyword" and cut to 10 rows of "page". */
+    JsonObject history(JsonObject req, int tab) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis");
+        String id = str(me, "iduser");
+        List<JsonObject> rows = new ArrayList<>();
+        if (tab <= 2 || tab == 5) {
+            String status = tab == 2 ? "1" : tab == 5 ? "2" : "0";
+            for (JsonObject c : cvRequests) {
+                boolean mine = str(c, "pengirim").equals(id), toMe = str(c, "penerima").equals(id);
+                if (!str(c, "status").equals(status) || tab == 0 && !toMe || tab == 1 && !mine || !mine && !toMe) continue;
+                rows.add(row(str(c, mine ? "penerima" : "pengirim"), c, "1"));
+            }
+        }
+        if (tab == 2) {
+            for (JsonObject m : messages) {
+                boolean mine = str(m, "pengirim").equals(id);
+                if (mine || str(m, "penerima").equals(id)) rows.add(row(str(m, mine ? "penerima" : "pengirim"), m, "2"));
+            }
+            for (JsonObject l : likes) {
+                if (str(l, "from").equals(id) && liked(str(l, "to"), id)) rows.add(row(str(l, "to"), l, "3"));
+            }
+        }
+        List<JsonObject> pairs = tab == 3 || tab == 4 ? favourites : tab == 6 || tab == 7 ? likes : List.of();
+        boolean mineFrom = tab == 3 || tab == 7;
+        for (JsonObject f : pairs) {
+            if (str(f, mineFrom ? "from" : "to").equals(id)) rows.add(row(str(f, mineFrom ? "to" : "from"), f, ""));
+        }
+        Collections.reverse(rows);
+        String keyword = str(req, "keyword").toLowerCase();
+        rows.removeIf(r -> r == null || !ApiClient.formatText(str(r, "nama")).toLowerCase().contains(keyword));
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        rows.stream().skip(page * 10L).limit(10).forEach(res::add);
+        return list(res);
+    }
+
+    boolean liked(String from, String to) {
+        return likes.stream().anyMatch(l -> str(l, "from").equals(from) && str(l, "to").equals(to));
+    }
+
+    /** A list row about the other user of an event (a CV request, message, like or favourite). */
+    JsonObject row(String otherId, JsonObject event, String tipe) {
+        JsonObject u = isInt(otherId) ? users.get(Integer.parseInt(otherId)) : null;
+        if (u == null) return null;
+        JsonObject r = new JsonObject();
+        r.addProperty("nama", ApiClient.encode(str(u, "nama")));
+        r.addProperty("pesan", str(event, "pesan"));
+        r.addProperty("foto1", str(profile(u), "foto1"));
+        for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) r.addProperty(f, str(u, f));
+        String age = "";
+        try {
+            age = String.valueOf(ApiClient.getAge(str(u, "tanggallahir")));
+        } catch (RuntimeException ignored) {
+        }
+        r.addProperty("umur", age);
+        r.addProperty("waktu", str(event, "created_at"));
+        r.addProperty("is_verified", str(u, "is_verified").isEmpty() ? "0" : str(u, "is_verified"));
+        r.addProperty("relid", str(event, "relid"));
+        r.addProperty("penerimaregid", str(u, "regid"));
+        r.addProperty("penerima_id", otherId);
+        r.addProperty("read1", "1");
+        r.addProperty("read2", "1");
+        r.addProperty("request1", "0");
+        r.addProperty("request2", "0");
+        r.addProperty("is_blur", str(u, "is_blur").isEmpty() ? "0" : str(u, "is_blur"));
+        r.addProperty("jawaban", str(event, "jawaban"));
+        r.addProperty("tipe", tipe);
+        return r;
+    }
+
+    /** Accepts (approval 1) or rejects (0) a CV the caller received; an accepted one starts a relation. */
+    JsonObject approveCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silahkan login kembali");
+        for (JsonObject c : cvRequests) {
+            if (str(c, "relid").equals(str(req, "relid")) && str(c, "penerima").equals(str(me, "iduser"))
+                    && str(c, "pengirim").equals(str(req, "penerima")) && str(c, "status").equals("0")) {
+                boolean accept = str(req, "approval").equals("1");
+                c.addProperty("status", accept ? "1" : "2");
+                if (accept) {
+                    JsonObject rel = new JsonObject();
+                    rel.addProperty("relid", str(c, "relid"));
+                    rel.add("user1", c.get("pengirim"));
+                    rel.add("user2", c.get("penerima"));
+                    rel.addProperty("created_at", str(req, "created_at"));
+                    relations.add(rel);
+                }
+                return ok(accept ? "CV diterima" : "CV ditolak");
+            }
+        }
+        return fail("CV tidak ditemukan atau sudah dijawab");
     }
 }

@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.chat.SearchFragment;
 import misaza.id.R;
 import misaza.id.front.home.Akun;
+import misaza.id.front.home.Riwayat;
 import misaza.id.helper.TabPagerAdapter;
 import misaza.id.helper.UserPreferences;
 
@@ -31,6 +32,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SearchFragment(), "Pencarian");
+        adapter.addFragment(new Riwayat(), "Riwayat");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(adapter.getCount());
