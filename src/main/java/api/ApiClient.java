@@ -35,6 +35,24 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // CV editors (EditCVTaaruf's sections): each saves its section into the user's stored profile.
+    public static final String UPDATE_BIODATA_PATH = "/updatebiodata";
+    public static final String UPDATE_FISIK_PATH = "/updatefisik";
+    public static final String UPDATE_PRIBADI_PATH = "/updatepribadi";
+    public static final String UPDATE_KEAGAMAAN_PATH = "/updatekeagamaan";
+    public static final String UPDATE_INFORMASI_PRIBADI_PATH = "/updateinformasipribadi";
+    public static final String UPDATE_INFORMASI_TAMBAHAN_PATH = "/updateinformasitambahan";
+    public static final String UPDATE_FINANSIAL_PATH = "/updatefinansial";
+    public static final String UPDATE_KRITERIA_PATH = "/updatekriteria";
+    public static final String UPDATE_PEKERJAAN_PATH = "/updatepekerjaan";
+    public static final String UPDATE_PENDIDIKAN_PATH = "/updatependidikan";
+    public static final String UPDATE_PERSIAPAN_PATH = "/updatepersiapan";
+    public static final String UPDATE_PERTANYAAN_PATH = "/updatepertanyaan";
+    public static final String UPDATE_KELUARGA_PATH = "/updatekeluarga";
+    public static final String updateVisiMisiPath = "/updatevisimisi";
+    public static final String LOAD_PERTANYAAN_PATH = "/loadpertanyaan";
+    public static final String SAVE_JAWABAN_PATH = "/savejawaban";
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

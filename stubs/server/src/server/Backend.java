@@ -94,6 +94,16 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        for (String path : List.of(ApiClient.UPDATE_BIODATA_PATH, ApiClient.UPDATE_FISIK_PATH, ApiClient.UPDATE_PRIBADI_PATH,
+                ApiClient.UPDATE_KEAGAMAAN_PATH, ApiClient.UPDATE_INFORMASI_TAMBAHAN_PATH, ApiClient.UPDATE_FINANSIAL_PATH,
+                ApiClient.UPDATE_KRITERIA_PATH, ApiClient.UPDATE_PEKERJAAN_PATH, ApiClient.UPDATE_PENDIDIKAN_PATH,
+                ApiClient.UPDATE_PERTANYAAN_PATH, ApiClient.UPDATE_KELUARGA_PATH)) {
+            post(path, this::saveProfile);
+        }
+        // These three editors encrypt under their own key suffix.
+        post(ApiClient.UPDATE_INFORMASI_PRIBADI_PATH, RELIGION + "YOUR_KEY_SUFFIX", this::saveProfile);
+        post(ApiClient.UPDATE_PERSIAPAN_PATH, RELIGION + "ENCRYPTION_KEY_SUFFIX", this::saveProfile);
+        post(ApiClient.updateVisiMisiPath, RELIGION + "KEY_SUFFIX_PLACEHOLDER", this::saveProfile);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +325,24 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- CV editors (EditCVTaaruf's sections) ----
+    /** Request members that identify the caller rather than being profile fields. */
+    static final List<String> CREDENTIALS = List.of("token", "auth", "id_user", "id", "email", "last_login");
+
+    /** Saves one CV section: every field the editor sends goes into the stored user as sent. */
+    JsonObject saveProfile(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        for (String k : req.keySet()) {
+            if (CREDENTIALS.contains(k)) continue;
+            JsonElement v = req.get(k);
+            // A section travels as JSON text ("fisik_json": "{...}") and is kept as the object the profile holds.
+            if (k.endsWith("_json") && v.isJsonPrimitive()) v = JsonParser.parseString(v.getAsString());
+            u.add(k, v);
+        }
+        return ok("Data berhasil disimpan");
     }
 }

@@ -34,7 +34,7 @@ public final class AdditionalPersonalInfoEditBinding {
   public final EditText informasiTambahanPribadiText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerInformasiTambahanPribadi;
 
   @NonNull
   public final Toolbar toolbar;
@@ -50,7 +50,7 @@ public final class AdditionalPersonalInfoEditBinding {
     this.backButton = backButton;
     this.saveButton = saveButton;
     this.informasiTambahanPribadiText = informasiTambahanPribadiText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerInformasiTambahanPribadi = scrollContainer;
     this.toolbar = toolbar;
     this.tvEditCvInfo = tvEditCvInfo;
   }

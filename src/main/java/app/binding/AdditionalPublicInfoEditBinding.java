@@ -34,7 +34,7 @@ public final class AdditionalPublicInfoEditBinding {
   public final EditText informasiTambahanText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerInformasiTambahan;
 
   @NonNull
   public final Toolbar toolbar;
@@ -50,7 +50,7 @@ public final class AdditionalPublicInfoEditBinding {
     this.backButton = backButton;
     this.saveButton = saveButton;
     this.informasiTambahanText = informasiTambahanText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerInformasiTambahan = scrollContainer;
     this.toolbar = toolbar;
     this.tvEditCvInfo = tvEditCvInfo;
   }

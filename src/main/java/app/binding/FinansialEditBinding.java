@@ -43,7 +43,7 @@ public final class FinansialEditBinding {
   public final EditText rumahText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerFinansial;
 
   @NonNull
   public final EditText tabunganText;
@@ -74,7 +74,7 @@ public final class FinansialEditBinding {
     this.kendaraanText = kendaraanText;
     this.rencanaFinansialText = rencanaFinansialText;
     this.rumahText = rumahText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerFinansial = scrollContainer;
     this.tabunganText = tabunganText;
     this.toolbar = toolbar;
     this.tvEditCvInfo = tvEditCvInfo;

@@ -55,7 +55,7 @@ public final class PersonalProfileEditBinding {
   public final EditText sayaSukaiText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerGambaranPribadi;
 
   @NonNull
   public final EditText sedangMarahText;
@@ -102,7 +102,7 @@ public final class PersonalProfileEditBinding {
     this.pemicuMarahText = pemicuMarahText;
     this.pribadiTambahanText = pribadiTambahanText;
     this.sayaSukaiText = sayaSukaiText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerGambaranPribadi = scrollContainer;
     this.sedangMarahText = sedangMarahText;
     this.sifatNegatifText = sifatNegatifText;
     this.sifatPositifText = sifatPositifText;

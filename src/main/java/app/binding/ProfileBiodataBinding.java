@@ -23,34 +23,34 @@ public final class ProfileBiodataBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
-    public final Spinner religionSpinner;
+    public final Spinner agamaBiodata;
     @NonNull
     public final EditText addressInput;
     @NonNull
     public final ImageButton backButton;
     @NonNull
-    public final EditText bioInput;
+    public final EditText bioTextBiodata;
     @NonNull
     public final TextView saveButton;
     @NonNull
-    public final TextView dateText;
+    public final TextView dateTextBiodata;
     public final EditText hobbyInput;
     @NonNull
-    public final Spinner genderSpinner;
+    public final Spinner jeniskelaminBiodata;
     @NonNull
-    public final Spinner citySpinner;
+    public final Spinner kabkotaBiodata;
     @NonNull
-    public final EditText readinessInput;
+    public final EditText kesiapanTextBiodata;
     @NonNull
-    public final EditText nameInput;
+    public final EditText namaTextBiodata;
     @NonNull
-    public final ScrollView scrollContainer;
+    public final ScrollView scrollContainerBiodata;
     @NonNull
-    public final Spinner statusSpinner;
+    public final Spinner statusBiodata;
     @NonNull
-    public final Spinner ethnicitySpinner;
+    public final Spinner sukuBiodata;
     @NonNull
-    public final Spinner targetSpinner;
+    public final Spinner targetBiodata;
     @NonNull
     public final TextView textLeft;
     @NonNull
@@ -86,21 +86,21 @@ public final class ProfileBiodataBinding {
             @NonNull Toolbar toolbar,
             @NonNull TextView editCvInfo) {
         this.rootView = rootView;
-        this.religionSpinner = religionSpinner;
+        this.agamaBiodata = religionSpinner;
         this.addressInput = addressInput;
         this.backButton = backButton;
-        this.bioInput = bioInput;
+        this.bioTextBiodata = bioInput;
         this.saveButton = saveButton;
-        this.dateText = dateText;
+        this.dateTextBiodata = dateText;
         this.hobbyInput = hobbyInput;
-        this.genderSpinner = genderSpinner;
-        this.citySpinner = citySpinner;
-        this.readinessInput = readinessInput;
-        this.nameInput = nameInput;
-        this.scrollContainer = scrollContainer;
-        this.statusSpinner = statusSpinner;
-        this.ethnicitySpinner = ethnicitySpinner;
-        this.targetSpinner = targetSpinner;
+        this.jeniskelaminBiodata = genderSpinner;
+        this.kabkotaBiodata = citySpinner;
+        this.kesiapanTextBiodata = readinessInput;
+        this.namaTextBiodata = nameInput;
+        this.scrollContainerBiodata = scrollContainer;
+        this.statusBiodata = statusSpinner;
+        this.sukuBiodata = ethnicitySpinner;
+        this.targetBiodata = targetSpinner;
         this.textLeft = textLeft;
         this.textName = textName;
         this.toolbar = toolbar;

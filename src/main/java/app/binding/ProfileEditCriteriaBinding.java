@@ -29,7 +29,7 @@ public final class ProfileEditCriteriaBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Spinner bentukFisikSpinner;
+  public final Spinner bentukFisikText;
 
   @NonNull
   public final EditText beratBadanText;
@@ -47,7 +47,7 @@ public final class ProfileEditCriteriaBinding {
   public final EditText kriteriaTambahanText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerKriteria;
 
   @NonNull
   public final EditText sifatText;
@@ -83,13 +83,13 @@ public final class ProfileEditCriteriaBinding {
       @NonNull TextView titleText, @NonNull EditText usiaText, @NonNull EditText warnaKulitText) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.bentukFisikSpinner = bentukFisikSpinner;
+    this.bentukFisikText = bentukFisikSpinner;
     this.beratBadanText = beratBadanText;
     this.saveButton = saveButton;
     this.domisiliText = domisiliText;
     this.kriteriaPendidikanText = kriteriaPendidikanText;
     this.kriteriaTambahanText = kriteriaTambahanText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerKriteria = scrollContainer;
     this.sifatText = sifatText;
     this.statusPernikahanText = statusPernikahanText;
     this.sukuText = sukuText;

@@ -32,25 +32,25 @@ public final class ProfileEditEducationBinding {
   public final TextView saveButton;
 
   @NonNull
-  public final EditText hafalanText;
+  public final EditText hafalanPendidikanText;
 
   @NonNull
-  public final EditText keahlianText;
+  public final EditText keahlianPendidikanText;
 
   @NonNull
-  public final EditText keilmuanText;
+  public final EditText keilmuanPendidikanText;
 
   @NonNull
-  public final EditText keteranganText;
+  public final EditText keteranganPendidikanText;
 
   @NonNull
-  public final Spinner pendidikanSpinner;
+  public final Spinner pendiikanEdit;
 
   @NonNull
-  public final EditText prestasiText;
+  public final EditText prestasiPendidikanText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerPendidikan;
 
   @NonNull
   public final Toolbar toolbar;
@@ -67,13 +67,13 @@ public final class ProfileEditEducationBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.saveButton = saveButton;
-    this.hafalanText = hafalanText;
-    this.keahlianText = keahlianText;
-    this.keilmuanText = keilmuanText;
-    this.keteranganText = keteranganText;
-    this.pendidikanSpinner = pendidikanSpinner;
-    this.prestasiText = prestasiText;
-    this.scrollContainer = scrollContainer;
+    this.hafalanPendidikanText = hafalanText;
+    this.keahlianPendidikanText = keahlianText;
+    this.keilmuanPendidikanText = keilmuanText;
+    this.keteranganPendidikanText = keteranganText;
+    this.pendiikanEdit = pendidikanSpinner;
+    this.prestasiPendidikanText = prestasiText;
+    this.scrollContainerPendidikan = scrollContainer;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

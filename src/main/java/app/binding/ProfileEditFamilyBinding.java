@@ -42,7 +42,7 @@ public final class ProfileEditFamilyBinding {
   public final Spinner dariSaudaraSpinner;
 
   @NonNull
-  public final EditText domisiliText;
+  public final EditText domisiliKeluargaText;
 
   @NonNull
   public final EditText hubunganWaliText;
@@ -51,7 +51,7 @@ public final class ProfileEditFamilyBinding {
   public final EditText ibuText;
 
   @NonNull
-  public final EditText informasiTambahanText;
+  public final EditText informasiTambahanKeluargaText;
 
   @NonNull
   public final LinearLayout namaWaliContainer;
@@ -63,7 +63,7 @@ public final class ProfileEditFamilyBinding {
   public final EditText nomorWaliText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerKeluarga;
 
   @NonNull
   public final Toolbar toolbar;
@@ -91,14 +91,14 @@ public final class ProfileEditFamilyBinding {
     this.backButton = backButton;
     this.saveButton = saveButton;
     this.dariSaudaraSpinner = dariSaudaraSpinner;
-    this.domisiliText = domisiliText;
+    this.domisiliKeluargaText = domisiliText;
     this.hubunganWaliText = hubunganWaliText;
     this.ibuText = ibuText;
-    this.informasiTambahanText = informasiTambahanText;
+    this.informasiTambahanKeluargaText = informasiTambahanText;
     this.namaWaliContainer = namaWaliContainer;
     this.namaWaliText = namaWaliText;
     this.nomorWaliText = nomorWaliText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerKeluarga = scrollContainer;
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.waliContainer = waliContainer;

@@ -31,13 +31,13 @@ public final class ProfileEditJobBinding {
   public final TextView saveButton;
 
   @NonNull
-  public final EditText deskripsiText;
+  public final EditText deskripsiPekerjaanText;
 
   @NonNull
   public final EditText editPekerjaanText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerPekerjaan;
 
   @NonNull
   public final Toolbar toolbar;
@@ -52,9 +52,9 @@ public final class ProfileEditJobBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.saveButton = saveButton;
-    this.deskripsiText = deskripsiText;
+    this.deskripsiPekerjaanText = deskripsiText;
     this.editPekerjaanText = editPekerjaanText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerPekerjaan = scrollContainer;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

@@ -64,7 +64,7 @@ public final class ProfileEditPreparationBinding {
   public final EditText restuText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerPersiapan;
 
   @NonNull
   public final Toolbar toolbar;
@@ -95,7 +95,7 @@ public final class ProfileEditPreparationBinding {
     this.pasanganBekerjaText = pasanganBekerjaText;
     this.persiapanTambahanText = persiapanTambahanText;
     this.restuText = restuText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerPersiapan = scrollContainer;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

@@ -29,7 +29,7 @@ public final class ProfileGambaranFisikBinding {
   public final ImageButton backBtnGambaranFisik;
 
   @NonNull
-  public final EditText beratBadanText;
+  public final EditText beratBadanTextPribadi;
 
   @NonNull
   public final TextView btnSaveGambaranFisik;
@@ -59,7 +59,7 @@ public final class ProfileGambaranFisikBinding {
   public final EditText tandaLahirText;
 
   @NonNull
-  public final EditText tinggiBadanText;
+  public final EditText tinggiBadanTextPribadi;
 
   /**
    * The Spinner fields are plain widget references; this class sets no adapter or selection on
@@ -102,7 +102,7 @@ public final class ProfileGambaranFisikBinding {
       @NonNull Spinner warnaMataSpinner, @NonNull Spinner warnaRambutSpinner) {
     this.rootView = rootView;
     this.backBtnGambaranFisik = backBtnGambaranFisik;
-    this.beratBadanText = beratBadanText;
+    this.beratBadanTextPribadi = beratBadanText;
     this.btnSaveGambaranFisik = btnSaveGambaranFisik;
     this.busanaText = busanaText;
     this.cacatFisikText = cacatFisikText;
@@ -112,7 +112,7 @@ public final class ProfileGambaranFisikBinding {
     this.riwayatPenyakitText = riwayatPenyakitText;
     this.scrollContainerGambaranFisik = scrollContainerGambaranFisik;
     this.tandaLahirText = tandaLahirText;
-    this.tinggiBadanText = tinggiBadanText;
+    this.tinggiBadanTextPribadi = tinggiBadanText;
     this.tipeBadanSpinner = tipeBadanSpinner;
     this.tipeRambutSpinner = tipeRambutSpinner;
     this.toolbar = toolbar;

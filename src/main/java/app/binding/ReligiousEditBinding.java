@@ -61,7 +61,7 @@ public final class ReligiousEditBinding {
   public final EditText puasaText;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollContainerKeagamaan;
 
   @NonNull
   public final EditText shalatText;
@@ -103,7 +103,7 @@ public final class ReligiousEditBinding {
     this.olahragaSunnahText = olahragaSunnahText;
     this.ormasText = ormasText;
     this.puasaText = puasaText;
-    this.scrollContainer = scrollContainer;
+    this.scrollContainerKeagamaan = scrollContainer;
     this.shalatText = shalatText;
     this.sunnahText = sunnahText;
     this.toolbar = toolbar;

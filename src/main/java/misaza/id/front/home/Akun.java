@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
+import misaza.id.front.profile.EditCVTaaruf;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 
@@ -99,6 +100,7 @@ public class Akun extends Fragment {
                 startActivity(Intent.createChooser(share, "Bagikan"));
             });
         }
+        btn_edit.setOnClickListener(v -> EditCVTaaruf.start(getActivity()));
         pengumuman.setText(prefs.getString("app_news"));
         showBalance();
         getActivity().registerReceiver(balanceReceiver, new IntentFilter("updatesaldo"));

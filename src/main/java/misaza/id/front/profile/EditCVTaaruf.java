@@ -97,22 +97,22 @@ public final class EditCVTaaruf extends BaseActivity {
 
     private static final void openInformasiKeagamaan$lambda$6(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditInformasiKeagamaan.Companion.launch(this$0);
+        EditInformasiKeagamaan.Companion.startEditor(this$0);
     }
 
     private static final void openKondisiFinansial$lambda$7(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditKondisiFinansial.Companion.launch(this$0);
+        EditKondisiFinansial.Companion.start(this$0);
     }
 
     private static final void openGambaranPribadi$lambda$8(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditGambaranPribadi.Companion.launcher(this$0);
+        EditGambaranPribadi.Launcher.startEditProfile(this$0);
     }
 
     private static final void openPersiapanPernikahan$lambda$9(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditPersiapanPernikahan.Companion.launcher(this$0);
+        EditPersiapanPernikahan.Launcher.start(this$0);
     }
 
     private static final void openInformasiTambahanPrivate$lambda$10(EditCVTaaruf this$0, View it) {
@@ -162,27 +162,27 @@ public final class EditCVTaaruf extends BaseActivity {
 
     private static final void openBiodata$lambda$14(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditBiodata.Companion.launch(this$0);
+        EditBiodata.Companion.start(this$0);
     }
 
     private static final void openPendidikan$lambda$15(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditPendidikan.Companion.launcher(this$0);
+        EditPendidikan.Launcher.start(this$0);
     }
 
     private static final void openPekerjaan$lambda$16(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditPekerjaan.Companion.launcher(this$0);
+        EditPekerjaan.Launcher.start(this$0);
     }
 
     private static final void openVisiMisi$lambda$17(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditVisiMisi.Companion.launch(this$0);
+        EditVisiMisi.Companion.start(this$0);
     }
 
     private static final void openKriteriaPasangan$lambda$18(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditKriteriaPasangan.Companion.launcher(this$0);
+        EditKriteriaPasangan.Companion.start(this$0);
     }
 
     private static final void openPertanyaanPenting$lambda$19(EditCVTaaruf this$0, View it) {
@@ -192,7 +192,7 @@ public final class EditCVTaaruf extends BaseActivity {
 
     private static final void openInformasiTambahanPublik$lambda$20(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EditInformasiTambahanPublik.Companion.launch(this$0);
+        EditInformasiTambahanPublik.Launcher.launchActivity(this$0);
     }
 
     /**
@@ -459,7 +459,7 @@ public final class EditCVTaaruf extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("sion");
             sessionPreferences = null;
         }
-        ProfileJSON profile = sessionPreferences.getStoredProfile();
+        ProfileJSON profile = sessionPreferences.getProfile();
         Unit unit;
         if (profile != null) {
             this.profile = profile;
@@ -568,7 +568,7 @@ public final class EditCVTaaruf extends BaseActivity {
         }
         // Without a stored profile the screen cannot show any status. The user is sent to
         // LoginForm and this activity is finished.
-        if (sessionPreferences.getStoredProfile() == null) {
+        if (sessionPreferences.getProfile() == null) {
             startActivity(new Intent(this, LoginForm.class));
             finish();
         } else {
@@ -579,7 +579,7 @@ public final class EditCVTaaruf extends BaseActivity {
             }
             // The profile is read again here rather than reusing the check above. this.profile
             // ends up holding this latest copy, which openViewProfile later reads.
-            ProfileJSON storedProfile = storedSession.getStoredProfile();
+            ProfileJSON storedProfile = storedSession.getProfile();
             Intrinsics.checkNotNullExpressionValue(storedProfile, "sion.storedProfile");
             this.profile = storedProfile;
             if (storedProfile == null) {
@@ -592,7 +592,7 @@ public final class EditCVTaaruf extends BaseActivity {
             }
             CharSequence gambaranFisik;
             if (fisikProfile != null) {
-                gambaranFisik = fisikProfile.getGambaranFisik();
+                gambaranFisik = Boolean.TRUE.equals(fisikProfile.isFisikComplete()) ? "1" : null;
             } else {
                 gambaranFisik = null;
             }
@@ -604,7 +604,7 @@ public final class EditCVTaaruf extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     viewBinding = null;
                 }
-                viewBinding.checkGambaranFisik.setImageResource(R.drawable.ic_correct);
+                viewBinding.cGambaranFisik.setImageResource(R.drawable.ic_correct);
             }
             ProfileJSON verifikasiProfile = this.profile;
             if (verifikasiProfile == null) {
@@ -614,7 +614,7 @@ public final class EditCVTaaruf extends BaseActivity {
             // Verification counts as done only when the status truncates to 1. In that case the
             // verify button is hidden so the user cannot open that editor again from here.
             if (verifikasiProfile != null) {
-                Number verifikasi = verifikasiProfile.getStatusVerifikasi();
+                Number verifikasi = verifikasiProfile.getIsVerified();
                 if (verifikasi != null) {
                     // intValue() truncates before comparing, so 1.0 and 1.7 both count as 1, while
                     // 0.9 becomes 0 and does not.
@@ -630,7 +630,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             iconBinding = null;
                         }
-                        iconBinding.checkVerifikasi.setImageResource(R.drawable.ic_correct);
+                        iconBinding.cVerfikasi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -642,7 +642,7 @@ public final class EditCVTaaruf extends BaseActivity {
             // This status drives the summary line. Exactly 1 after truncation shows the ready
             // state in green. Any other non-null value shows the incomplete state in orange. A
             // null status leaves the label and icon as laid out.
-            Number statusTaaruf = taarufProfile.getStatusTaaruf();
+            Number statusTaaruf = taarufProfile.computeSiapTaaruf();
             if (statusTaaruf != null) {
                 if (Integer.valueOf(statusTaaruf.intValue()).equals(1)) {
                     EditCvTaarufBinding viewBinding = this.binding;
@@ -650,38 +650,38 @@ public final class EditCVTaaruf extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
-                    viewBinding.ivStatusTaaruf.setImageResource(R.drawable.ic_correct);
+                    viewBinding.siapImgEdit.setImageResource(R.drawable.ic_correct);
                     EditCvTaarufBinding textBinding = this.binding;
                     if (textBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         textBinding = null;
                     }
-                    textBinding.tvStatusTaaruf.setText("Siap Taaruf");
+                    textBinding.siapProfileEdit.setText("Siap Taaruf");
                     EditCvTaarufBinding colorBinding = this.binding;
                     if (colorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         colorBinding = null;
                     }
-                    colorBinding.tvStatusTaaruf.setTextColor(getResources().getColor(R.color.green_500));
+                    colorBinding.siapProfileEdit.setTextColor(getResources().getColor(R.color.green_500));
                 } else {
                     EditCvTaarufBinding textBinding = this.binding;
                     if (textBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         textBinding = null;
                     }
-                    textBinding.tvStatusTaaruf.setText("Profil belum lengkap");
+                    textBinding.siapProfileEdit.setText("Profil belum lengkap");
                     EditCvTaarufBinding colorBinding = this.binding;
                     if (colorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         colorBinding = null;
                     }
-                    colorBinding.tvStatusTaaruf.setTextColor(getResources().getColor(R.color.orange_300));
+                    colorBinding.siapProfileEdit.setTextColor(getResources().getColor(R.color.orange_300));
                     EditCvTaarufBinding viewBinding = this.binding;
                     if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
-                    viewBinding.ivStatusTaaruf.setImageResource(R.drawable.ic_question);
+                    viewBinding.siapImgEdit.setImageResource(R.drawable.ic_question);
                 }
             }
             // Each section below follows the same rule. Only a non-null true flag sets the check
@@ -693,7 +693,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 biodataProfile = null;
             }
             if (biodataProfile != null) {
-                Boolean complete = biodataProfile.getBiodataComplete();
+                Boolean complete = biodataProfile.isBiodataComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -701,7 +701,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkBiodata.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cBiodata.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -711,7 +711,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 persiapanProfile = null;
             }
             if (persiapanProfile != null) {
-                Boolean complete = persiapanProfile.getPersiapanPernikahanComplete();
+                Boolean complete = persiapanProfile.isPersiapanComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -719,7 +719,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkPersiapanPernikahan.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cPersiapan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -729,7 +729,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 pendidikanProfile = null;
             }
             if (pendidikanProfile != null) {
-                Boolean complete = pendidikanProfile.getPendidikanComplete();
+                Boolean complete = pendidikanProfile.isPendidikanComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -737,7 +737,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkPendidikan.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cPendidikan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -747,7 +747,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 visiMisiProfile = null;
             }
             if (visiMisiProfile != null) {
-                Boolean complete = visiMisiProfile.getVisiMisiComplete();
+                Boolean complete = visiMisiProfile.isVisiMisiComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -755,7 +755,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkVisiMisi.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cVisimisi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -765,7 +765,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 pekerjaanProfile = null;
             }
             if (pekerjaanProfile != null) {
-                Boolean complete = pekerjaanProfile.getPekerjaanComplete();
+                Boolean complete = pekerjaanProfile.isPekerjaanComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -773,7 +773,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkPekerjaan.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cPekerjaan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -783,7 +783,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 sekilasProfile = null;
             }
             if (sekilasProfile != null) {
-                Boolean complete = sekilasProfile.getSekilasKeluargaComplete();
+                Boolean complete = sekilasProfile.isKeluargaComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -791,7 +791,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkSekilasKeluarga.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cKeluarga.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -801,7 +801,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 finansialProfile = null;
             }
             if (finansialProfile != null) {
-                Boolean complete = finansialProfile.getKondisiFinansialComplete();
+                Boolean complete = finansialProfile.isFinansialComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -809,7 +809,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkKondisiFinansial.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cFinansial.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -819,7 +819,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 privateProfile = null;
             }
             if (privateProfile != null) {
-                Boolean complete = privateProfile.getInformasiTambahanPribadiComplete();
+                Boolean complete = privateProfile.isInformasiComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -827,7 +827,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkInformasiTambahanPribadi.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cInformasiPribadi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -837,7 +837,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 pribadiProfile = null;
             }
             if (pribadiProfile != null) {
-                Boolean complete = pribadiProfile.getGambaranPribadiComplete();
+                Boolean complete = pribadiProfile.isPribadiComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -845,7 +845,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkGambaranPribadi.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cGambaranPribadi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -855,7 +855,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 pertanyaanProfile = null;
             }
             if (pertanyaanProfile != null) {
-                Boolean complete = pertanyaanProfile.getPertanyaanPentingComplete();
+                Boolean complete = pertanyaanProfile.isPertanyaanComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -863,7 +863,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkPertanyaanPenting.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cPertanyaan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -873,7 +873,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 fotoProfile = null;
             }
             if (fotoProfile != null) {
-                Boolean complete = fotoProfile.getFotoComplete();
+                Boolean complete = fotoProfile.getFoto1() != null && !fotoProfile.getFoto1().isEmpty();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -881,7 +881,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkFoto.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cFoto.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -891,7 +891,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 keagamaanProfile = null;
             }
             if (keagamaanProfile != null) {
-                Boolean complete = keagamaanProfile.getKeagamaanComplete();
+                Boolean complete = keagamaanProfile.isKeagamaanComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -899,7 +899,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkAqidah.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cAgama.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -909,7 +909,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 kriteriaProfile = null;
             }
             if (kriteriaProfile != null) {
-                Boolean complete = kriteriaProfile.getKriteriaPasanganComplete();
+                Boolean complete = kriteriaProfile.isKriteriaComplete();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -917,7 +917,7 @@ public final class EditCVTaaruf extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             viewBinding = null;
                         }
-                        viewBinding.checkKriteriaPasangan.setImageResource(R.drawable.ic_correct);
+                        viewBinding.cKriteria.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -927,7 +927,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 publikProfile = null;
             }
             if (publikProfile != null) {
-                Boolean complete = publikProfile.getInformasiTambahanPublikComplete();
+                Boolean complete = publikProfile.hasInformasiTambahan();
                 if (complete != null) {
                     if (complete) {
                         EditCvTaarufBinding viewBinding = this.binding;
@@ -936,7 +936,7 @@ public final class EditCVTaaruf extends BaseActivity {
                         } else {
                             editCvTaarufBinding = viewBinding;
                         }
-                        editCvTaarufBinding.checkInformasiTambahanPublik.setImageResource(R.drawable.ic_correct);
+                        editCvTaarufBinding.cInformasiPublik.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -995,7 +995,7 @@ public final class EditCVTaaruf extends BaseActivity {
             editCvTaarufBinding = editCvTaarufBinding2;
         }
         // getScrollY returns 0 at the top. That value is saved too, but the restore step skips it.
-        sessionPreferences.setIntValue("scpss", editCvTaarufBinding.editCvScrollview.getScrollY());
+        sessionPreferences.setInt("scpss", editCvTaarufBinding.editCvScrollview.getScrollY());
     }
 
     @Override

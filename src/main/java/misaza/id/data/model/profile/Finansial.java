@@ -32,6 +32,10 @@ public final class Finansial implements Parcelable {
      */
     public static final FinansialCreator CREATOR = new FinansialCreator(null);
 
+    public Finansial() {
+        this(null, null, null, null, null, null);
+    }
+
     public Finansial(String rumah, String kendaraan, String tabungan, String rencana, String usaha, String informasi_lain) {
         this.rumah = rumah;
         this.kendaraan = kendaraan;

@@ -66,6 +66,10 @@ public final class GambaranFisik implements Parcelable {
     /**
      * Stores every argument as given with no checks, so any field may be null.
      */
+    public GambaranFisik() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
     public GambaranFisik(
             String bentuk_fisik,
             String warna_kulit,

@@ -65,6 +65,10 @@ public final class GambaranPribadi implements Parcelable {
     /**
      * Each argument is stored unchanged, and null is accepted everywhere.
      */
+    public GambaranPribadi() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
     public GambaranPribadi(
             String orang_terdekat,
             String saya_sukai,

@@ -20,6 +20,10 @@ public final class InformasiPribadi implements Parcelable {
     @SerializedName("informasi")
     private String informasi;
 
+    public InformasiPribadi() {
+        this((String) null);
+    }
+
     public InformasiPribadi(
             String informasi
     ) {

@@ -50,6 +50,10 @@ public final class Keagamaan implements Parcelable {
      * This parameter order is also the order in which Keagamaan(Parcel) passes the values it
      * reads, so the two must stay aligned with writeToParcel.
      */
+    public Keagamaan() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
     public Keagamaan(String aqidah, String madzab, String ormas, String ulama, String kajian, String organisasi, String shalat, String alquran, String sunnah, String puasa, String iswaf, String olahraga_sunnah, String aktivitas_lain) {
         this.aqidah = aqidah;
         this.madzab = madzab;

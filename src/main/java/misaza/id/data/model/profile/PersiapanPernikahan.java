@@ -40,6 +40,10 @@ public final class PersiapanPernikahan implements Parcelable {
     /**
      * Arguments are stored as given with no checks, so null and empty strings are both kept.
      */
+    public PersiapanPernikahan() {
+        this(null, null, null, null, null, null, null, null, null, null, null);
+    }
+
     public PersiapanPernikahan(String restu, String ilmu, String jangka, String acara, String domisili, String karir, String jangka_pendek, String jangka_panjang, String pasangan_bekerja, String keturunan, String informasi_tambahan) {
         this.restu = restu;
         this.ilmu = ilmu;

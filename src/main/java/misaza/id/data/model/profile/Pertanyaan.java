@@ -25,6 +25,10 @@ public final class Pertanyaan implements Parcelable {
     @SerializedName("pertanyaan5")
     private String pertanyaan5;
 
+    public Pertanyaan() {
+        this(null, null, null, null, null);
+    }
+
     public Pertanyaan(String pertanyaan1, String pertanyaan2, String pertanyaan3, String pertanyaan4, String pertanyaan5) {
         this.pertanyaan1 = pertanyaan1;
         this.pertanyaan2 = pertanyaan2;

@@ -40,6 +40,10 @@ public final class VisiMisi implements Parcelable {
     @SerializedName("waktu")
     private String waktu;
 
+    public VisiMisi() {
+        this(null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
     public VisiMisi(String belajar, String hubungan, String marah, String masalah, String memahami, String mendidik, String misi, String rencana, String rumahtangga, String tambahan, String visi, String waktu) {
         this.belajar = belajar;
         this.hubungan = hubungan;

@@ -29,7 +29,7 @@ import misaza.id.data.model.profile.ProfileJSON
 import misaza.id.front.profile.EditCVTaaruf
 import misaza.id.helper.SessionPreferences
 import misaza.id.helper.UserPreferences
-import utils.ActivityUtils
+import util.ActivityUtils
 
 class EditBiodata : BaseActivity() {
 
@@ -687,7 +687,7 @@ class EditBiodata : BaseActivity() {
         // eleven items in total. A second setupForm call on the same instance would append another
         // set.
         targetList.add("Pilih Target Menikah")
-        var year = ApiClient.currentYear()
+        var year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         for (i in 0..9) {
             targetList.add("${year++}")
         }
@@ -903,7 +903,7 @@ class EditBiodata : BaseActivity() {
                                 n.jeniskelamin = gender
                                 // bio is escaped before it is stored, so profile.bio, and the copy
                                 // saved on success, hold the escaped form.
-                                n.bio = ApiClient.escape(bio)
+                                n.bio = ApiClient.encode(bio)
                                 n.kota = city
                                 n.alamat = binding.addressInput.text.toString()
                                 n.suku = ethnic
@@ -985,7 +985,7 @@ class EditBiodata : BaseActivity() {
             // on both places producing the same string.
             val secret = sessionData.religionStatus + "id.app.taarufnikah"
             val dataJson = envelope.toString()
-            val data = ApiClient.post(dataJson, sessionManager.baseUrl + ApiClient.endpoint)
+            val data = ApiClient.post(dataJson, sessionManager.baseUrl + ApiClient.UPDATE_BIODATA_PATH)
             response = ApiClient.decrypt(secret, data)
             return response
         }
@@ -1003,7 +1003,7 @@ class EditBiodata : BaseActivity() {
             this@EditBiodata ?: return
 
             val c = this@EditBiodata
-            ActivityUtils.onTaskFinished(c)
+            ActivityUtils.isActivityValid(c)
             dismissProgressDialog()
 
             // A null or empty reply, or one that fails this check, gets the generic server error
@@ -1020,7 +1020,7 @@ class EditBiodata : BaseActivity() {
                 if (c.isFinishing) {
                     c.onBackPressed()
                 } else if (builder.show() == null) {
-                    EditCVTaaruf.launcher.start(c)
+                    EditCVTaaruf.start(c)
                 }
                 return
             }
@@ -1036,12 +1036,12 @@ class EditBiodata : BaseActivity() {
                 builder.setCancelable(false)
                 builder.setMessage("Yai !!, Biodata berhasil diperbarui")
                 builder.setPositiveButton("Ok") { _, _ ->
-                    EditCVTaaruf.launcher.start(c)
+                    EditCVTaaruf.start(c)
                 }
                 if (c.isFinishing) {
                     c.onBackPressed()
                 } else if (builder.show() == null) {
-                    EditCVTaaruf.launcher.start(c)
+                    EditCVTaaruf.start(c)
                 }
             } else {
                 val builder = AlertDialog.Builder(c)
@@ -1059,7 +1059,7 @@ class EditBiodata : BaseActivity() {
                 if (c.isFinishing) {
                     c.onBackPressed()
                 } else if (builder.show() == null) {
-                    EditCVTaaruf.launcher.start(c)
+                    EditCVTaaruf.start(c)
                 }
             }
         }
@@ -1076,7 +1076,7 @@ class EditBiodata : BaseActivity() {
             requestBody.put("token", sessionData.tokenPermission)
             requestBody.put("auth", profile.token)
             requestBody.put("id_user", profile.iduser)
-            requestBody.put("last_login", ApiClient.currentTimestamp())
+            requestBody.put("last_login", ApiClient.getCurrentDate())
             requestBody.put("email", profile.email)
             requestBody.put("nama", profile.nama)
             requestBody.put("tanggallahir", profile.tanggallahir)
@@ -1088,7 +1088,7 @@ class EditBiodata : BaseActivity() {
             requestBody.put("agama", profile.agama)
             // hobi is kept unescaped in profile and escaped only here. bio arrives already escaped
             // from submitForm, so it is sent as it is.
-            requestBody.put("hobi", ApiClient.escape(profile.hobi))
+            requestBody.put("hobi", ApiClient.encode(profile.hobi))
             requestBody.put("kesiapanmenikah", profile.kesiapanmenikah)
             requestBody.put("targetmenikah", profile.targetmenikah)
             requestBody.put("statusnikah", profile.statusnikah)

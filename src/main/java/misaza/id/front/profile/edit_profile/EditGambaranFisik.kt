@@ -14,7 +14,7 @@ import android.view.ViewParent
 import android.widget.ArrayAdapter
 import app.binding.ProfileGambaranFisikBinding
 import util.ActivityUtils
-import network.ApiClient
+import api.ApiClient
 import base.BaseActivity
 import org.json.JSONObject
 import misaza.id.AppController
@@ -72,7 +72,7 @@ class EditGambaranFisik : BaseActivity() {
             requestBody.put("token", storage.tokenPermission)
             requestBody.put("auth", profile.token)
             requestBody.put("id_user", profile.iduser)
-            requestBody.put("last_login", ApiClient.currentTime())
+            requestBody.put("last_login", ApiClient.getCurrentDate())
             requestBody.put("email", profile.email)
             // The physical data is sent as a JSON string inside the body, not as a nested object.
             requestBody.put("fisik_json", fisikData.toString())
@@ -90,7 +90,7 @@ class EditGambaranFisik : BaseActivity() {
             val keyEncrypt = storage.getReligionStatus() + "id.app.taarufnikah"
             val data = envelope.toString()
             val cipheredRawData =
-                ApiClient.post(data, session.baseUrl + ApiClient.apiPath)
+                ApiClient.post(data, session.baseUrl + ApiClient.UPDATE_FISIK_PATH)
             // The reply is decrypted with the same key that encrypted the request.
             response = ApiClient.decrypt(keyEncrypt, cipheredRawData)
             return response
@@ -100,7 +100,7 @@ class EditGambaranFisik : BaseActivity() {
             super.onPostExecute(s)
             // Opens the CV editor only when no dialog result was produced
             this@EditGambaranFisik.let { activity ->
-                ActivityUtils.onRequestFinished(activity)
+                ActivityUtils.isActivityValid(activity)
                 hideProgress()
                 // A reply is parsed only if it contains "hasil". An empty or null reply, or any
                 // other text, falls through to the generic server-error dialog.
@@ -117,7 +117,7 @@ class EditGambaranFisik : BaseActivity() {
                             .setCancelable(false)
                             .setMessage("Yai !!, gambaran fisik berhasil diperbarui")
                             .setPositiveButton("Ok") { dialog, which ->
-                                EditCVTaaruf.launch(this@EditGambaranFisik)
+                                EditCVTaaruf.start(this@EditGambaranFisik)
                             }
                         // A dialog is shown only while the activity is alive. If it is finishing,
                         // the CV editor is opened directly instead.
@@ -160,7 +160,7 @@ class EditGambaranFisik : BaseActivity() {
                         onBackPressed()
                     }
                 }
-            } ?: EditCVTaaruf.launch(this@EditGambaranFisik)
+            } ?: EditCVTaaruf.start(this@EditGambaranFisik)
         }
     }
 
@@ -217,11 +217,11 @@ class EditGambaranFisik : BaseActivity() {
     }
 
     fun setListeners() {
-        binding.backButton.setOnClickListener {
+        binding.backBtnGambaranFisik.setOnClickListener {
             val intent = Intent(this, EditCVTaaruf::class.java)
             startActivity(intent)
         }
-        binding.saveButton.setOnClickListener {
+        binding.btnSaveGambaranFisik.setOnClickListener {
             validateAndSubmit()
         }
     }

@@ -104,9 +104,9 @@ class EditGambaranPribadi : BaseActivity() {
 
     @SuppressLint("CommitPrefEdits")
     fun initSession() {
-        // If AppController.g is null, session, prefs and progressDialog stay uninitialised. Any
+        // If AppController.appContext is null, session, prefs and progressDialog stay uninitialised. Any
         // later use of them throws UninitializedPropertyAccessException.
-        if (AppController.g != null) {
+        if (AppController.appContext != null) {
             session = SessionPreferences.getInstance(this)
             prefs = UserPreferences.getInstance(this)
             val prfl = session.profile
@@ -121,7 +121,7 @@ class EditGambaranPribadi : BaseActivity() {
     }
 
     fun populateFields() {
-        if (AppController.g != null) {
+        if (AppController.appContext != null) {
             val pribadiJson = profile.pribadiJson
             // Only non-null stored values overwrite the fields, so the layout's defaults stay for
             // missing ones.
@@ -289,7 +289,7 @@ class EditGambaranPribadi : BaseActivity() {
         override fun doInBackground(vararg params: Void?): String? {
             val url = prefs.religionStatus + "id.app.taarufnikah"
             val data = requestBody.toString()
-            response = ApiClient.decrypt(url, ApiClient.post(data, session.baseUrl + ApiClient.API_PATH))
+            response = ApiClient.decrypt(url, ApiClient.post(data, session.baseUrl + ApiClient.UPDATE_PRIBADI_PATH))
             return response
         }
 
@@ -297,7 +297,7 @@ class EditGambaranPribadi : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             this@EditGambaranPribadi?.run {
-                ActivityUtils.forceHideTouchable(this)
+                ActivityUtils.isActivityValid(this)
                 dismissProgress()
                 // The raw text is checked for "hasil" before JSON parsing, so an empty or
                 // unrelated reply goes to the generic server-error dialog.
@@ -314,7 +314,7 @@ class EditGambaranPribadi : BaseActivity() {
                         builder.setCancelable(false)
                         builder.setMessage("Yai !!, gambaran pribadi berhasil diperbarui")
                             .setPositiveButton("Ok") { _, _ ->
-                                EditCVTaaruf.launcher.startEditProfile(this)
+                                EditCVTaaruf.start(this)
                             }
                         // A dialog cannot be shown on a finishing activity, so the code falls back
                         // to the overridden back navigation instead.
@@ -348,7 +348,7 @@ class EditGambaranPribadi : BaseActivity() {
                         }
                     if (!isFinishing) builder.show() else onBackPressed()
                 }
-            } ?: EditCVTaaruf.launcher.startEditProfile(this@EditGambaranPribadi)
+            } ?: EditCVTaaruf.start(this@EditGambaranPribadi)
         }
 
         @SuppressLint("ObsoleteSdkInt")
@@ -377,7 +377,7 @@ class EditGambaranPribadi : BaseActivity() {
             params.put("auth", profile.token)
             params.put("id_user", profile.iduser)
             // A fresh timestamp is taken for every save request.
-            params.put("last_login", ApiClient.timestamp())
+            params.put("last_login", ApiClient.getCurrentDate())
             params.put("email", profile.email)
             // The section is sent as a JSON string nested inside params, not as a nested object.
             params.put("pribadi_json", pribadiJson.toString())

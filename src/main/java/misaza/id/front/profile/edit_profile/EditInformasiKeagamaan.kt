@@ -21,7 +21,7 @@ import misaza.id.data.model.profile.ProfileJSON
 import misaza.id.front.profile.EditCVTaaruf
 import misaza.id.helper.SessionPreferences
 import misaza.id.helper.UserPreferences
-import utils.ActivityUtils
+import util.ActivityUtils
 
 class EditInformasiKeagamaan : BaseActivity() {
 
@@ -246,11 +246,11 @@ class EditInformasiKeagamaan : BaseActivity() {
 
             // The request body is requestParams after ApiClient.encrypt. This call runs on the
             // background thread, and its result goes to onPostExecute.
-            val resp = ApiClient.post(
+            val resp = ApiClient.decrypt(
                 "${prefsManager.getReligionStatus()}id.app.taarufnikah",
-                ApiClient.encrypt(
+                ApiClient.post(
                     requestParams.toString(),
-                    sessionManager.getBaseUrl() + ApiClient.API_PATH
+                    sessionManager.getBaseUrl() + ApiClient.UPDATE_KEAGAMAAN_PATH
                 )
             )
 
@@ -276,7 +276,7 @@ class EditInformasiKeagamaan : BaseActivity() {
 
             activity.let {
 
-                ActivityUtils.checkActivityState(it)
+                ActivityUtils.isActivityValid(it)
 
                 hideProgressDialog()
 
@@ -299,7 +299,7 @@ class EditInformasiKeagamaan : BaseActivity() {
                         alertDialog.setCancelable(false)
                         alertDialog.setMessage("Yai !!, informasi keagamaan berhasil diperbarui")
                         alertDialog.setPositiveButton("Ok") { dialog, _ ->
-                            EditCVTaaruf.startEditor(activity)
+                            EditCVTaaruf.start(activity)
                         }
 
                         // Showing a dialog on a finishing activity can fail with a window token
@@ -349,7 +349,7 @@ class EditInformasiKeagamaan : BaseActivity() {
             }
 
             if (activity == null) {
-                EditCVTaaruf.startEditor(this@EditInformasiKeagamaan)
+                EditCVTaaruf.start(this@EditInformasiKeagamaan)
             }
         }
 
@@ -380,7 +380,7 @@ class EditInformasiKeagamaan : BaseActivity() {
             authParams.put("auth", profile.token)
             authParams.put("id_user", profile.iduser)
             // A fresh timestamp is taken for every save request.
-            authParams.put("last_login", ApiClient.currentTimestamp())
+            authParams.put("last_login", ApiClient.getCurrentDate())
             authParams.put("email", profile.email)
             // The religion fields go as one JSON string nested inside authParams, not as a nested
             // object.
@@ -391,7 +391,7 @@ class EditInformasiKeagamaan : BaseActivity() {
 
 
             requestParams.put(
-                "data", ApiClient.buildRequest(
+                "data", ApiClient.encrypt(
                     "${prefsManager.getReligionStatus()}id.app.taarufnikah",
                     authParams.toString()
                 )

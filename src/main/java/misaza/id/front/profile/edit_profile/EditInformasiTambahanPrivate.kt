@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import app.binding.AdditionalPersonalInfoEditBinding
 import util.ActivityUtils
-import network.ApiClient
+import api.ApiClient
 import base.BaseActivity
 import org.json.JSONObject
 import misaza.id.AppController
@@ -181,7 +181,7 @@ class EditInformasiTambahanPrivate : BaseActivity() {
             requestJson.put("token", sd.tokenPermission)
             requestJson.put("auth", profile.token)
             requestJson.put("id_user", profile.iduser)
-            requestJson.put("last_login", ApiClient.currentDateTime())
+            requestJson.put("last_login", ApiClient.getCurrentDate())
 
             requestJson.put("email", profile.email)
             // The nested object goes out as a JSON string, not as an embedded object.
@@ -189,7 +189,7 @@ class EditInformasiTambahanPrivate : BaseActivity() {
             requestJson.put("siap_taaruf", profile.computeSiapTaaruf())
 
             // The same religionStatus-based key is also passed to sendPost below.
-            val encodeJson = ApiClient.encode(
+            val encodeJson = ApiClient.encrypt(
                 sd.religionStatus + "YOUR_KEY_SUFFIX",
                 requestJson.toString()
             )
@@ -198,11 +198,11 @@ class EditInformasiTambahanPrivate : BaseActivity() {
 
         override fun doInBackground(vararg voids: Void?): String? {
             val key = sd.religionStatus + "YOUR_KEY_SUFFIX"
-            val encryptedRequest = ApiClient.encrypt(
+            val encryptedRequest = ApiClient.post(
                 payload.toString(),
-                sion.baseUrl + ApiClient.ENDPOINT
+                sion.baseUrl + ApiClient.UPDATE_INFORMASI_PRIBADI_PATH
             )
-            result = ApiClient.sendPost(
+            result = ApiClient.decrypt(
                 key,
                 encryptedRequest
             )
@@ -229,7 +229,7 @@ class EditInformasiTambahanPrivate : BaseActivity() {
                     builderDialog.setCancelable(false)
                     builderDialog.setMessage("Yai !!, informasi tambahan berhasil diperbarui")
                     builderDialog.setPositiveButton("Ok") { _, _ ->
-                        EditCVTaaruf.launch(this@EditInformasiTambahanPrivate)
+                        EditCVTaaruf.start(this@EditInformasiTambahanPrivate)
                     }
 
                     // A finishing activity cannot show a dialog, so it falls back to reopening

@@ -11,10 +11,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
-import ec.ActivityUtils
-import fc.ApiClient
+import util.ActivityUtils
+import api.ApiClient
 import app.binding.AdditionalPublicInfoEditBinding
-import hc.BaseActivity
+import base.BaseActivity
 import org.json.JSONObject
 import misaza.id.AppController
 import misaza.id.R
@@ -45,7 +45,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
             requestBody.put("token", this@EditInformasiTambahanPublik.userPrefs.tokenPermission)
             requestBody.put("auth", this@EditInformasiTambahanPublik.profile.token)
             requestBody.put("id_user", this@EditInformasiTambahanPublik.profile.iduser)
-            requestBody.put("last_login", ApiClient.currentTimestamp())
+            requestBody.put("last_login", ApiClient.getCurrentDate())
             requestBody.put("email", this@EditInformasiTambahanPublik.profile.email)
             requestBody.put("informasi_tambahan", this@EditInformasiTambahanPublik.profile.informasiTambahan)
             requestBody.put("siap_taaruf", this@EditInformasiTambahanPublik.profile.computeSiapTaaruf())
@@ -64,7 +64,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
         protected fun requestUpdate(vararg p0: Void?): String? {
             val uv: String? = this@EditInformasiTambahanPublik.userPrefs.religionStatus + "id.app.taarufnikah"
             val pv: String = requestParams.toString()
-            val url: String? = this@EditInformasiTambahanPublik.session.baseUrl + ApiClient.apiPath
+            val url: String? = this@EditInformasiTambahanPublik.session.baseUrl + ApiClient.UPDATE_INFORMASI_TAMBAHAN_PATH
             result = ApiClient.decrypt(uv, ApiClient.post(pv, url))
             return result
         }
@@ -79,7 +79,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
             var flag = false
             val ctx = this@EditInformasiTambahanPublik
             if (ctx != null) {
-                ActivityUtils.finishLoading(ctx)
+                ActivityUtils.isActivityValid(ctx)
                 run {
                     this@EditInformasiTambahanPublik.dismissProgress()
                     // Only a non-empty reply that contains "hasil" is parsed as JSON. Anything
@@ -96,7 +96,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
                             alert.setCancelable(false)
                             alert.setMessage("Yai !!, informasi tambahan berhasil diperbarui")
                             alert.setPositiveButton("Ok") { _, _ ->
-                                EditCVTaaruf.Launcher.launchActivity(this@EditInformasiTambahanPublik)
+                                EditCVTaaruf.start(this@EditInformasiTambahanPublik)
                             }
                             // A finishing activity gets no dialog; onBackPressed is called
                             // instead, which starts EditCVTaaruf.
@@ -147,7 +147,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
                 flag = true
             }
             if (!flag) {
-                EditCVTaaruf.Launcher.launchActivity(this@EditInformasiTambahanPublik)
+                EditCVTaaruf.start(this@EditInformasiTambahanPublik)
             }
         }
     }
@@ -283,7 +283,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
         } else {
             // The sanitized text is stored on the profile before the task starts, because
             // onPreExecute reads profile.informasiTambahan to build the request.
-            profile.informasiTambahan = ApiClient.sanitize(s)
+            profile.informasiTambahan = ApiClient.encode(s)
             UpdateInformasiTask().execute()
         }
     }

@@ -219,7 +219,7 @@ public class LoadPertanyaanTask extends AsyncTask<URL, Void, String> {
             requestJson.put("latitude", userPrefs.getLatitude());
             requestJson.put("token", appSession.getTokenPermission());
             requestJson.put("auth", userPrefs.getAuthToken());
-            requestJson.put("last_login", ApiClient.getCurrentDateTime());
+            requestJson.put("last_login", ApiClient.getCurrentDate());
             requestJson.put("email", userPrefs.getEmail());
             requestJson.put("id_user", userPrefs.getUserId());
             String completePostString =
@@ -240,7 +240,7 @@ public class LoadPertanyaanTask extends AsyncTask<URL, Void, String> {
         String postBody = jsonObject.toString();
 
         response = ApiClient.decrypt(appSession.getReligionStatus() + "id.app.taarufnikah",
-                ApiClient.postRequest(postBody, urlCon));
+                ApiClient.post(postBody, urlCon));
 
         return response;
     }
@@ -271,7 +271,7 @@ public class LoadPertanyaanTask extends AsyncTask<URL, Void, String> {
                         String jawaban = arr1.getJSONObject(z).getString("jawaban");
                         // Only a real answer is decoded. Empty or the literal text "null" becomes
                         // "", so the field opens blank.
-                        jawaban = (jawaban != null && !jawaban.equalsIgnoreCase("null") && !jawaban.isEmpty()) ? ApiClient.decode(jawaban) : "";
+                        jawaban = (jawaban != null && !jawaban.equalsIgnoreCase("null") && !jawaban.isEmpty()) ? ApiClient.formatText(jawaban) : "";
                         DataPertanyaan cvt = new DataPertanyaan(pertanyaan_id, pertanyaan, jawaban, "");
                         newList.add(cvt);
                     }
@@ -328,7 +328,7 @@ public class SaveJawabanTask extends AsyncTask<URL, Void, String> {
         requestJson = new JSONObject();
         try {
 
-            String date_created = ApiClient.getCurrentDateTime();
+            String date_created = ApiClient.getCurrentDate();
             for (int y = 0; y < pertanyaanList.size(); y++) {
                 jawabanJson = new JSONObject();
                 // Blank answers are left out of the request, and all sent answers share one
@@ -347,7 +347,7 @@ public class SaveJawabanTask extends AsyncTask<URL, Void, String> {
             requestJson.put("latitude", userPrefs.getLatitude());
             requestJson.put("token", appSession.getTokenPermission());
             requestJson.put("auth", userPrefs.getAuthToken());
-            requestJson.put("last_login", ApiClient.getCurrentDateTime());
+            requestJson.put("last_login", ApiClient.getCurrentDate());
             requestJson.put("email", userPrefs.getEmail());
             requestJson.put("id_user", userPrefs.getUserId());
             // The answer array is nested as a JSON string, not as an array value.
@@ -368,7 +368,7 @@ public class SaveJawabanTask extends AsyncTask<URL, Void, String> {
         String postBody = jsonObject.toString();
 
         response = ApiClient.decrypt(appSession.getReligionStatus() + "id.app.taarufnikah",
-                ApiClient.postRequest(postBody, urlCon));
+                ApiClient.post(postBody, urlCon));
 
         return response;
     }

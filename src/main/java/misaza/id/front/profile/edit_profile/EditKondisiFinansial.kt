@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import base.BaseActivity
 import app.binding.FinansialEditBinding
-import network.ApiClient
+import api.ApiClient
 import org.json.JSONObject
 import misaza.id.AppController
 import misaza.id.R
@@ -231,7 +231,7 @@ class EditKondisiFinansial : BaseActivity() {
 				it.put("token", userPreferences.tokenPermission)
 				it.put("auth", profile.token)
 				it.put("id_user", profile.iduser)
-				it.put("last_login", ApiClient.lastLoginTimestamp())
+				it.put("last_login", ApiClient.getCurrentDate())
 				it.put("email", profile.email)
 				// Sent as a JSON string inside the body, not as a nested object.
 				it.put("finansial_json", element.toString())
@@ -240,7 +240,7 @@ class EditKondisiFinansial : BaseActivity() {
 			// doInBackground derives this key the same way; both must match.
 			val key = userPreferences.religionStatus.plus("id.app.taarufnikah")
 			val content = body.toString()
-			val encData = ApiClient.encryptWithKey(key, content)
+			val encData = ApiClient.encrypt(key, content)
 			// The server receives only {"data": <encrypted body>}.
 			root.put("data", encData)
 		}
@@ -249,7 +249,7 @@ class EditKondisiFinansial : BaseActivity() {
 			val key = userPreferences.religionStatus.plus("id.app.taarufnikah")
 			val payload = root.toString()
 			val url = sessionManager.baseUrl
-			response = ApiClient.sendRequest(key, ApiClient.encrypt(payload, url + ApiClient.KEY_SUFFIX))
+			response = ApiClient.decrypt(key, ApiClient.post(payload, url + ApiClient.UPDATE_FINANSIAL_PATH))
 
 			return response
 		}
@@ -260,7 +260,7 @@ class EditKondisiFinansial : BaseActivity() {
 			var msg: String = ""
 
 			this@EditKondisiFinansial.let {
-				ActivityUtils.stopLoading(it)
+				ActivityUtils.isActivityValid(it)
 				it.dismissProgress()
 
 				// A reply without "hasil" counts as a server failure; otherwise it is parsed as

@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter
 import org.json.JSONObject
 import base.BaseActivity
 import app.binding.ProfileEditCriteriaBinding
-import network.ApiClient
+import api.ApiClient
 import misaza.id.AppController
 import misaza.id.R
 import misaza.id.data.model.profile.Kriteria
@@ -22,7 +22,7 @@ import misaza.id.data.model.profile.ProfileJSON
 import misaza.id.front.profile.EditCVTaaruf
 import misaza.id.helper.SessionPreferences
 import misaza.id.helper.UserPreferences
-import utils.ActivityUtils
+import util.ActivityUtils
 
 class EditKriteriaPasangan : BaseActivity() {
 
@@ -47,7 +47,7 @@ class EditKriteriaPasangan : BaseActivity() {
     }
 
     fun initData() {
-        val app = AppController.g ?: return
+        val app = AppController.appContext ?: return
 
         sessionPrefs = SessionPreferences.getInstance(this)
         userPrefs = UserPreferences.getInstance(this)
@@ -66,7 +66,7 @@ class EditKriteriaPasangan : BaseActivity() {
     }
 
     fun populateFields() {
-        if (AppController.g == null) return
+        if (AppController.appContext == null) return
 
         // Falls back to kriteriapasanganTrimmed when there is no kriteriaJson or it has no
         // kriteriaTambahan.
@@ -290,7 +290,7 @@ class EditKriteriaPasangan : BaseActivity() {
             payload.put("auth", profile.token)
             payload.put("id_user", profile.iduser)
             // The timestamp is taken when the payload is built, not when it is sent.
-            payload.put("last_login", ApiClient.timestamp())
+            payload.put("last_login", ApiClient.getCurrentDate())
             payload.put("email", profile.email)
             // Criteria go as a JSON string nested inside the payload, not as a JSON object.
             payload.put("kriteria_json", kriteriaObject.toString())
@@ -310,9 +310,9 @@ class EditKriteriaPasangan : BaseActivity() {
             // status plus the same fixed suffix. Change both together.
             val key = userPrefs.getReligionStatus() + "id.app.taarufnikah"
             val json = envelope.toString()
-            result = ApiClient.sendRequest(
+            result = ApiClient.decrypt(
                 key,
-                ApiClient.encode(json, sessionPrefs.getBaseUrl() + ApiClient.apiSuffix)
+                ApiClient.post(json, sessionPrefs.getBaseUrl() + ApiClient.UPDATE_KRITERIA_PATH)
             )
 
             return result
@@ -359,7 +359,7 @@ class EditKriteriaPasangan : BaseActivity() {
                         alert.setCancelable(false)
                         alert.setMessage("Yai !!, Kriteria pasangan berhasil diperbarui")
                         alert.setPositiveButton("Ok") { dialog, _ ->
-                            EditCVTaaruf.open(activity)
+                            EditCVTaaruf.start(activity)
                         }
 
                         if (activity.isFinishing) {

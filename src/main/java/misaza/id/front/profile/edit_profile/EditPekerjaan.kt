@@ -22,7 +22,7 @@ import misaza.id.data.model.profile.ProfileJSON
 import misaza.id.front.profile.EditCVTaaruf
 import misaza.id.helper.SessionPreferences
 import misaza.id.helper.UserPreferences
-import utils.ActivityUtils
+import util.ActivityUtils
 
 class EditPekerjaan : BaseActivity() {
 
@@ -191,13 +191,13 @@ class EditPekerjaan : BaseActivity() {
 
             // This is the outer encryption layer. Its input, payload, already holds the params
             // encrypted in onPreExecute under a different key.
-            val secretKey = sessionManager.baseUrl + ApiClient.keySuffix
+            val secretKey = sessionManager.baseUrl + ApiClient.UPDATE_PEKERJAAN_PATH
             val rawData = payload.toString()
 
             val url = appPreferences.religionStatus + "id.app.taarufnikah"
-            val encryptedData = ApiClient.encryptRequest(rawData, secretKey)
+            val encryptedData = ApiClient.post(rawData, secretKey)
 
-            result = ApiClient.sendRequest(url, encryptedData)
+            result = ApiClient.decrypt(url, encryptedData)
             return result
         }
 
@@ -276,7 +276,7 @@ class EditPekerjaan : BaseActivity() {
             params.put("token", appPreferences.tokenPermission)
             params.put("auth", profile.token)
             params.put("id_user", profile.iduser)
-            params.put("last_login", ApiClient.currentTimestamp())
+            params.put("last_login", ApiClient.getCurrentDate())
             params.put("email", profile.email)
             params.put("pekerjaan", profile.pekerjaan)
             params.put("pekerjaan_deskripsi", profile.pekerjaanDeskripsi)

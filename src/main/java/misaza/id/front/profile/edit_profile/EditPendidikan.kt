@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.ArrayAdapter
 import app.binding.ProfileEditEducationBinding
-import utils.ActivityUtils
+import util.ActivityUtils
 import api.ApiClient
 import base.BaseActivity
 import org.json.JSONObject
@@ -51,7 +51,7 @@ class EditPendidikan : BaseActivity() {
     private fun handleResponse(s: String?) {
       super.onPostExecute(s)
       this@EditPendidikan.let {
-        ActivityUtils.checkAlive(this@EditPendidikan)
+        ActivityUtils.isActivityValid(this@EditPendidikan)
         dismissProgress()
 
         // A reply is parsed only when it mentions "hasil"; a null, empty or other reply gets the
@@ -65,7 +65,7 @@ class EditPendidikan : BaseActivity() {
           // Status "1", in any case, means success. Only then is the session profile replaced with
           // the edited one.
           if (prestasiStatus.equals("1", true)) {
-            session.profile = profile
+            session.saveProfile(profile)
 
             // Show Success
             val builder = AlertDialog.Builder(this@EditPendidikan)
@@ -124,9 +124,9 @@ class EditPendidikan : BaseActivity() {
     override fun doInBackground(vararg voids: Void?): String? {
       // The key string must match the one passed to ApiClient.encode in onPreExecute.
       result =
-      ApiClient.send(
+      ApiClient.decrypt(
         "${preferences.religionStatus}id.app.taarufnikah",
-        ApiClient.encrypt(payload.toString(), session.baseUrl + ApiClient.API_PATH)
+        ApiClient.post(payload.toString(), session.baseUrl + ApiClient.UPDATE_PENDIDIKAN_PATH)
       )
 
       return result
@@ -154,7 +154,7 @@ class EditPendidikan : BaseActivity() {
       params.put("token", preferences.tokenPermission)
       params.put("auth", profile.token)
       params.put("id_user", profile.iduser)
-      params.put("last_login", ApiClient.now())
+      params.put("last_login", ApiClient.getCurrentDate())
       params.put("email", profile.email)
       params.put("pendidikan", profile.pendidikan)
       params.put("pendidikan_search", selected)
@@ -163,7 +163,7 @@ class EditPendidikan : BaseActivity() {
 
       // Encoded request body sent in the background
       val encode =
-      ApiClient.encode(
+      ApiClient.encrypt(
         "${preferences.religionStatus}id.app.taarufnikah",
         params.toString()
       )

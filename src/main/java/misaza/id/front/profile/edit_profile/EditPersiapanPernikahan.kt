@@ -410,7 +410,7 @@ class EditPersiapanPernikahan : BaseActivity() {
             userJson.put("token", preferences.tokenPermission)
             userJson.put("auth", profile.token)
             userJson.put("id_user", profile.iduser)
-            userJson.put("last_login", ApiClient.currentTime())
+            userJson.put("last_login", ApiClient.getCurrentDate())
             userJson.put("email", profile.email)
             // The preparation fields go in as one serialized JSON string under persiapan_json, not
             // as a nested object.
@@ -444,7 +444,7 @@ class EditPersiapanPernikahan : BaseActivity() {
             /**
              * DismissProgress loading screen
              */
-            ActivityUtils.onRequestCompleted(this@EditPersiapanPernikahan)
+            ActivityUtils.isActivityValid(this@EditPersiapanPernikahan)
             dismissProgress()
 
             // The reply is parsed only when it is non-empty and contains "hasil" somewhere in its

@@ -45,8 +45,8 @@ class EditPertanyaanPenting : BaseActivity() {
     }
 
     private fun dismissProgressDialog() {
-        val globalVar = AppController.g
-        // Skips dismissal while the activity is finishing or AppController.g is null.
+        val globalVar = AppController.appContext
+        // Skips dismissal while the activity is finishing or AppController.appContext is null.
         if (globalVar == null || isFinishing) {
             return
         }
@@ -57,13 +57,13 @@ class EditPertanyaanPenting : BaseActivity() {
     }
 
     fun setupListeners() {
-        binding.backButton.setOnClickListener(View.OnClickListener { view ->
+        binding.backBtnEditPertanyaan.setOnClickListener(View.OnClickListener { view ->
             onBackClick(
                 view
             )
         });
 
-        binding.saveButton.setOnClickListener(View.OnClickListener { view ->
+        binding.btnPertanyaanSave.setOnClickListener(View.OnClickListener { view ->
             onSaveClick(
                 view
             )
@@ -85,7 +85,7 @@ class EditPertanyaanPenting : BaseActivity() {
     }
 
     fun fillQuestions() {
-        val globalVar = AppController.g
+        val globalVar = AppController.appContext
         if (globalVar == null) {
             return
         }
@@ -217,21 +217,21 @@ class EditPertanyaanPenting : BaseActivity() {
             body.put("token", preferences.tokenPermission);
             body.put("auth", profile.token);
             body.put("id_user", profile.iduser);
-            body.put("last_login", ApiClient.currentDateTime())
+            body.put("last_login", ApiClient.getCurrentDate())
             body.put("email", profile.email);
             // The answers are sent as a JSON string inside the body, not as a nested object.
             body.put("pertanyaan_json", pertanyaanData.toString())
             body.put("siap_taaruf", profile.computeSiapTaaruf())
 
-            val postData = ApiClient.postData(preferences.religionStatus + "id.app.taarufnikah", body.toString())
+            val postData = ApiClient.encrypt(preferences.religionStatus + "id.app.taarufnikah", body.toString())
             payload.put("data", postData)
         }
 
         override fun doInBackground(vararg params: Void?): String? {
             val url = preferences.religionStatus + "id.app.taarufnikah"
             val requestBody = payload.toString()
-            val tokenUrl = ApiClient.addToken(requestBody, session.baseUrl + ApiClient.endpointSuffix)
-            response = ApiClient.postRequest(url, tokenUrl)
+            val tokenUrl = ApiClient.post(requestBody, session.baseUrl + ApiClient.UPDATE_PERTANYAAN_PATH)
+            response = ApiClient.decrypt(url, tokenUrl)
             return response
         }
 
@@ -325,7 +325,7 @@ class EditPertanyaanPenting : BaseActivity() {
         }
 
         private fun onSuccessOk(dialog: DialogInterface, which: Int) {
-            EditCVTaaruf.launch(this@EditPertanyaanPenting)
+            EditCVTaaruf.start(this@EditPertanyaanPenting)
         }
 
         private fun onErrorOk(dialog: DialogInterface, which: Int) {
@@ -417,7 +417,7 @@ class EditPertanyaanPenting : BaseActivity() {
     }
 
     private fun showProgressDialog() {
-        val globalVar = AppController.g ?: return
+        val globalVar = AppController.appContext ?: return
 
         if (!progressDialog.isShowing) {
             progressDialog.show()

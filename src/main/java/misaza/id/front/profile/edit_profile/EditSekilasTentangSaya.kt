@@ -237,7 +237,7 @@ class EditSekilasTentangSaya : BaseActivity() {
                 put("token", sessionStorage.tokenPermission)
                 put("auth", profile.token)
                 put("id_user", profile.iduser)
-                put("last_login", ApiClient.lastLoginNow())
+                put("last_login", ApiClient.getCurrentDate())
                 put("email", profile.email)
                 // The family data is sent as a JSON string inside the request, not as a nested
                 // object.
@@ -246,20 +246,20 @@ class EditSekilasTentangSaya : BaseActivity() {
             }
 
             // The same religionStatus-prefixed key is passed to request in doInBackground.
-            val encodedData = ApiClient.encode(sessionStorage.religionStatus + "id.app.taarufnikah", requestData.toString())
+            val encodedData = ApiClient.encrypt(sessionStorage.religionStatus + "id.app.taarufnikah", requestData.toString())
             wrapper.put("data", encodedData)
         }
 
         override fun doInBackground(vararg voids: Void): String? {
-            val body = ApiClient.encrypt(wrapper.toString(), sessionManager.baseUrl + ApiClient.SUFFIX)
-            response = ApiClient.request(sessionStorage.religionStatus + "id.app.taarufnikah", body)
+            val body = ApiClient.post(wrapper.toString(), sessionManager.baseUrl + ApiClient.UPDATE_KELUARGA_PATH)
+            response = ApiClient.decrypt(sessionStorage.religionStatus + "id.app.taarufnikah", body)
             return response
         }
 
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
 
-            ActivityUtils.refresh(this@EditSekilasTentangSaya)
+            ActivityUtils.isActivityValid(this@EditSekilasTentangSaya)
             dismissProgressDialog()
 
             val activity = this@EditSekilasTentangSaya
@@ -278,7 +278,7 @@ class EditSekilasTentangSaya : BaseActivity() {
                         setCancelable(false)
                         setMessage("Yai !!, tentang keluarga berhasil diperbarui")
                         setPositiveButton("Ok") { _, _ ->
-                            EditCVTaaruf.launch(activity)
+                            EditCVTaaruf.start(activity)
                         }
                     }
                     // No dialog is shown on a finishing activity. onBackPressed opens EditCVTaaruf
@@ -325,7 +325,7 @@ class EditSekilasTentangSaya : BaseActivity() {
                 handled = true
             }
             if (!handled) {
-                EditCVTaaruf.launch(activity)
+                EditCVTaaruf.start(activity)
             }
         }
     }

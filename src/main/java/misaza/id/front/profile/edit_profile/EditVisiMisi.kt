@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import app.binding.ProfileEditVisiMisiBinding
 import base.BaseActivity
-import network.ApiClient
+import api.ApiClient
 import org.json.JSONObject
 import misaza.id.AppController
 import misaza.id.R
@@ -49,11 +49,11 @@ class EditVisiMisi : BaseActivity() {
 
     fun setupListeners() {
 
-        binding.backButton.setOnClickListener {
+        binding.backBtnEditVisi.setOnClickListener {
             openEditCvTaaruf()
         }
 
-        binding.visiMisiButton.setOnClickListener {
+        binding.btnVisiMisi.setOnClickListener {
             onSaveClick()
         }
     }
@@ -231,7 +231,7 @@ class EditVisiMisi : BaseActivity() {
             requestBody.put("token", storage.tokenPermission)
             requestBody.put("auth", profile.token)
             requestBody.put("id_user", profile.iduser)
-            requestBody.put("last_login", ApiClient.currentTimestamp())
+            requestBody.put("last_login", ApiClient.getCurrentDate())
             requestBody.put("email", profile.email)
             // The nested object is sent as a JSON string, not as a JSON object.
             requestBody.put("visi_misi", visiMisiData.toString())

@@ -1,0 +1,5 @@
+package misaza.id.front.profile.edit_profile
+
+import base.BaseActivity
+
+class EditFoto : BaseActivity()
