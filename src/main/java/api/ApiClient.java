@@ -52,6 +52,13 @@ public class ApiClient {
     public static final String updateVisiMisiPath = "/updatevisimisi";
     public static final String LOAD_PERTANYAAN_PATH = "/loadpertanyaan";
     public static final String SAVE_JAWABAN_PATH = "/savejawaban";
+    // Profile view and its actions: favourite, block, report, send CV, instant message.
+    public static final String VIEW_PROFILE_PATH = "/viewprofile";
+    public static final String FAVORITE_PATH = "/favorit";
+    public static final String BLOCK_USER_PATH = "/blokir";
+    public static final String REPORT_USER_PATH = "/laporkan";
+    public static final String SEND_CV_PATH = "/kirimcv";
+    public static final String INSTANT_MESSAGE_PATH = "/pesanlangsung";
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
