@@ -52,6 +52,9 @@ public class ApiClient {
     public static final String updateVisiMisiPath = "/updatevisimisi";
     public static final String LOAD_PERTANYAAN_PATH = "/loadpertanyaan";
     public static final String SAVE_JAWABAN_PATH = "/savejawaban";
+    // Profile photo and identity card uploads (EditFoto, EditVerifikasiData).
+    public static final String UPLOAD_FOTO_PATH = "/uploadfoto";
+    public static final String UPLOAD_KTP_PATH = "/uploadktp";
     // Profile view and its actions: favourite, block, report, send CV, instant message.
     public static final String VIEW_PROFILE_PATH = "/viewprofile";
     public static final String FAVORITE_PATH = "/favorit";

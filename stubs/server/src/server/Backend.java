@@ -92,9 +92,13 @@ public final class Backend {
         }
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
-        gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
-        gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
+        gets.put("/loadfoto", (ex, q) -> image(ex, photos, q.get("img")));
+        gets.put("/loadktp", (ex, q) -> image(ex, ktpImages, q.get("img")));
         post("/login", this::login);
+        post(ApiClient.LOAD_PERTANYAAN_PATH, this::loadQuestions);
+        post(ApiClient.SAVE_JAWABAN_PATH, this::saveAnswers);
+        post(ApiClient.UPLOAD_FOTO_PATH, this::uploadPhoto);
+        post(ApiClient.UPLOAD_KTP_PATH, this::uploadKtp);
         for (String path : List.of(ApiClient.UPDATE_BIODATA_PATH, ApiClient.UPDATE_FISIK_PATH, ApiClient.UPDATE_PRIBADI_PATH,
                 ApiClient.UPDATE_KEAGAMAAN_PATH, ApiClient.UPDATE_INFORMASI_TAMBAHAN_PATH, ApiClient.UPDATE_FINANSIAL_PATH,
                 ApiClient.UPDATE_KRITERIA_PATH, ApiClient.UPDATE_PEKERJAAN_PATH, ApiClient.UPDATE_PENDIDIKAN_PATH,
@@ -348,7 +352,9 @@ public final class Backend {
             JsonElement v = req.get(k);
             // A section travels as JSON text ("fisik_json": "{...}") and is kept as the object the profile holds.
             if (k.endsWith("_json") && v.isJsonPrimitive()) v = JsonParser.parseString(v.getAsString());
-            u.add(k, v);
+            // EditVisiMisi sends its section as "visi_misi"; the profile holds it as "visi_misi_json".
+            if (k.equals("visi_misi")) u.add("visi_misi_json", JsonParser.parseString(v.getAsString()));
+            else u.add(k, v);
         }
         return ok("Data berhasil disimpan");
     }
@@ -525,6 +531,103 @@ public final class Backend {
         messages.add(m);
         JsonObject r = ok("Pesan terkirim kepada " + str(u, "nama"));
         r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    // ---- general questions, profile photo and identity card (issue 13) ----
+    /** Uploaded profile photos: image name -> bytes, served by /loadfoto. */
+    final Map<String, byte[]> photos = new HashMap<>();
+    /** Uploaded identity card photos: image name -> bytes, served by /loadktp. */
+    final Map<String, byte[]> ktpImages = new HashMap<>();
+    /** The identity card each user sent for verification: iduser -> name in ktpImages. */
+    public final Map<Integer, String> identityCards = new HashMap<>();
+    /** Answers to the general questions: iduser -> pertanyaan id -> {"pertanyaan", "jawaban", "created_at"}. */
+    final Map<Integer, Map<String, JsonObject>> generalAnswers = new HashMap<>();
+
+    /** An uploaded image, or a generated one for a name nobody uploaded (the seeded photos). */
+    static void image(HttpExchange ex, Map<String, byte[]> store, String name) throws IOException {
+        byte[] b = store.get(name);
+        if (b == null) b = png(name);
+        String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(b));
+        send(ex, 200, type == null ? "application/octet-stream" : type, b);
+    }
+
+    /** The general questions (seed "pertanyaan_umum": id, pertanyaan) with the caller's answers. */
+    JsonObject loadQuestions(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        Map<String, JsonObject> mine = generalAnswers.getOrDefault(id(u), Map.of());
+        JsonArray res = new JsonArray();
+        if (seed.has("pertanyaan_umum")) {
+            for (JsonElement e : seed.getAsJsonArray("pertanyaan_umum")) {
+                JsonObject q = e.getAsJsonObject(), a = mine.get(str(q, "id")), row = new JsonObject();
+                row.addProperty("id", str(q, "id"));
+                row.addProperty("pertanyaan", str(q, "pertanyaan"));
+                row.addProperty("jpertanyaan", str(a, "pertanyaan"));
+                row.addProperty("jawaban", str(a, "jawaban"));
+                res.add(row);
+            }
+        }
+        return list(res);
+    }
+
+    /** Keeps each sent answer ("jsondata": JSON text of [{pertanyaan_id, pertanyaan, jawaban, created_at}]). */
+    JsonObject saveAnswers(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        JsonArray sent;
+        try {
+            sent = JsonParser.parseString(str(req, "jsondata")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return fail("Data tidak valid");
+        }
+        Map<String, JsonObject> mine = generalAnswers.computeIfAbsent(id(u), k -> new HashMap<>());
+        for (JsonElement e : sent) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            mine.put(str(a, "pertanyaan_id"), a);
+        }
+        return ok("Jawaban tersimpan");
+    }
+
+    /** Stores the Base64 image "foto" under a new name; null when the caller or the image isn't valid. */
+    String store(JsonObject u, JsonObject req, Map<String, byte[]> store, String prefix) {
+        byte[] b;
+        try {
+            b = java.util.Base64.getMimeDecoder().decode(str(req, "foto"));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (b.length == 0) return null;
+        String name = prefix + id(u) + "_" + (store.size() + 1);
+        store.put(name, b);
+        return name;
+    }
+
+    /** A new profile photo: it becomes foto1, which the profile, the cards and the account tab load. */
+    JsonObject uploadPhoto(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        String name = store(u, req, photos, "foto");
+        if (name == null) return fail("Foto tidak valid");
+        u.addProperty("foto1", name);
+        JsonObject r = ok("Foto profil berhasil diperbarui");
+        r.addProperty("foto1", str(profile(u), "foto1"));
+        return r;
+    }
+
+    /** The identity card photo, kept for review (identityCards) and served back only under its name. */
+    JsonObject uploadKtp(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        String name = store(u, req, ktpImages, "ktp");
+        if (name == null) return fail("Foto KTP tidak valid");
+        identityCards.put(id(u), name);
+        JsonObject r = ok("Foto KTP terkirim, data anda akan segera diverifikasi");
+        r.addProperty("ktp", name);
         return r;
     }
 }

@@ -79,6 +79,16 @@ public class AppHost {
 
     public void start() {
         System.out.println("[host] start");
+        // A new process: the preference singletons don't keep an earlier test's store.
+        for (Class<?> c : new Class<?>[] {misaza.id.helper.SessionPreferences.class, misaza.id.helper.UserPreferences.class}) {
+            try {
+                java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print();
     }

@@ -113,9 +113,9 @@ public class UserPreferences {
     }
 
     public String getKtpUrl() {
-        // This default is returned until a URL is stored under "url_ktp". It ends with "img=" so
-        // that callers can append an image name.
-        return preferences.getString("url_ktp",
+        // This default is returned until SplashActivity stores the config's "as" under "ktp_url". It
+        // ends with "img=" so that callers can append an image name.
+        return preferences.getString("ktp_url",
                 "https://server.example:50003/loadktp?img=");
     }
 
