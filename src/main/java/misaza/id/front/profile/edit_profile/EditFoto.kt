@@ -73,7 +73,7 @@ open class EditFoto : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data?.data != null) {
             picked = data.data
-            preview.setImageURI(picked)
+            Glide.with(this).load(picked).into(preview)
         }
     }
 
