@@ -22,7 +22,7 @@ import misaza.id.data.model.profile.ProfileJSON
 import misaza.id.front.profile.EditCVTaaruf
 import misaza.id.helper.SessionPreferences
 import misaza.id.helper.UserPreferences
-import misaza.id.helper.hide
+import misaza.id.helper.ViewExtensionsKt.hide
 import util.ActivityUtils
 
 class EditSekilasTentangSaya : BaseActivity() {
