@@ -149,7 +149,7 @@ public class AppHost {
         }
     }
 
-    /** One user step: "type:<id>=<text>", "tap:<id or button text>" or "back". */
+    /** One user step: "type:<id>=<text>", "pick:<spinner id>=<item>", "tap:<id or button text>" or "back". */
     public void play(String step) {
         System.out.println("[host] " + step);
         String[] parts = step.split(":", 2);
@@ -158,6 +158,12 @@ public class AppHost {
         if (parts[0].equals("back")) {
             if (root != current.getWindow().getDecorView()) dialog.dismiss();
             else current.onBackPressed();
+        } else if (parts[0].equals("pick")) {
+            String[] field = parts[1].split("=", 2);
+            android.widget.Spinner spinner = (android.widget.Spinner) find(root, field[0]);
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (String.valueOf(spinner.getItemAtPosition(i)).equals(field[1])) spinner.setSelection(i);
+            }
         } else if (parts[0].equals("type")) {
             String[] field = parts[1].split("=", 2);
             ((TextView) find(root, field[0])).setText(field[1]);

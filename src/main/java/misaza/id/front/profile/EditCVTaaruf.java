@@ -614,7 +614,7 @@ public final class EditCVTaaruf extends BaseActivity {
             // Verification counts as done only when the status truncates to 1. In that case the
             // verify button is hidden so the user cannot open that editor again from here.
             if (verifikasiProfile != null) {
-                Number verifikasi = verifikasiProfile.getIsVerified();
+                Number verifikasi = verifikasiProfile.getCardVerified();
                 if (verifikasi != null) {
                     // intValue() truncates before comparing, so 1.0 and 1.7 both count as 1, while
                     // 0.9 becomes 0 and does not.

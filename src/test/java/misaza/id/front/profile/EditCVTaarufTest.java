@@ -1,0 +1,221 @@
+package misaza.id.front.profile;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Paths;
+
+import api.ApiClient;
+import misaza.id.AppHost;
+import misaza.id.R;
+import misaza.id.front.profile.edit_profile.EditBiodata;
+import misaza.id.front.profile.edit_profile.EditFoto;
+import misaza.id.front.profile.edit_profile.EditGambaranFisik;
+import misaza.id.front.profile.edit_profile.EditGambaranPribadi;
+import misaza.id.front.profile.edit_profile.EditInformasiKeagamaan;
+import misaza.id.front.profile.edit_profile.EditInformasiTambahanPrivate;
+import misaza.id.front.profile.edit_profile.EditInformasiTambahanPublik;
+import misaza.id.front.profile.edit_profile.EditKondisiFinansial;
+import misaza.id.front.profile.edit_profile.EditKriteriaPasangan;
+import misaza.id.front.profile.edit_profile.EditPekerjaan;
+import misaza.id.front.profile.edit_profile.EditPendidikan;
+import misaza.id.front.profile.edit_profile.EditPersiapanPernikahan;
+import misaza.id.front.profile.edit_profile.EditPertanyaanPenting;
+import misaza.id.front.profile.edit_profile.EditSekilasTentangSaya;
+import misaza.id.front.profile.edit_profile.EditVerifikasiData;
+import misaza.id.front.profile.edit_profile.EditVisiMisi;
+import misaza.id.helper.SessionPreferences;
+import misaza.id.helper.UserPreferences;
+import server.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The CV hub as a new user (seeded with an empty CV) reaches it from the account tab's "Edit CV". */
+@RunWith(RobolectricTestRunner.class)
+public class EditCVTaarufTest {
+
+    static final String EMAIL = "rahmat@example.com", PASSWORD = "rahmat12345";
+    static final String TEXT = "Isian lengkap untuk bagian ini, ditulis dengan jujur dan sungguh-sungguh.";
+
+    Backend backend;
+    AppHost app = new AppHost();
+
+    @Before
+    public void openHub() throws Exception {
+        // The preference singletons would keep the previous test's application (and backend port).
+        for (Class<?> c : new Class<?>[] {SessionPreferences.class, UserPreferences.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
+        prefs.setString("openonboardingintro", "1");
+        prefs.setInt("lasttabs", 4);
+        app.start();
+        app.settle();
+        app.login(EMAIL, PASSWORD);
+        app.play("tap:btn_edit");
+        app.settle();
+        assertEquals(EditCVTaaruf.class, app.current.getClass());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void eachButtonOpensItsEditor() {
+        Object[][] buttons = {{"btn_edit_verifikasi", EditVerifikasiData.class}, {"btn_edit_foto", EditFoto.class},
+                {"btn_edit_biodata", EditBiodata.class}, {"btn_edit_gambaran_fisik", EditGambaranFisik.class},
+                {"btn_edit_gambaran_pribadi", EditGambaranPribadi.class}, {"btn_edit_aqidah", EditInformasiKeagamaan.class},
+                {"btn_edit_sekilas_keluarga", EditSekilasTentangSaya.class}, {"btn_edit_pendidikan", EditPendidikan.class},
+                {"btn_edit_pekerjaan", EditPekerjaan.class}, {"btn_edit_kondisi_finansial", EditKondisiFinansial.class},
+                {"btn_edit_visi_misi", EditVisiMisi.class}, {"btn_edit_persiapan_pernikahan", EditPersiapanPernikahan.class},
+                {"btn_edit_kriteria_pasangan", EditKriteriaPasangan.class}, {"btn_edit_pertanyaan_penting", EditPertanyaanPenting.class},
+                {"btn_edit_informasi_tambahan_pribadi", EditInformasiTambahanPrivate.class},
+                {"btn_edit_informasi_tambahan_publik", EditInformasiTambahanPublik.class}, {"lihat_cv", ViewProfile.class}};
+        for (Object[] button : buttons) {
+            app.play("tap:" + button[0]);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(((Class<?>) button[1]).getName(), next.getComponent().getClassName());
+        }
+        assertEquals("Profil belum lengkap", text(R.id.siap_profile_edit));
+    }
+
+    @Test
+    public void biodata() throws Exception {
+        open("Biodata", "Isi Tanggal lahir dengan benar..");
+        app.play("tap:date_text_biodata");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 4, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        ((EditText) app.current.findViewById(R.id.nama_text_biodata)).setText("R");
+        save("Mohon menggunakan nama yang jelas yaa..");
+        saveFilled(R.id.c_biodata);
+        JSONObject saved = serverProfile();
+        assertEquals("1995-05-05", saved.getString("tanggallahir"));
+        assertEquals(TEXT, ApiClient.formatText(saved.getString("bio")));
+    }
+
+    @Test
+    public void gambaranFisik() throws Exception {
+        open("Gambaran Fisik", "Isi tipe badan dengan benar..");
+        saveFilled(R.id.c_gambaran_fisik);
+        assertEquals(TEXT, serverProfile().getJSONObject("fisik_json").getString("olahraga"));
+    }
+
+    @Test
+    public void gambaranPribadi() throws Exception {
+        open("Gambaran Pribadi", "Mohon di deskripsikan dengan lengkap..");
+        saveFilled(R.id.c_gambaran_pribadi);
+        assertEquals(TEXT, serverProfile().getJSONObject("pribadi_json").getString("idola"));
+    }
+
+    @Test
+    public void informasiKeagamaan() throws Exception {
+        open("Informasi Keagamaan", "Mohon di isi aqidah dengan lengkap..");
+        saveFilled(R.id.c_agama);
+        assertEquals(TEXT, serverProfile().getJSONObject("agama_json").getString("aqidah"));
+    }
+
+    @Test
+    public void informasiTambahanPribadi() throws Exception {
+        open("Informasi Tambahan Pribadi", "Mohon isi informasi tambahan dengan lengkap..");
+        saveFilled(R.id.c_informasi_pribadi);
+        assertEquals(TEXT, serverProfile().getJSONObject("informasi_json").getString("informasi"));
+    }
+
+    @Test
+    public void informasiTambahanPublik() throws Exception {
+        open("Informasi Tambahan Publik", "Mohon isi informasi tambahan dengan lengkap..");
+        saveFilled(R.id.c_informasi_publik);
+        assertEquals(TEXT, ApiClient.formatText(serverProfile().getString("informasi_tambahan")));
+    }
+
+    @Test
+    public void kondisiFinansial() throws Exception {
+        open("Kondisi Finansial", "Mohon di isi dengan lengkap..");
+        saveFilled(R.id.c_finansial);
+        assertEquals(TEXT, serverProfile().getJSONObject("finansial_json").getString("tabungan"));
+    }
+
+    /** Opens the section's editor from the hub and saves it empty: the editor's own message. */
+    void open(String button, String message) {
+        app.play("tap:" + button);
+        app.settle();
+        save(message);
+    }
+
+    void save(String message) {
+        app.play("tap:Simpan");
+        app.settle();
+        assertEquals(message, dialogMessage());
+        app.play("back");
+    }
+
+    /** Fills every field, saves, and follows the "Ok" back to the hub, where the section is checked. */
+    void saveFilled(int check) {
+        fill(app.current.getWindow().getDecorView());
+        app.settle();
+        fill(app.current.getWindow().getDecorView());
+        app.play("tap:Simpan");
+        app.settle();
+        assertEquals("Yai !!", dialogMessage().substring(0, 6));
+        app.play("tap:Ok");
+        app.settle();
+        assertEquals(EditCVTaaruf.class, app.current.getClass());
+        ImageView icon = app.current.findViewById(check);
+        assertEquals(R.drawable.ic_correct, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Every empty text gets TEXT (numbers for height and weight); every spinner its first real item. */
+    static void fill(View view) {
+        if (view instanceof EditText && ((EditText) view).length() < TEXT.length()) {
+            String id = view.getResources().getResourceEntryName(view.getId());
+            ((EditText) view).setText(id.contains("tinggi") || id.contains("berat") ? "170" : TEXT);
+        } else if (view instanceof Spinner && ((Spinner) view).getSelectedItemPosition() == 0) {
+            ((Spinner) view).setSelection(1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) fill(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    String text(int id) {
+        return ((TextView) app.current.findViewById(id)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : "";
+    }
+
+    /** The user as the backend's login now answers it (the profile every screen gets). */
+    JSONObject serverProfile() throws Exception {
+        String request = new JSONObject().put("token", UserPreferences.getInstance(app.current).getTokenPermission())
+                .put("email", EMAIL).put("password", PASSWORD).toString();
+        String body = new JSONObject().put("data", ApiClient.encrypt(Backend.KEY, request)).toString();
+        String reply = ApiClient.decrypt(Backend.KEY, ApiClient.post(body, backend.url() + ApiClient.LOGIN_PATH));
+        return new JSONObject(reply).getJSONObject("res");
+    }
+}
