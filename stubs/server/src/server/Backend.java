@@ -339,6 +339,8 @@ public final class Backend {
         for (String k : req.keySet()) {
             if (CREDENTIALS.contains(k)) continue;
             JsonElement v = req.get(k);
+            // EditVisiMisi sends its section as "visi_misi"; the profile holds it as "visi_misi_json".
+            if (k.equals("visi_misi")) k = "visi_misi_json";
             // A section travels as JSON text ("fisik_json": "{...}") and is kept as the object the profile holds.
             if (k.endsWith("_json") && v.isJsonPrimitive()) v = JsonParser.parseString(v.getAsString());
             u.add(k, v);

@@ -160,6 +160,26 @@ public class EditCVTaarufTest {
         assertEquals(TEXT, serverProfile().getJSONObject("finansial_json").getString("tabungan"));
     }
 
+    @Test
+    public void otherSections() throws Exception {
+        Object[][] sections = {{"Kriteria Pasangan", "Mohon isi bentuk fisik dengan benar..", R.id.c_kriteria},
+                {"Pekerjaan", "Mohon isi pekerjaan dengan lengkap dan benar..", R.id.c_pekerjaan},
+                {"Pendidikan", "Mohon pilih pendidikan dengan benar..", R.id.c_pendidikan},
+                {"Persiapan Pernikahan", "Mohon di isi dengan lengkap..", R.id.c_persiapan},
+                {"Pertanyaan Penting", "Mohon isi pertanyaan 1 dengan benar..", R.id.c_pertanyaan},
+                {"Sekilas Keluarga", "Mohon di deskripsikan dengan lengkap..", R.id.c_keluarga},
+                {"Visi Misi Pernikahan", "Mohon isi visi dengan benar..", R.id.c_visimisi}};
+        for (Object[] section : sections) {
+            open((String) section[0], (String) section[1]);
+            saveFilled((Integer) section[2]);
+        }
+        JSONObject saved = serverProfile();
+        String[][] fields = {{"kriteria_json", "sifat"}, {"pendidikan_json", "hafalan"}, {"persiapan_json", "restu"},
+                {"pertanyaan_json", "pertanyaan1"}, {"keluarga_json", "ayah"}, {"visi_misi_json", "visi"}};
+        for (String[] field : fields) assertEquals(field[0], TEXT, saved.getJSONObject(field[0]).getString(field[1]));
+        assertEquals(TEXT, ApiClient.formatText(saved.getString("pekerjaan")));
+    }
+
     /** Opens the section's editor from the hub and saves it empty: the editor's own message. */
     void open(String button, String message) {
         app.play("tap:" + button);
