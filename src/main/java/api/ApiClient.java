@@ -52,6 +52,8 @@ public class ApiClient {
     public static final String updateVisiMisiPath = "/updatevisimisi";
     public static final String LOAD_PERTANYAAN_PATH = "/loadpertanyaan";
     public static final String SAVE_JAWABAN_PATH = "/savejawaban";
+    public static final String UPLOAD_FOTO_PATH = "/uploadfoto";
+    public static final String UPLOAD_KTP_PATH = "/uploadktp";
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

@@ -91,8 +91,8 @@ public final class Backend {
         }
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
-        gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
-        gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
+        gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", image(q.get("img"))));
+        gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", image(q.get("img"))));
         post("/login", this::login);
         for (String path : List.of(ApiClient.UPDATE_BIODATA_PATH, ApiClient.UPDATE_FISIK_PATH, ApiClient.UPDATE_PRIBADI_PATH,
                 ApiClient.UPDATE_KEAGAMAAN_PATH, ApiClient.UPDATE_INFORMASI_TAMBAHAN_PATH, ApiClient.UPDATE_FINANSIAL_PATH,
@@ -104,6 +104,10 @@ public final class Backend {
         post(ApiClient.UPDATE_INFORMASI_PRIBADI_PATH, RELIGION + "YOUR_KEY_SUFFIX", this::saveProfile);
         post(ApiClient.UPDATE_PERSIAPAN_PATH, RELIGION + "ENCRYPTION_KEY_SUFFIX", this::saveProfile);
         post(ApiClient.updateVisiMisiPath, RELIGION + "KEY_SUFFIX_PLACEHOLDER", this::saveProfile);
+        post(ApiClient.LOAD_PERTANYAAN_PATH, this::loadPertanyaan);
+        post(ApiClient.SAVE_JAWABAN_PATH, this::saveJawaban);
+        post(ApiClient.UPLOAD_FOTO_PATH, this::uploadFoto);
+        post(ApiClient.UPLOAD_KTP_PATH, this::uploadKtp);
     }
 
     /** Registers an operation under key K1. */
@@ -346,5 +350,75 @@ public final class Backend {
             u.add(k, v);
         }
         return ok("Data berhasil disimpan");
+    }
+
+    /** iduser -> question id -> the user's answer to that general question (EditInformasiUmum). */
+    final Map<Integer, Map<String, String>> jawaban = new HashMap<>();
+
+    /** The seed's general questions ("pertanyaan"), each with the caller's answer ("" if none). */
+    JsonObject loadPertanyaan(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        Map<String, String> mine = jawaban.getOrDefault(u.get("iduser").getAsInt(), Map.of());
+        JsonArray res = new JsonArray();
+        for (JsonElement e : seed.has("pertanyaan") ? seed.getAsJsonArray("pertanyaan") : new JsonArray()) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.addProperty("jpertanyaan", "");
+            q.addProperty("jawaban", mine.getOrDefault(str(q, "id"), ""));
+            res.add(q);
+        }
+        return list(res);
+    }
+
+    /** Keeps the answers sent as "jsondata" ([{pertanyaan_id, jawaban, ...}]) for the caller. */
+    JsonObject saveJawaban(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        Map<String, String> mine = jawaban.computeIfAbsent(u.get("iduser").getAsInt(), k -> new HashMap<>());
+        for (JsonElement e : JsonParser.parseString(str(req, "jsondata")).getAsJsonArray()) {
+            mine.put(str(e.getAsJsonObject(), "pertanyaan_id"), str(e.getAsJsonObject(), "jawaban"));
+        }
+        return ok("Jawaban tersimpan");
+    }
+
+    /** Uploaded images (profile photos and identity cards) by the name /loadfoto and /loadktp serve. */
+    final Map<String, byte[]> images = new HashMap<>();
+
+    /** An uploaded image, else a generated one (the seed's photo names). */
+    byte[] image(String name) throws IOException {
+        byte[] stored;
+        synchronized (this) {
+            stored = images.get(name);
+        }
+        return stored != null ? stored : png(name);
+    }
+
+    /** Keeps the Base64 image of field for the caller under a new name; null when that fails. */
+    String store(JsonObject req, String field) {
+        JsonObject u = user(req);
+        if (u == null || str(req, field).isEmpty()) return null;
+        String name = field + u.get("iduser").getAsInt() + "_" + (images.size() + 1) + ".jpg";
+        images.put(name, java.util.Base64.getDecoder().decode(str(req, field)));
+        return name;
+    }
+
+    /** A new profile photo: becomes foto1 and is answered as the address the app loads. */
+    JsonObject uploadFoto(JsonObject req) {
+        String name = store(req, "foto");
+        if (name == null) return fail("Foto gagal diunggah");
+        user(req).addProperty("foto1", name);
+        JsonObject r = ok("Foto berhasil diperbarui");
+        r.addProperty("foto1", url() + "/loadfoto?img=" + name);
+        return r;
+    }
+
+    /** An identity card photo, kept for review (card_verified stays as it is until then). */
+    JsonObject uploadKtp(JsonObject req) {
+        String name = store(req, "ktp");
+        if (name == null) return fail("Foto KTP gagal diunggah");
+        user(req).addProperty("ktp", name);
+        JsonObject r = ok("Foto KTP terkirim, menunggu verifikasi");
+        r.addProperty("ktp", name);
+        return r;
     }
 }

@@ -314,7 +314,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                 prefs.setString("at", json.getString("at"));
                 prefs.setString("au", json.getString("au"));
                 prefs.setString("suu", json.getString("ainew"));
-                prefs.setString("ktp_url", json.getString("as"));
+                prefs.setString("url_ktp", json.getString("as"));
                 prefs.setString("is_maintenance", json.getString("aj"));
                 prefs.setString("maintenance_info", json.getString("ak"));
                 prefs.setInt("swipelimitharian", Integer.parseInt(json.getString("aa")));

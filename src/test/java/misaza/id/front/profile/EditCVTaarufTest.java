@@ -1,9 +1,11 @@
 package misaza.id.front.profile;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.nio.file.Paths;
 
 import api.ApiClient;
@@ -45,6 +48,7 @@ import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 import server.Backend;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +182,42 @@ public class EditCVTaarufTest {
                 {"pertanyaan_json", "pertanyaan1"}, {"keluarga_json", "ayah"}, {"visi_misi_json", "visi"}};
         for (String[] field : fields) assertEquals(field[0], TEXT, saved.getJSONObject(field[0]).getString(field[1]));
         assertEquals(TEXT, ApiClient.formatText(saved.getString("pekerjaan")));
+    }
+
+    @Test
+    public void photoAndIdentityCardUpload() throws Exception {
+        byte[] photo = "a picked photo".getBytes(), card = "an identity card".getBytes();
+        pickImage("Foto Profil", photo);
+        assertEquals("Foto berhasil diperbarui", dialogMessage());
+        app.play("tap:Ok");
+        app.settle();
+        ImageView icon = app.current.findViewById(R.id.c_foto);
+        assertEquals(R.drawable.ic_correct, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        pickImage("Verifikasi Data", card);
+        assertEquals("Foto KTP terkirim, menunggu verifikasi", dialogMessage());
+        String ktp = UserPreferences.getInstance(app.current).getKtpUrl() + SessionPreferences.getInstance(app.current).getString("ktp");
+        assertEquals(backend.url() + "/loadktp?img=ktp30_2.jpg", ktp);
+        assertArrayEquals(card, download(ktp));
+        assertArrayEquals(photo, download(serverProfile().getString("foto1")));
+    }
+
+    /** Opens the editor, picks an image in the chooser it starts and lets it upload. */
+    void pickImage(String button, byte[] image) {
+        app.play("tap:" + button);
+        app.settle();
+        app.play("tap:Pilih Foto");
+        Intent chooser = shadowOf(app.current).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/" + image.length);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
+        shadowOf(app.current).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        app.settle();
+    }
+
+    static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Opens the section's editor from the hub and saves it empty: the editor's own message. */
