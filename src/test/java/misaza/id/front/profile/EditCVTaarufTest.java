@@ -18,9 +18,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Paths;
@@ -34,6 +36,7 @@ import misaza.id.front.profile.edit_profile.EditGambaranFisik;
 import misaza.id.front.profile.edit_profile.EditGambaranPribadi;
 import misaza.id.front.profile.edit_profile.EditInformasiKeagamaan;
 import misaza.id.front.profile.edit_profile.EditInformasiTambahanPrivate;
+import misaza.id.front.profile.edit_profile.EditInformasiUmum;
 import misaza.id.front.profile.edit_profile.EditInformasiTambahanPublik;
 import misaza.id.front.profile.edit_profile.EditKondisiFinansial;
 import misaza.id.front.profile.edit_profile.EditKriteriaPasangan;
@@ -218,6 +221,20 @@ public class EditCVTaarufTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();
         }
+    }
+
+    @Test
+    public void generalQuestionsKeepTheirAnswers() {
+        app.current = Robolectric.buildActivity(EditInformasiUmum.class).setup().get();
+        app.settle();
+        assertEquals("1. Bagaimana Anda mengenal agama Islam lebih dalam?", text(R.id.pertanyaan));
+        app.play("type:etjawaban=" + TEXT);
+        app.play("tap:send_pertanyaan");
+        app.settle();
+        assertEquals("Data berhasil dikirim, silahkan cek di profile anda", ShadowToast.getTextOfLatestToast());
+        app.current = Robolectric.buildActivity(EditInformasiUmum.class).setup().get();
+        app.settle();
+        assertEquals(TEXT, text(R.id.etjawaban));
     }
 
     /** Opens the section's editor from the hub and saves it empty: the editor's own message. */
