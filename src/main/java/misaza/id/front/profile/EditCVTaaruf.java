@@ -335,7 +335,7 @@ public final class EditCVTaaruf extends BaseActivity {
             editCvTaarufBinding10 = null;
         }
         // The button named for the physical description opens EditGambaranFisik. Its completion
-        // check in bindProfileStatus comes from a text field, not a complete flag.
+        // check in bindProfileStatus comes from isFisikComplete.
         editCvTaarufBinding10.btnEditGambaranFisik.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -596,8 +596,8 @@ public final class EditCVTaaruf extends BaseActivity {
             } else {
                 gambaranFisik = null;
             }
-            // For the physical description, completion means the text is non-null and non-empty,
-            // not a complete flag. An empty string leaves the icon as the layout default.
+            // For the physical description, isFisikComplete arrives as text: "1" when complete,
+            // null otherwise, which leaves the icon as the layout default.
             if (gambaranFisik != null && gambaranFisik.length() != 0) {
                 EditCvTaarufBinding viewBinding = this.binding;
                 if (viewBinding == null) {
