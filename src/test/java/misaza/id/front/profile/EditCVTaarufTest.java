@@ -110,66 +110,15 @@ public class EditCVTaarufTest {
     }
 
     @Test
-    public void biodata() throws Exception {
-        open("Biodata", "Isi Tanggal lahir dengan benar..");
-        app.play("tap:date_text_biodata");
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1995, 4, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
-        ((EditText) app.current.findViewById(R.id.nama_text_biodata)).setText("R");
-        save("Mohon menggunakan nama yang jelas yaa..");
-        saveFilled(R.id.c_biodata);
-        JSONObject saved = serverProfile();
-        assertEquals("1995-05-05", saved.getString("tanggallahir"));
-        assertEquals(TEXT, ApiClient.formatText(saved.getString("bio")));
-    }
-
-    @Test
-    public void gambaranFisik() throws Exception {
-        open("Gambaran Fisik", "Isi tipe badan dengan benar..");
-        saveFilled(R.id.c_gambaran_fisik);
-        assertEquals(TEXT, serverProfile().getJSONObject("fisik_json").getString("olahraga"));
-    }
-
-    @Test
-    public void gambaranPribadi() throws Exception {
-        open("Gambaran Pribadi", "Mohon di deskripsikan dengan lengkap..");
-        saveFilled(R.id.c_gambaran_pribadi);
-        assertEquals(TEXT, serverProfile().getJSONObject("pribadi_json").getString("idola"));
-    }
-
-    @Test
-    public void informasiKeagamaan() throws Exception {
-        open("Informasi Keagamaan", "Mohon di isi aqidah dengan lengkap..");
-        saveFilled(R.id.c_agama);
-        assertEquals(TEXT, serverProfile().getJSONObject("agama_json").getString("aqidah"));
-    }
-
-    @Test
-    public void informasiTambahanPribadi() throws Exception {
-        open("Informasi Tambahan Pribadi", "Mohon isi informasi tambahan dengan lengkap..");
-        saveFilled(R.id.c_informasi_pribadi);
-        assertEquals(TEXT, serverProfile().getJSONObject("informasi_json").getString("informasi"));
-    }
-
-    @Test
-    public void informasiTambahanPublik() throws Exception {
-        open("Informasi Tambahan Publik", "Mohon isi informasi tambahan dengan lengkap..");
-        saveFilled(R.id.c_informasi_publik);
-        assertEquals(TEXT, ApiClient.formatText(serverProfile().getString("informasi_tambahan")));
-    }
-
-    @Test
-    public void kondisiFinansial() throws Exception {
-        open("Kondisi Finansial", "Mohon di isi dengan lengkap..");
-        saveFilled(R.id.c_finansial);
-        assertEquals(TEXT, serverProfile().getJSONObject("finansial_json").getString("tabungan"));
-    }
-
-    @Test
-    public void otherSections() throws Exception {
-        Object[][] sections = {{"Kriteria Pasangan", "Mohon isi bentuk fisik dengan benar..", R.id.c_kriteria},
+    public void everySectionSavesAndTheCvBecomesReady() throws Exception {
+        Object[][] sections = {{"Biodata", "Isi Tanggal lahir dengan benar..", R.id.c_biodata},
+                {"Gambaran Fisik", "Isi tipe badan dengan benar..", R.id.c_gambaran_fisik},
+                {"Gambaran Pribadi", "Mohon di deskripsikan dengan lengkap..", R.id.c_gambaran_pribadi},
+                {"Informasi Keagamaan", "Mohon di isi aqidah dengan lengkap..", R.id.c_agama},
+                {"Informasi Tambahan Pribadi", "Mohon isi informasi tambahan dengan lengkap..", R.id.c_informasi_pribadi},
+                {"Informasi Tambahan Publik", "Mohon isi informasi tambahan dengan lengkap..", R.id.c_informasi_publik},
+                {"Kondisi Finansial", "Mohon di isi dengan lengkap..", R.id.c_finansial},
+                {"Kriteria Pasangan", "Mohon isi bentuk fisik dengan benar..", R.id.c_kriteria},
                 {"Pekerjaan", "Mohon isi pekerjaan dengan lengkap dan benar..", R.id.c_pekerjaan},
                 {"Pendidikan", "Mohon pilih pendidikan dengan benar..", R.id.c_pendidikan},
                 {"Persiapan Pernikahan", "Mohon di isi dengan lengkap..", R.id.c_persiapan},
@@ -178,13 +127,31 @@ public class EditCVTaarufTest {
                 {"Visi Misi Pernikahan", "Mohon isi visi dengan benar..", R.id.c_visimisi}};
         for (Object[] section : sections) {
             open((String) section[0], (String) section[1]);
+            if (section[0].equals("Biodata")) {
+                // A too short name is refused first; the birth date comes from the picker.
+                ((EditText) app.current.findViewById(R.id.nama_text_biodata)).setText("R");
+                save("Mohon menggunakan nama yang jelas yaa..");
+                app.play("tap:date_text_biodata");
+                DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                picker.updateDate(1995, 4, 5);
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                app.settle();
+            }
             saveFilled((Integer) section[2]);
         }
+        assertEquals("Siap Taaruf", text(R.id.siap_profile_edit));
+
         JSONObject saved = serverProfile();
-        String[][] fields = {{"kriteria_json", "sifat"}, {"pendidikan_json", "hafalan"}, {"persiapan_json", "restu"},
-                {"pertanyaan_json", "pertanyaan1"}, {"keluarga_json", "ayah"}, {"visi_misi_json", "visi"}};
-        for (String[] field : fields) assertEquals(field[0], TEXT, saved.getJSONObject(field[0]).getString(field[1]));
-        assertEquals(TEXT, ApiClient.formatText(saved.getString("pekerjaan")));
+        assertEquals("1995-05-05", saved.getString("tanggallahir"));
+        for (String field : new String[] {"bio", "informasi_tambahan", "pekerjaan"}) {
+            assertEquals(field, TEXT, ApiClient.formatText(saved.getString(field)));
+        }
+        String[][] sectionFields = {{"fisik_json", "olahraga"}, {"pribadi_json", "idola"}, {"agama_json", "aqidah"},
+                {"informasi_json", "informasi"}, {"finansial_json", "tabungan"}, {"kriteria_json", "sifat"},
+                {"pendidikan_json", "hafalan"}, {"persiapan_json", "restu"}, {"pertanyaan_json", "pertanyaan1"},
+                {"keluarga_json", "ayah"}, {"visi_misi_json", "visi"}};
+        for (String[] field : sectionFields) assertEquals(field[0], TEXT, saved.getJSONObject(field[0]).getString(field[1]));
+        assertEquals(1, saved.getInt("siap_taaruf"));
     }
 
     @Test
