@@ -122,7 +122,6 @@ public final class Backend {
         post(ApiClient.LOAD_PERTANYAAN_PATH, this::loadQuestions);
         post(ApiClient.SAVE_JAWABAN_PATH, this::saveAnswers);
         post(ApiClient.UPLOAD_FOTO_PATH, this::uploadPhoto);
-        post(ApiClient.UPLOAD_KTP_PATH, this::uploadKtp);
         for (String path : List.of(ApiClient.UPDATE_BIODATA_PATH, ApiClient.UPDATE_FISIK_PATH, ApiClient.UPDATE_PRIBADI_PATH,
                 ApiClient.UPDATE_KEAGAMAAN_PATH, ApiClient.UPDATE_INFORMASI_TAMBAHAN_PATH, ApiClient.UPDATE_FINANSIAL_PATH,
                 ApiClient.UPDATE_KRITERIA_PATH, ApiClient.UPDATE_PEKERJAAN_PATH, ApiClient.UPDATE_PENDIDIKAN_PATH,
@@ -158,6 +157,7 @@ public final class Backend {
         post(ApiClient.HISTORY_LIKED_ME_PATH, r -> history(r, 6));
         post(ApiClient.HISTORY_I_LIKED_PATH, r -> history(r, 7));
         post(ApiClient.CV_APPROVAL_PATH, this::approveCv);
+        post(ApiClient.UPLOAD_KTP_PATH, this::uploadKtp);
     }
 
     /** Registers an operation under key K1. */
@@ -413,11 +413,11 @@ public final class Backend {
         for (String k : req.keySet()) {
             if (CREDENTIALS.contains(k)) continue;
             JsonElement v = req.get(k);
+            // EditVisiMisi sends its section as "visi_misi"; the profile holds it as "visi_misi_json".
+            if (k.equals("visi_misi")) k = "visi_misi_json";
             // A section travels as JSON text ("fisik_json": "{...}") and is kept as the object the profile holds.
             if (k.endsWith("_json") && v.isJsonPrimitive()) v = JsonParser.parseString(v.getAsString());
-            // EditVisiMisi sends its section as "visi_misi"; the profile holds it as "visi_misi_json".
-            if (k.equals("visi_misi")) u.add("visi_misi_json", JsonParser.parseString(v.getAsString()));
-            else u.add(k, v);
+            u.add(k, v);
         }
         return ok("Data berhasil disimpan");
     }
@@ -1088,4 +1088,5 @@ public final class Backend {
         r.addProperty("ktp", name);
         return r;
     }
+
 }
