@@ -85,8 +85,6 @@ public class ApiClient {
     public static final String ARTICLE_COMMENT_PATH = "/artikel/komentar";
     public static final String ARTICLE_REACTION_PATH = "/artikel/reaksi";
     public static final String[] COLORS = {"2E7D32", "1565C0", "6A1B9A", "C62828", "EF6C00", "00838F"};
-    public static final String UPLOAD_FOTO_PATH = "/uploadfoto";
-    public static final String UPLOAD_KTP_PATH = "/uploadktp";
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)

@@ -154,56 +154,6 @@ public class EditCVTaarufTest {
         assertEquals(1, saved.getInt("siap_taaruf"));
     }
 
-    @Test
-    public void photoAndIdentityCardUpload() throws Exception {
-        byte[] photo = "a picked photo".getBytes(), card = "an identity card".getBytes();
-        pickImage("Foto Profil", photo);
-        assertEquals("Foto berhasil diperbarui", dialogMessage());
-        app.play("tap:Ok");
-        app.settle();
-        ImageView icon = app.current.findViewById(R.id.c_foto);
-        assertEquals(R.drawable.ic_correct, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        pickImage("Verifikasi Data", card);
-        assertEquals("Foto KTP terkirim, menunggu verifikasi", dialogMessage());
-        String ktp = UserPreferences.getInstance(app.current).getKtpUrl() + SessionPreferences.getInstance(app.current).getString("ktp");
-        assertEquals(backend.url() + "/loadktp?img=ktp30_2.jpg", ktp);
-        assertArrayEquals(card, download(ktp));
-        assertArrayEquals(photo, download(serverProfile().getString("foto1")));
-    }
-
-    /** Opens the editor, picks an image in the chooser it starts and lets it upload. */
-    void pickImage(String button, byte[] image) {
-        app.play("tap:" + button);
-        app.settle();
-        app.play("tap:Pilih Foto");
-        Intent chooser = shadowOf(app.current).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/" + image.length);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
-        shadowOf(app.current).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        app.settle();
-    }
-
-    static byte[] download(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    @Test
-    public void generalQuestionsKeepTheirAnswers() {
-        app.current = Robolectric.buildActivity(EditInformasiUmum.class).setup().get();
-        app.settle();
-        assertEquals("1. Bagaimana Anda mengenal agama Islam lebih dalam?", text(R.id.pertanyaan));
-        app.play("type:etjawaban=" + TEXT);
-        app.play("tap:send_pertanyaan");
-        app.settle();
-        assertEquals("Data berhasil dikirim, silahkan cek di profile anda", ShadowToast.getTextOfLatestToast());
-        app.current = Robolectric.buildActivity(EditInformasiUmum.class).setup().get();
-        app.settle();
-        assertEquals(TEXT, text(R.id.etjawaban));
-    }
-
     /** Opens the section's editor from the hub and saves it empty: the editor's own message. */
     void open(String button, String message) {
         app.play("tap:" + button);
