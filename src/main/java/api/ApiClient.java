@@ -35,6 +35,12 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // Swipe tab: nearby cards, location update, like and pass.
+    public static final String PROFILES_PATH = "/swipe/nearby";
+    public static final String LOCATION_PATH = "/swipe/location";
+    public static final String LIKE_PATH = "/swipe/like";
+    public static final String PASS_PATH = "/swipe/pass";
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -27,7 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +70,7 @@ public final class Backend {
     /** Config values as strings, before the address overrides of configJson(). */
     final JsonObject config = new JsonObject();
     /** iduser -> stored user: the profile fields (ProfileJSON names) plus "password". */
-    final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
 
     public Backend(Path seedFile) {
         try {
@@ -94,6 +98,10 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post("/swipe/nearby", this::nearby);
+        post("/swipe/location", this::location);
+        post("/swipe/like", this::like);
+        post("/swipe/pass", this::pass);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +323,133 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- swipe tab: nearby cards, location update, like and pass ----
+    /**
+     * Likes given on the swipe cards, oldest first: {"id", "pengirim" (who liked), "penerima" (whom),
+     * "created_at" ("yyyy-MM-dd HH:mm:ss"), "relid" ("" until the other likes back; then the id of the
+     * first of the two likes, on both)}.
+     */
+    public final List<JsonObject> likes = new ArrayList<>();
+    /** iduser -> the ids that user passed on the swipe cards. */
+    public final Map<Integer, Set<Integer>> passes = new HashMap<>();
+
+    /** Users near the given point that the caller hasn't swiped yet, filtered as the request says, one page. */
+    JsonObject nearby(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis");
+        seen(me, req);
+        int myId = me.get("iduser").getAsInt();
+        Set<Integer> swiped = new HashSet<>(passes.getOrDefault(myId, Set.of()));
+        for (JsonObject l : likes) if (l.get("pengirim").getAsInt() == myId) swiped.add(l.get("penerima").getAsInt());
+        String show = str(req, "jeniskelamin");
+        double lat = Double.parseDouble(str(req, "latitude")), lon = Double.parseDouble(str(req, "longitude"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            int id = u.get("iduser").getAsInt();
+            if (id == myId || swiped.contains(id) || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
+            boolean female = str(u, "jeniskelamin").toUpperCase().startsWith("P");
+            if (show.isEmpty() ? female == female(me) : show.contains("Perempuan") != show.contains("Laki") && female != show.contains("Perempuan")) continue;
+            int age = ApiClient.getAge(str(u, "tanggallahir"));
+            long meters = Math.round(distance(lat, lon, Double.parseDouble(str(u, "latitude")), Double.parseDouble(str(u, "longitude"))));
+            if (age < num(req, "umurmin") || age > num(req, "umurmax") || meters > num(req, "dist") * 1000L) continue;
+            if (num(req, "hideblur") == 1 && num(u, "is_blur") == 1 || num(req, "siaptaaruf") == 1 && num(u, "siap_taaruf") != 1
+                    || num(req, "vip") == 1 && num(u, "is_verified") != 1 || num(req, "verif") == 1 && num(u, "card_verified") != 1
+                    || !"0".equals(str(req, "pendidikan")) && !str(req, "pendidikan").equals(str(u, "pendidikan_search"))
+                    || !"Semua".equalsIgnoreCase(str(req, "statusnikah")) && !str(req, "statusnikah").equalsIgnoreCase(str(u, "statusnikah"))
+                    || !onlineWithin(u, num(req, "lastonline"))) continue;
+            JsonObject p = profile(u), c = new JsonObject();
+            for (String f : new String[] {"iduser", "email", "tanggallahir", "pekerjaan", "foto1", "last_login", "is_verified", "fireid", "regid", "is_blur", "taaruf_only"}) {
+                c.addProperty(f, str(p, f));
+            }
+            c.addProperty("nama", ApiClient.encode(str(u, "nama")));
+            c.addProperty("jeniskelamin", female ? "Perempuan" : "Laki-laki");
+            c.addProperty("umur", String.valueOf(age));
+            c.addProperty("distance_in_m", String.valueOf(meters));
+            found.add(c);
+        }
+        // Sort "0" is nearest first; otherwise recommended: VIP members first, then nearest.
+        Comparator<JsonObject> near = Comparator.comparingLong(c -> Long.parseLong(str(c, "distance_in_m")));
+        found.sort("0".equals(str(req, "sort")) ? near : Comparator.<JsonObject>comparingInt(c -> -num(c, "is_verified")).thenComparing(near));
+        int size = Math.max(1, num(req, "batas")), from = Math.max(0, num(req, "page")) * size;
+        JsonArray res = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) res.add(found.get(i));
+        return list(res);
+    }
+
+    JsonObject location(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis");
+        seen(me, req);
+        me.addProperty("latitude", str(req, "latitude"));
+        me.addProperty("longitude", str(req, "longitude"));
+        return ok("Lokasi tersimpan");
+    }
+
+    /** Records the like; "hasil" "1" with the relation id when the other had liked the caller, else "0". */
+    JsonObject like(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null || !isInt(str(req, "penerima")) || !users.containsKey(Integer.parseInt(str(req, "penerima")))) return fail("Gagal");
+        int myId = me.get("iduser").getAsInt(), target = Integer.parseInt(str(req, "penerima"));
+        passes.getOrDefault(myId, new HashSet<>()).remove(target);
+        JsonObject mine = null, theirs = null;
+        for (JsonObject l : likes) {
+            if (l.get("pengirim").getAsInt() == myId && l.get("penerima").getAsInt() == target) mine = l;
+            if (l.get("pengirim").getAsInt() == target && l.get("penerima").getAsInt() == myId) theirs = l;
+        }
+        if (mine == null) {
+            mine = new JsonObject();
+            mine.addProperty("id", likes.size() + 1);
+            mine.addProperty("pengirim", myId);
+            mine.addProperty("penerima", target);
+            mine.addProperty("created_at", ApiClient.getCurrentDate());
+            mine.addProperty("relid", "");
+            likes.add(mine);
+        }
+        if (theirs == null) return reply("1", "0");
+        String relid = str(theirs, "relid").isEmpty() ? str(theirs, "id") : str(theirs, "relid");
+        theirs.addProperty("relid", relid);
+        mine.addProperty("relid", relid);
+        JsonObject r = reply("1", "1");
+        r.addProperty("relid", relid);
+        return r;
+    }
+
+    JsonObject pass(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null || !isInt(str(req, "penerima"))) return fail("Gagal");
+        passes.computeIfAbsent(me.get("iduser").getAsInt(), k -> new HashSet<>()).add(Integer.parseInt(str(req, "penerima")));
+        return reply("1", "0");
+    }
+
+    /** Keeps the caller's last_login from the request. */
+    static void seen(JsonObject me, JsonObject req) {
+        if (!str(req, "last_login").isEmpty()) me.addProperty("last_login", str(req, "last_login"));
+    }
+
+    static boolean female(JsonObject u) {
+        return str(u, "jeniskelamin").toUpperCase().startsWith("P");
+    }
+
+    static int num(JsonObject o, String name) {
+        return isInt(str(o, name)) ? Integer.parseInt(str(o, name).trim()) : 0;
+    }
+
+    /** True when hours is 0, the user's login time is unknown (never logged in here), or within hours of now. */
+    static boolean onlineWithin(JsonObject u, int hours) {
+        try {
+            return hours <= 0 || str(u, "last_login").isEmpty() || new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .parse(str(u, "last_login")).getTime() >= System.currentTimeMillis() - hours * 3600_000L;
+        } catch (java.text.ParseException e) {
+            return true;
+        }
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -274,12 +274,12 @@ public class TinderFragment extends Fragment
             }
         });
 
-        // A loadinglocation of "4" shows the waiting message once. The key is then cleared so
+        // An isloadlocation of "4" shows the waiting message once. The key is then cleared so
         // later inits show the radius hint instead.
-        if (session.getString("loadinglocation").equalsIgnoreCase("4")) {
+        if (session.getString("isloadlocation").equalsIgnoreCase("4")) {
             loadingText.setText("Mohon tunggu beberapa saat..\nSistem Sedang memuat lokasi anda...\nAtau silahkan restart aplikasi");
             reloadButton.setVisibility(View.VISIBLE);
-            session.setString("loadinglocation", "");
+            session.setString("isloadlocation", "");
         } else {
             reloadButton.setVisibility(View.VISIBLE);
             loadingText.setText("Ubah radius pencarian di pengaturan untuk jangkauan yang lebih luas.");
@@ -647,7 +647,7 @@ public class TinderFragment extends Fragment
                 // Every request in this file encrypts with the same key expression, the religion
                 // status followed by a fixed suffix, and wraps the ciphertext under "data". Keep
                 // the three tasks consistent when changing it.
-                String sendPersonalInfo = ApiClient.encryptRequest(prefs.getReligionStatus() + "id.app.taarufnikah", sendparam.toString());
+                String sendPersonalInfo = ApiClient.encrypt(prefs.getReligionStatus() + "id.app.taarufnikah", sendparam.toString());
                 sendobj.put("data", sendPersonalInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -748,8 +748,8 @@ public class TinderFragment extends Fragment
                 return;
             }
             String personalInfoSubmitUrl = session.getBaseUrl() + ApiClient.PROFILES_PATH;
-            datakirim = ApiClient.encodeRequest(sendobj.toString(), personalInfoSubmitUrl);
-            res = ApiClient.postRequest(prefs.getReligionStatus() + "id.app.taarufnikah", datakirim);
+            datakirim = ApiClient.post(sendobj.toString(), personalInfoSubmitUrl);
+            res = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", datakirim);
             if (res != null) {
 
                 AppController.profiles = parseProfiles(getStoredContext(TinderFragment.this), res);
@@ -883,7 +883,7 @@ public class TinderFragment extends Fragment
                 sendparam.put("penerima", id_targetUserId);
                 sendparam.put("fireid", fireid);
 
-                String sendPersonalInfo = ApiClient.encryptRequest(prefs.getReligionStatus() + "id.app.taarufnikah", sendparam.toString());
+                String sendPersonalInfo = ApiClient.encrypt(prefs.getReligionStatus() + "id.app.taarufnikah", sendparam.toString());
                 sendobj.put("data", sendPersonalInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -941,15 +941,15 @@ public class TinderFragment extends Fragment
             if (jenisswipe == 0) {
 
                 String sendPersonalInfoUrl = session.getBaseUrl() + ApiClient.LIKE_PATH;
-                datakirim = ApiClient.encodeRequest(sendobj.toString(), sendPersonalInfoUrl);
+                datakirim = ApiClient.post(sendobj.toString(), sendPersonalInfoUrl);
 
             } else {
 
                 String sendPersonalInfoUrl = session.getBaseUrl() + ApiClient.PASS_PATH;
-                datakirim = ApiClient.encodeRequest(sendobj.toString(), sendPersonalInfoUrl);
+                datakirim = ApiClient.post(sendobj.toString(), sendPersonalInfoUrl);
             }
 
-            res = ApiClient.postRequest(prefs.getReligionStatus() + "id.app.taarufnikah", datakirim);
+            res = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah", datakirim);
         }
     }
 
@@ -1007,7 +1007,7 @@ public class TinderFragment extends Fragment
                                 LogUtils.logWarning("ADA" + i, "" + jsoonArray.getJSONObject(i).getString("email"));
                                 ProfileData profile = new ProfileData(jsoonArray.getJSONObject(i).getString("iduser"),
                                         jsoonArray.getJSONObject(i).getString("iduser"),
-                                        ApiClient.formatName(jsoonArray.getJSONObject(i).getString("nama")),
+                                        ApiClient.formatText(jsoonArray.getJSONObject(i).getString("nama")),
                                         jsoonArray.getJSONObject(i).getString("distance_in_m"),
                                         jsoonArray.getJSONObject(i).getString("umur"),
                                         jsoonArray.getJSONObject(i).getString("tanggallahir"),
@@ -1658,7 +1658,7 @@ public class TinderFragment extends Fragment
                 sendparam.put("auth", profile.getToken());
                 sendparam.put("last_login", ApiClient.getCurrentDate());
 
-                String sendPersonalInfo = ApiClient.encryptRequest(prefs.getReligionStatus() + "id.app.taarufnikah", sendparam.toString());
+                String sendPersonalInfo = ApiClient.encrypt(prefs.getReligionStatus() + "id.app.taarufnikah", sendparam.toString());
                 sendobj.put("data", sendPersonalInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1667,7 +1667,7 @@ public class TinderFragment extends Fragment
 
         void sendLocation() {
             String personalInfoSubmitUrl = session.getBaseUrl() + ApiClient.LOCATION_PATH;
-            res = ApiClient.encodeRequest(sendobj.toString(), personalInfoSubmitUrl);
+            res = ApiClient.post(sendobj.toString(), personalInfoSubmitUrl);
         }
     }
 

@@ -20,8 +20,8 @@ public class AppController extends Application {
     public static AppController instance;
     public static Context appContext;
     public static Activity currentActivity;
-    /** The swipe deck's profiles, kept between visits of the tab. */
-    public static List<ProfileData> profiles = new ArrayList<>();
+    /** The swipe deck's profiles, kept between visits of the tab; null until the first load. */
+    public static List<ProfileData> profiles;
     /** The search grid's current page. */
     public static List<ProfileData> cachedProfiles = new ArrayList<>();
     /** Lists the search filter empties when a filter value changes. */

@@ -2,7 +2,11 @@ package misaza.id;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +94,11 @@ public class AppHost {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 quiet = 0;
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    System.out.println("[host] permission asked: "
+                            + String.join(", ", next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                    continue;
+                }
                 if (next.getComponent() == null) {
                     System.out.println("[host] app left to " + next.getAction());
                     current = null;
@@ -149,13 +158,34 @@ public class AppHost {
         }
     }
 
-    /** One user step: "type:<id>=<text>", "tap:<id or button text>" or "back". */
+    /** The device grants a permission, or has a GPS fix at "lat,lon". */
+    static void device(String kind, String value) {
+        if (kind.equals("grant")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(value);
+            return;
+        }
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(value.split(",")[0]));
+        fix.setLongitude(Double.parseDouble(value.split(",")[1]));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /**
+     * One user step: "type:<id>=<text>", "tap:<id or button text>" or "back"; or what the device does:
+     * "grant:<permission>", "location:<lat>,<lon>".
+     */
     public void play(String step) {
         System.out.println("[host] " + step);
         String[] parts = step.split(":", 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
-        if (parts[0].equals("back")) {
+        if (parts[0].equals("grant") || parts[0].equals("location")) {
+            device(parts[0], parts[1]);
+        } else if (parts[0].equals("back")) {
             if (root != current.getWindow().getDecorView()) dialog.dismiss();
             else current.onBackPressed();
         } else if (parts[0].equals("type")) {

@@ -190,8 +190,8 @@ public class TinderCard {
             profileView.setIduser(Integer.parseInt(mProfile.id));
             profileView.setNama(mProfile.getName());
             profileView.setEmail(mProfile.email);
-            profileView.setRegid(mProfile.fireid);
-            profileView.setFireid(mProfile.regid);
+            profileView.setRegid(mProfile.regid);
+            profileView.setFireid(mProfile.fireid);
             profileView.setFoto1(mProfile.foto1);
             session.saveLastViewedProfile(profileView);
         }

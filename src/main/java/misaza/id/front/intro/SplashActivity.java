@@ -318,6 +318,11 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                 prefs.setString("is_maintenance", json.getString("aj"));
                 prefs.setString("maintenance_info", json.getString("ak"));
                 prefs.setInt("swipelimitharian", Integer.parseInt(json.getString("aa")));
+                // The daily swipe allowance is given once a day; a bigger one left (a VIP's) is kept.
+                if (!prefs.getString("swipelimitday").equals(ApiClient.getCurrentDate().substring(0, 10))) {
+                    prefs.setString("swipelimitday", ApiClient.getCurrentDate().substring(0, 10));
+                    prefs.setSwipeLimitValue(Math.max(prefs.getSwipeLimit(), prefs.getIntByKey("swipelimitharian")));
+                }
                 prefs.setInt("avm", Integer.parseInt(json.getString("ab")));
                 prefs.setString("oposehtxt", json.getString("ap"));
                 prefs.setString("st", json.getString("st"));

@@ -1,0 +1,154 @@
+package app.chat;
+
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Paths;
+
+import misaza.id.AppController;
+import misaza.id.AppHost;
+import misaza.id.R;
+import misaza.id.front.chat.PesanPeserta;
+import misaza.id.front.home.SelamatCocok;
+import misaza.id.helper.SessionPreferences;
+import misaza.id.helper.UserPreferences;
+import server.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The swipe tab as the home screen hosts it (tab 0), against the in-process backend. */
+@RunWith(RobolectricTestRunner.class)
+public class TinderFragmentTest {
+
+    Backend backend;
+    AppHost app = new AppHost();
+    UserPreferences prefs;
+
+    @Before
+    public void startAtLogin() {
+        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        AppController.profiles = null;
+        prefs = new UserPreferences(RuntimeEnvironment.getApplication());
+        prefs.setString("openonboardingintro", "1");
+        app.start();
+        app.settle();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The card on top of the stack, as "name|age|job, (distance)". */
+    String head() {
+        ViewGroup stack = app.current.findViewById(R.id.swipeView);
+        View card = stack.getChildAt(stack.getChildCount() - 1);
+        return text(card, R.id.nameAgeTxt) + "|" + text(card, R.id.ageText) + "|" + text(card, R.id.locationNameTxt);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsNearbyCardsAndPassRemovesTheHead() {
+        app.login("andi@example.com", "rahasia123");
+        app.play("tap:btnreload");
+        app.settle();
+        assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
+
+        app.play("tap:rejectBtn");
+        app.settle();
+        assertEquals("Siti Aminah|29|Perawat, (10 km)", head());
+        assertTrue(backend.passes.get(1).contains(7));
+
+        // A passed card stays out of the next fetch.
+        app.play("tap:btnreload");
+        app.settle();
+        assertEquals("Siti Aminah|29|Perawat, (10 km)", head());
+    }
+
+    @Test
+    public void mutualLikeOpensMatchScreenAndItsChat() {
+        app.login("andi@example.com", "rahasia123");
+        app.play("tap:btnreload");
+        app.settle();
+        app.play("tap:rejectBtn");
+        app.settle();
+        app.play("tap:acceptBtn");
+        app.settle();
+        app.play("tap:Ok");
+        assertEquals(1, backend.likes.size());
+
+        new SessionPreferences(RuntimeEnvironment.getApplication()).clearAll();
+        app.start();
+        app.settle();
+        app.login("siti@example.com", "siti12345");
+        app.play("tap:btnreload");
+        app.settle();
+        assertEquals("Andi Pratama|32|Guru, (10 km)", head());
+        app.play("tap:acceptBtn");
+        app.settle();
+
+        assertEquals(SelamatCocok.class, app.current.getClass());
+        assertEquals("Kalian saling suka, Andi Pratama juga suka denganmu!", text(app.current.getWindow().getDecorView(), R.id.match_txt));
+        assertEquals("1", backend.likes.get(1).get("relid").getAsString());
+        NotificationManager notices = (NotificationManager) app.current.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Selamat Kalian saling suka", shadowOf(notices).getNotification(1).extras.getString("android.title"));
+
+        app.current.findViewById(R.id.send_message_layout).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PesanPeserta.class.getName(), chat.getComponent().getClassName());
+        SessionPreferences session = new SessionPreferences(app.current);
+        assertEquals("1", session.getString("penerima_id"));
+        assertEquals("1", session.getString("relid"));
+    }
+
+    @Test
+    public void exhaustedDailyLimitShowsLimitDialog() {
+        app.login("andi@example.com", "rahasia123");
+        prefs.setSwipeLimitValue(2);
+        app.play("tap:btnreload");
+        app.settle();
+        app.play("tap:acceptBtn");
+        app.settle();
+
+        assertEquals("Limit harian anda Habis", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(backend.likes.isEmpty());
+        assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
+    }
+
+    @Test
+    public void withoutStoredLocationTheTabAsksForIt() {
+        backend.users.get(2).remove("latitude");
+        backend.users.get(2).remove("longitude");
+        app.login("budi@example.com", "budi12345");
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(app.current).getLastRequestedPermission().requestedPermissions[0]);
+
+        app.play("grant:" + Manifest.permission.ACCESS_FINE_LOCATION);
+        app.play("location:-6.40,106.79");
+        app.play("tap:btnreload");
+        app.settle();
+        assertEquals("Upss!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        app.play("tap:Muat ulang lokasi");
+        app.settle();
+
+        assertEquals("-6.4", backend.users.get(2).get("latitude").getAsString());
+        assertEquals("Nurul Fitri|28|Desainer Grafis, (21 km)", head());
+    }
+}

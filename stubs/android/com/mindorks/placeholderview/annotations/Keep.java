@@ -1,0 +1,14 @@
+// Stand-in for PlaceHolderView (com.mindorks.android:placeholderview), which no registry serves
+// here: only the members the app calls.
+package com.mindorks.placeholderview.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a binder class that the card stack finds by name at run time. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Keep {
+}
