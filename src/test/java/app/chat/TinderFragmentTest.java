@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.chat.PesanPeserta;
 import misaza.id.front.home.SelamatCocok;
+import misaza.id.front.profile.PesanLangsungSuka;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 import server.Backend;
@@ -66,21 +69,56 @@ public class TinderFragmentTest {
     }
 
     @Test
-    public void showsNearbyCardsAndPassRemovesTheHead() {
+    public void showsNearbyCardsAndSwipeLeftPassesTheHead() {
         app.login("andi@example.com", "rahasia123");
         app.play("tap:btnreload");
         app.settle();
         assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
 
-        app.play("tap:rejectBtn");
+        // A swipe to the left is a pass, as the Lewati button is.
+        View stack = app.current.findViewById(R.id.swipeView);
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            stack.dispatchTouchEvent(MotionEvent.obtain(now, now += 10, step[0], step[1], 400, 0));
+        }
         app.settle();
         assertEquals("Siti Aminah|29|Perawat, (10 km)", head());
         assertTrue(backend.passes.get(1).contains(7));
 
-        // A passed card stays out of the next fetch.
+        // A passed card stays out of the next fetch; a VIP member can replay it from the local table.
         app.play("tap:btnreload");
         app.settle();
         assertEquals("Siti Aminah|29|Perawat, (10 km)", head());
+        app.play("tap:reloadRejectbtn");
+        app.settle();
+        app.play("tap:Ok");
+        app.settle();
+        assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
+    }
+
+    @Test
+    public void replayIsForVipOnlyAndInstantMessageNeedsCoins() {
+        app.login("budi@example.com", "budi12345");
+        app.play("tap:btnreload");
+        app.settle();
+        app.play("tap:reloadRejectbtn");
+        app.settle();
+        assertEquals("Fitur VIP Member", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        app.play("tap:Nanti");
+        app.settle();
+
+        prefs.setFloatBalance(prefs.getKoinBalance() - 1);
+        app.play("tap:pesanbtn");
+        app.settle();
+        assertEquals("Koin anda tidak cukup", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        app.play("tap:Nanti");
+        app.settle();
+
+        prefs.setFloatBalance(prefs.getKoinBalance());
+        app.play("tap:pesanbtn");
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PesanLangsungSuka.class.getName(), message.getComponent().getClassName());
     }
 
     @Test
