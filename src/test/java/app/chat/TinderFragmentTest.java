@@ -122,6 +122,26 @@ public class TinderFragmentTest {
     }
 
     @Test
+    public void filterValuesNarrowTheCards() {
+        app.login("andi@example.com", "rahasia123");
+        prefs.setMinAge(29);
+        prefs.setMaxAge(33);
+        prefs.setSearchRadius(15);
+        prefs.setSortBy("0");
+        app.play("tap:btnreload");
+        app.settle();
+        ViewGroup stack = app.current.findViewById(R.id.swipeView);
+        assertEquals("Khadijah Rahma|33|Dosen, (8 km)", head());
+        assertEquals(2, stack.getChildCount());
+
+        prefs.setInt("switchvip", 1);
+        app.play("tap:btnreload");
+        app.settle();
+        assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
+        assertEquals(1, stack.getChildCount());
+    }
+
+    @Test
     public void mutualLikeOpensMatchScreenAndItsChat() {
         app.login("andi@example.com", "rahasia123");
         app.play("tap:btnreload");
