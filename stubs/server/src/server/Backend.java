@@ -348,7 +348,7 @@ public final class Backend {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject u : users.values()) {
             int id = u.get("iduser").getAsInt();
-            if (id == myId || swiped.contains(id) || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
+            if (id == myId || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
             boolean female = str(u, "jeniskelamin").toUpperCase().startsWith("P");
             if (show.isEmpty() ? female == female(me) : show.contains("Perempuan") != show.contains("Laki") && female != show.contains("Perempuan")) continue;
             int age = ApiClient.getAge(str(u, "tanggallahir"));
@@ -372,9 +372,12 @@ public final class Backend {
         // Sort "0" is nearest first; otherwise recommended: VIP members first, then nearest.
         Comparator<JsonObject> near = Comparator.comparingLong(c -> Long.parseLong(str(c, "distance_in_m")));
         found.sort("0".equals(str(req, "sort")) ? near : Comparator.<JsonObject>comparingInt(c -> -num(c, "is_verified")).thenComparing(near));
+        // Pages are cut from the whole list, so swiping doesn't shift later pages; then the swiped are left out.
         int size = Math.max(1, num(req, "batas")), from = Math.max(0, num(req, "page")) * size;
         JsonArray res = new JsonArray();
-        for (int i = from; i < Math.min(found.size(), from + size); i++) res.add(found.get(i));
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            if (!swiped.contains(num(found.get(i), "iduser"))) res.add(found.get(i));
+        }
         return list(res);
     }
 
