@@ -26,6 +26,7 @@ import misaza.id.R;
 import misaza.id.front.chat.PesanPeserta;
 import misaza.id.front.home.SelamatCocok;
 import misaza.id.front.profile.PesanLangsungSuka;
+import misaza.id.front.profile.ViewProfile;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 import server.Backend;
@@ -95,6 +96,13 @@ public class TinderFragmentTest {
         app.play("tap:Ok");
         app.settle();
         assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
+
+        // The head card's info button opens her profile.
+        ViewGroup cards = app.current.findViewById(R.id.swipeView);
+        cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.infoBtn).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals("7", new SessionPreferences(app.current).getString("pid"));
     }
 
     @Test
