@@ -71,6 +71,11 @@ public class ApiClient {
     // Profile photo and identity card uploads (EditFoto, EditVerifikasiData).
     public static final String UPLOAD_FOTO_PATH = "/uploadfoto";
     public static final String UPLOAD_KTP_PATH = "/uploadktp";
+    // Swipe tab: nearby cards, location update, like and pass.
+    public static final String PROFILES_PATH = "/swipe/nearby";
+    public static final String LOCATION_PATH = "/swipe/location";
+    public static final String LIKE_PATH = "/swipe/like";
+    public static final String PASS_PATH = "/swipe/pass";
     // Profile view and its actions: favourite, block, report, send CV, instant message.
     public static final String VIEW_PROFILE_PATH = "/viewprofile";
     public static final String FAVORITE_PATH = "/favorit";

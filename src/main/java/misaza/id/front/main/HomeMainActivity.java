@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.chat.SearchFragment;
+import app.chat.TinderFragment;
 import misaza.id.R;
 import misaza.id.front.home.Akun;
 import misaza.id.front.home.Riwayat;
@@ -33,6 +34,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SearchFragment(), "Pencarian");
         adapter.addFragment(new Riwayat(), "Riwayat");
+        adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(adapter.getCount());
