@@ -39,8 +39,6 @@ public class ApiClient {
     public static final String SEARCH_PATH = "/search";
     public static final String SHOWME_PATH = "/showme";
     public static final String PLACES_PATH = "/lokasi";
-    /** Issue 8's location update, which SettingLokasi also sends: keep one at the merge. */
-    public static final String LOCATION_PATH = "/swipe/location";
     // History tab (Riwayat): its eight lists and the answer to a received CV.
     public static final String HISTORY_CV_RECEIVED_PATH = "/riwayat/cvmasuk";
     public static final String HISTORY_CV_SENT_PATH = "/riwayat/cvterkirim";

@@ -80,8 +80,6 @@ public final class Backend {
     final JsonArray packages = new JsonArray();
     /** Store: every bill made (BillFragment's fields plus id_user, produk_id); status "0" waiting, "1" paid. */
     final List<JsonObject> bills = new ArrayList<>();
-    /** Swipe likes (swipe area; read by history and chat): {"from": iduser, "to": iduser, "created_at"}. */
-    final List<JsonObject> likes = new ArrayList<>();
     /** Relations, the pairs who may talk (chat area; an accepted CV adds one): {"relid", "user1", "user2", "created_at"}. */
     final List<JsonObject> relations = new ArrayList<>();
 
@@ -120,7 +118,6 @@ public final class Backend {
         post("/search", this::search);
         post("/showme", RELIGION + "YOUR_KEY_SUFFIX", this::showMe);
         post("/lokasi", this::places);
-        post("/swipe/location", this::location);
         post(ApiClient.LOAD_PERTANYAAN_PATH, this::loadQuestions);
         post(ApiClient.SAVE_JAWABAN_PATH, this::saveAnswers);
         post(ApiClient.UPLOAD_FOTO_PATH, this::uploadPhoto);
@@ -889,14 +886,6 @@ public final class Backend {
         return list(seed.has("places") ? seed.getAsJsonArray("places").deepCopy() : new JsonArray());
     }
 
-    /** The caller's point: latitude and longitude as sent (issue 8's location update: keep one at the merge). */
-    JsonObject location(JsonObject req) {
-        JsonObject me = user(req);
-        if (me == null) return fail("Sesi habis, silakan login kembali");
-        me.addProperty("latitude", str(req, "latitude"));
-        me.addProperty("longitude", str(req, "longitude"));
-        return ok("Lokasi diperbarui");
-    }
 
     // ---- history tab (Riwayat): the eight lists and the answer to a received CV ----
     /** Copies the seed's rows of a shared table into its field. */
@@ -924,13 +913,15 @@ public final class Backend {
                 if (mine || str(m, "penerima").equals(id)) rows.add(row(str(m, mine ? "penerima" : "pengirim"), m, "2"));
             }
             for (JsonObject l : likes) {
-                if (str(l, "from").equals(id) && liked(str(l, "to"), id)) rows.add(row(str(l, "to"), l, "3"));
+                if (str(l, "pengirim").equals(id) && liked(str(l, "penerima"), id)) rows.add(row(str(l, "penerima"), l, "3"));
             }
         }
         List<JsonObject> pairs = tab == 3 || tab == 4 ? favourites : tab == 6 || tab == 7 ? likes : List.of();
         boolean mineFrom = tab == 3 || tab == 7;
+        // Favourites go "from" "to"; swipe likes "pengirim" (who liked) "penerima".
+        String giver = pairs == likes ? "pengirim" : "from", taker = pairs == likes ? "penerima" : "to";
         for (JsonObject f : pairs) {
-            if (str(f, mineFrom ? "from" : "to").equals(id)) rows.add(row(str(f, mineFrom ? "to" : "from"), f, ""));
+            if (str(f, mineFrom ? giver : taker).equals(id)) rows.add(row(str(f, mineFrom ? taker : giver), f, ""));
         }
         Collections.reverse(rows);
         String keyword = str(req, "keyword").toLowerCase();
@@ -942,7 +933,7 @@ public final class Backend {
     }
 
     boolean liked(String from, String to) {
-        return likes.stream().anyMatch(l -> str(l, "from").equals(from) && str(l, "to").equals(to));
+        return likes.stream().anyMatch(l -> str(l, "pengirim").equals(from) && str(l, "penerima").equals(to));
     }
 
     /** A list row about the other user of an event (a CV request, message, like or favourite). */
@@ -1119,7 +1110,7 @@ public final class Backend {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject u : users.values()) {
             int id = u.get("iduser").getAsInt();
-            if (id == myId || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
+            if (id == myId || blocked(myId, id) || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
             boolean female = str(u, "jeniskelamin").toUpperCase().startsWith("P");
             if (show.isEmpty() ? female == female(me) : show.contains("Perempuan") != show.contains("Laki") && female != show.contains("Perempuan")) continue;
             int age = ApiClient.getAge(str(u, "tanggallahir"));

@@ -32,9 +32,9 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         tabLayout = findViewById(R.id.tab_layout);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new SearchFragment(), "Pencarian");
         adapter.addFragment(new Riwayat(), "Riwayat");
-        adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(adapter.getCount());
