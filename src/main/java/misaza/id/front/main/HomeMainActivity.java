@@ -31,6 +31,8 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         viewPager = findViewById(R.id.view_pager);
         tabLayout = findViewById(R.id.tab_layout);
 
+        // The swipe tab sizes its cards from the screen height and loads them once it is stored.
+        new UserPreferences(this).setInt("tinggilayar", getResources().getDisplayMetrics().heightPixels);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new SearchFragment(), "Pencarian");

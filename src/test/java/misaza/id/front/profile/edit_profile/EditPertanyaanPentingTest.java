@@ -23,7 +23,7 @@ import server.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The questions Siti saves in EditPertanyaanPenting are the ones Andi answers to send her his CV. */
+/** The questions Siti saves in EditPertanyaanPenting are the ones Fajar answers to send her his CV. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPertanyaanPentingTest {
 
@@ -61,7 +61,7 @@ public class EditPertanyaanPentingTest {
         new SessionPreferences(app.current).clearAll();
         app.start();
         app.settle();
-        app.login("andi@example.com", "rahasia123");
+        app.login("fajar@example.com", "fajar12345");
         SessionPreferences session = new SessionPreferences(app.current);
         session.setString("pid", "4");
         session.setString("asalprofile", "19");
