@@ -135,4 +135,13 @@ public class ApiClient {
     public static String getCurrentDate() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
+
+    // Chat: the inbox, one conversation, the relation sheet.
+    public static final String CHAT_LIST_PATH = "/chatlist";
+    public static final String DELETE_CHAT_PATH = "/hapuschat";
+    public static final String BLOCK_PATH = "/blokirchat";
+    public static final String CHAT_MESSAGES_PATH = "/pesanchat";
+    public static final String SEND_MESSAGE_PATH = "/kirimpesan";
+    public static final String RELATION_ACTION_PATH = "/relasi";
+    public static final String BLOCK_RELATION_PATH = "/blokirrelasi";
 }

@@ -61,13 +61,7 @@ public final class RelationFragment extends BaseFragment {
      * Placeholder profile so the handlers never see a null profile; onViewCreated replaces it only
      * when the session holds a stored profile.
      */
-    private ProfileJSON profile = new ProfileJSON(null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, null, null,
-            -1, -1, 255, null);
+    private ProfileJSON profile = new ProfileJSON();
 
     /**
      * Runs after the switch has already flipped, so isChecked is the new state. Turning it on
@@ -80,7 +74,7 @@ public final class RelationFragment extends BaseFragment {
             // A null profile or a null ready status counts as not ready; only the exact value 1
             // passes.
             if (relationFragment.profile != null) {
-                Integer readyStatus = relationFragment.profile.getReadyStatus();
+                Integer readyStatus = relationFragment.profile.getSiapTaaruf();
                 if (readyStatus != null && readyStatus.intValue() == 1) {
                     isReady = true;
                 }
@@ -88,7 +82,7 @@ public final class RelationFragment extends BaseFragment {
             if (isReady) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
                 builder.setCancelable(true);
-                builder.setMessage("Apakah anda yakin akan mengijinkan " + relationFragment.session.getValue("nama_penerima") + " melihat informasi pribadi anda?");
+                builder.setMessage("Apakah anda yakin akan mengijinkan " + relationFragment.session.getString("nama_penerima") + " melihat informasi pribadi anda?");
                 builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -123,7 +117,7 @@ public final class RelationFragment extends BaseFragment {
         }
         AlertDialog.Builder builder3 = new AlertDialog.Builder(relationFragment.getActivity());
         builder3.setCancelable(true);
-        builder3.setMessage("Apakah anda yakin akan menghapus ijin " + relationFragment.session.getValue("nama_penerima"));
+        builder3.setMessage("Apakah anda yakin akan menghapus ijin " + relationFragment.session.getString("nama_penerima"));
         builder3.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -142,7 +136,7 @@ public final class RelationFragment extends BaseFragment {
      * Action "2" grants access; on success handleResponse stores "youapproved" as "1".
      */
     private static final void onGrantApprovalConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        relationFragment.new SendRequestTask("2", relationFragment.profile.getName() + " Mengijinkan anda melihat data pribadi", "permintaan informasi pribadi disetujui").execute(new URL[0]);
+        relationFragment.new SendRequestTask("2", relationFragment.profile.getNama() + " Mengijinkan anda melihat data pribadi", "permintaan informasi pribadi disetujui").execute(new URL[0]);
     }
 
     private static final void onGrantApprovalCancelled(DialogInterface dialogInterface, int i) {
@@ -159,7 +153,7 @@ public final class RelationFragment extends BaseFragment {
      * Action "4" revokes access; on success handleResponse stores "youapproved" as "0".
      */
     private static final void onRevokeApprovalConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        relationFragment.new SendRequestTask("4", relationFragment.profile.getName() + " Menghapus ijin anda melihat data pribadi", "permintaan informasi pribadi dihapus").execute(new URL[0]);
+        relationFragment.new SendRequestTask("4", relationFragment.profile.getNama() + " Menghapus ijin anda melihat data pribadi", "permintaan informasi pribadi dihapus").execute(new URL[0]);
     }
 
     private static final void onRevokeApprovalCancelled(DialogInterface dialogInterface, int i) {
@@ -171,11 +165,11 @@ public final class RelationFragment extends BaseFragment {
      * and a non-empty wali phone is stored; failing either, the CV editor prompt is shown.
      */
     private static final void onSendWaliClicked(RelationFragment relationFragment, View view) {
-        String gender = relationFragment.profile.getGender();
+        String gender = relationFragment.profile.getJeniskelamin();
         if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
             builder.setCancelable(true);
-            builder.setMessage("Apakah anda yakin akan Mengajukan Nomor wali ke " + relationFragment.session.getValue("nama_penerima") + " ?");
+            builder.setMessage("Apakah anda yakin akan Mengajukan Nomor wali ke " + relationFragment.session.getString("nama_penerima") + " ?");
             builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
@@ -193,7 +187,7 @@ public final class RelationFragment extends BaseFragment {
         // Reached only on the non-"laki" path.
         boolean isReady = false;
         if (relationFragment.profile != null) {
-            Integer readyStatus = relationFragment.profile.getReadyStatus();
+            Integer readyStatus = relationFragment.profile.getSiapTaaruf();
             if (readyStatus != null && readyStatus.intValue() == 1) {
                 isReady = true;
             }
@@ -213,7 +207,7 @@ public final class RelationFragment extends BaseFragment {
             if (hasWaliPhone) {
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(relationFragment.getActivity());
                 builder3.setCancelable(true);
-                builder3.setMessage("Apakah anda yakin akan mengirim Nomor wali ke " + relationFragment.session.getValue("nama_penerima") + " ?");
+                builder3.setMessage("Apakah anda yakin akan mengirim Nomor wali ke " + relationFragment.session.getString("nama_penerima") + " ?");
                 builder3.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -253,7 +247,7 @@ public final class RelationFragment extends BaseFragment {
      * text, and handleResponse picks the toast by gender rather than by which one was sent.
      */
     private static final void onRequestWaliConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        relationFragment.new SendRequestTask("1", relationFragment.profile.getName() + " mengirim permohonan untuk kontak Wali  anda", "Mengirim Data Walinya kepada anda").execute(new URL[0]);
+        relationFragment.new SendRequestTask("1", relationFragment.profile.getNama() + " mengirim permohonan untuk kontak Wali  anda", "Mengirim Data Walinya kepada anda").execute(new URL[0]);
     }
 
     private static final void onRequestWaliCancelled(DialogInterface dialogInterface, int i) {
@@ -264,7 +258,7 @@ public final class RelationFragment extends BaseFragment {
      * own null check on keluargaJson, so a missing family record still produces a message.
      */
     private static final void onSendWaliConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        String name = relationFragment.profile.getName();
+        String name = relationFragment.profile.getNama();
         Keluarga keluargaJson = relationFragment.profile.keluargaJson;
         String waliName = keluargaJson != null ? keluargaJson.getNamaWali() : null;
         Keluarga keluargaJson1 = relationFragment.profile.keluargaJson;
@@ -288,7 +282,7 @@ public final class RelationFragment extends BaseFragment {
     private static final void onRequestInfoClicked(RelationFragment relationFragment, View view) {
         boolean isReady = false;
         if (relationFragment.profile != null) {
-            Integer readyStatus = relationFragment.profile.getReadyStatus();
+            Integer readyStatus = relationFragment.profile.getSiapTaaruf();
             if (readyStatus != null && readyStatus.intValue() == 1) {
                 isReady = true;
             }
@@ -296,7 +290,7 @@ public final class RelationFragment extends BaseFragment {
         if (isReady) {
             AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
             builder.setCancelable(true);
-            builder.setMessage("Apakah anda yakin akan mengirim permintaan informasi pribadi ke " + relationFragment.session.getValue("nama_penerima") + " ?");
+            builder.setMessage("Apakah anda yakin akan mengirim permintaan informasi pribadi ke " + relationFragment.session.getString("nama_penerima") + " ?");
             builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
@@ -330,7 +324,7 @@ public final class RelationFragment extends BaseFragment {
     }
 
     private static final void onRequestInfoConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        relationFragment.new SendRequestTask("3", relationFragment.profile.getName() + " mengirim permohonan untuk melihat informasi pribadi anda", "permohonan informasi pribadi").execute(new URL[0]);
+        relationFragment.new SendRequestTask("3", relationFragment.profile.getNama() + " mengirim permohonan untuk melihat informasi pribadi anda", "permohonan informasi pribadi").execute(new URL[0]);
     }
 
     private static final void onRequestInfoCancelled(DialogInterface dialogInterface, int i) {
@@ -349,7 +343,7 @@ public final class RelationFragment extends BaseFragment {
     private static final void onMarriedClicked(RelationFragment relationFragment, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
         builder.setCancelable(true);
-        builder.setMessage("Apakah anda sudah berjodoh dengan " + relationFragment.session.getValue("nama_penerima") + " dan telah melaksanakan pernikahan?\n\nhal ini untuk digunakan statistik pada apliaksi Taaruf ID");
+        builder.setMessage("Apakah anda sudah berjodoh dengan " + relationFragment.session.getString("nama_penerima") + " dan telah melaksanakan pernikahan?\n\nhal ini untuk digunakan statistik pada apliaksi Taaruf ID");
         builder.setPositiveButton("Kirim", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -369,7 +363,7 @@ public final class RelationFragment extends BaseFragment {
      * the sheet open.
      */
     private static final void onMarriedConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        relationFragment.new SendRequestTask("5", relationFragment.profile.getName() + " menyatakan telah berjodoh dan menikah dengan anda.\n\nSilahkan klik tombol titik 3 diatas lalu klik \"kita telah menikah\" untuk menyatakan hal yang sama jika ini memang benar, hal ini untuk digunakan statistik pada apliaksi Taaruf ID", "Menyatakan telah menikah dengan anda").execute(new URL[0]);
+        relationFragment.new SendRequestTask("5", relationFragment.profile.getNama() + " menyatakan telah berjodoh dan menikah dengan anda.\n\nSilahkan klik tombol titik 3 diatas lalu klik \"kita telah menikah\" untuk menyatakan hal yang sama jika ini memang benar, hal ini untuk digunakan statistik pada apliaksi Taaruf ID", "Menyatakan telah menikah dengan anda").execute(new URL[0]);
     }
 
     private static final void onMarriedCancelled(DialogInterface dialogInterface, int i) {
@@ -379,7 +373,7 @@ public final class RelationFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
         builder.setCancelable(true);
         // The prompt tells the user that no menu can undo a block.
-        builder.setMessage("Apakah anda yakin akan memblokir " + relationFragment.session.getValue("nama_penerima") + " ? \n\nperhatian tidak ada menu untuk mengembalikan blokir");
+        builder.setMessage("Apakah anda yakin akan memblokir " + relationFragment.session.getString("nama_penerima") + " ? \n\nperhatian tidak ada menu untuk mengembalikan blokir");
         builder.setPositiveButton("Blokir", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -399,7 +393,7 @@ public final class RelationFragment extends BaseFragment {
      * recipient id is never parsed.
      */
     private static final void onBlockConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        String relid = relationFragment.session.getValue("relid");
+        String relid = relationFragment.session.getString("relid");
         relationFragment.new BlockRelationTask(relid, "", "blokir").execute(new URL[0]);
     }
 
@@ -486,22 +480,22 @@ public final class RelationFragment extends BaseFragment {
                 this.profile = storedProfile;
             }
             this.progressDialog = new ProgressDialog(getActivity());
-            AppCompatImageView ivPreviewImage = requireBinding().ivPreviewImage;
-            String photo = this.session.getValue("ppfoto1");
+            AppCompatImageView ivPreviewImage = requireBinding().previewImage;
+            String photo = this.session.getString("ppfoto1");
             // All the other participant's fields come from session keys, not from the profile; the
             // profile describes the current user.
             ActivityUtils.loadImage(ivPreviewImage, photo);
             TextView textView = requireBinding().tvTaarufName;
-            textView.setText(this.session.getValue("nama_penerima"));
+            textView.setText(this.session.getString("nama_penerima"));
             TextView textView2 = requireBinding().tvTaarufJob;
-            String job = this.session.getValue("p_pekerjaan");
+            String job = this.session.getString("p_pekerjaan");
             String placeholder = " - ";
             // A missing job or city shows " - "; a missing age would show as "null Tahun".
             textView2.setText(job == null ? placeholder : job);
             TextView textView3 = requireBinding().tvTaarufAge;
-            textView3.setText(this.session.getValue("p_umur") + " Tahun");
+            textView3.setText(this.session.getString("p_umur") + " Tahun");
             TextView textView4 = requireBinding().tvTaarufCity;
-            String city = this.session.getValue("p_kota");
+            String city = this.session.getString("p_kota");
             textView4.setText(city == null ? placeholder : city);
             requireBinding().btnBlokirPeserta.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -511,7 +505,7 @@ public final class RelationFragment extends BaseFragment {
             });
             // The initial state is applied before the listener is attached on the next lines, so
             // restoring it does not open a confirmation dialog.
-            if (this.session.getValue("youapproved").equals("1")) {
+            if (this.session.getString("youapproved").equals("1")) {
                 requireBinding().switchApproval.setChecked(true);
             } else {
                 requireBinding().switchApproval.setChecked(false);
@@ -524,7 +518,7 @@ public final class RelationFragment extends BaseFragment {
             });
             // The wali button label follows the current user's gender, using the same "laki" test
             // as onSendWaliClicked and handleResponse.
-            String gender = this.profile.getGender();
+            String gender = this.profile.getJeniskelamin();
             if (gender != null) {
                 isMale = StringUtils.contains(gender, "laki", false, 2, null);
             } else {
@@ -595,7 +589,7 @@ public final class RelationFragment extends BaseFragment {
         protected String sendBlockRequest(URL... urls) {
             String body = this.requestBody.toString();
             SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-            String response = ApiClient.postJson(body, sessionPreferences.getBaseUrl() + ApiClient.BLOCK_RELATION_PATH);
+            String response = ApiClient.post(body, sessionPreferences.getBaseUrl() + ApiClient.BLOCK_RELATION_PATH);
             this.result = response;
             return response;
         }
@@ -663,10 +657,10 @@ public final class RelationFragment extends BaseFragment {
                 this.requestBody.put("hapus", this.deleteValue);
                 this.requestBody.put("page", 0);
                 this.requestBody.put("hapusberapa", this.deleteOrder);
-                this.requestBody.put("last_login", ApiClient.getCurrentDateTime());
+                this.requestBody.put("last_login", ApiClient.getCurrentDate());
                 this.requestBody.put("email", RelationFragment.this.getProfile().getEmail());
                 this.requestBody.put("id_user", RelationFragment.this.getProfile().getIduser());
-                this.requestBody.put("last_login", ApiClient.getCurrentDateTime());
+                this.requestBody.put("last_login", ApiClient.getCurrentDate());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -729,7 +723,7 @@ public final class RelationFragment extends BaseFragment {
             String key = userPreferences.getReligionStatus() + "YOUR_KEY_SUFFIX";
             String body = this.requestBody.toString();
             SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-            String response = ApiClient.decrypt(key, ApiClient.postJson(body, sessionPreferences.getBaseUrl() + ApiClient.RELATION_ACTION_PATH));
+            String response = ApiClient.decrypt(key, ApiClient.post(body, sessionPreferences.getBaseUrl() + ApiClient.RELATION_ACTION_PATH));
             this.result = response;
             return response;
         }
@@ -744,13 +738,13 @@ public final class RelationFragment extends BaseFragment {
             try {
                 RelationFragment.dismissProgress(RelationFragment.this);
                 SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-                sessionPreferences.setValue("id_unik", "");
+                sessionPreferences.setString("id_unik", "");
                 if (response != null && StringUtils.contains(response, "status", false, 2, null)) {
                     if (StringUtils.equals(new JSONObject(response).getString("status"), "1", true)) {
                         if (RelationFragment.this.getActivity() != null) {
                             RelationFragment fragment = RelationFragment.this;
                             if (this.action.equals("1")) {
-                                String gender = fragment.getProfile().getGender();
+                                String gender = fragment.getProfile().getJeniskelamin();
                                 if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
                                     Toast.makeText(fragment.getActivity(), "Permohonan nomor wali berhasil dikirim", 0).show();
                                 } else {
@@ -762,32 +756,32 @@ public final class RelationFragment extends BaseFragment {
                                 // changes; the switch already shows the state the user chose, so
                                 // restoring it does not reopen a dialog.
                                 SessionPreferences sessionPreferences3 = RelationFragment.getSession(fragment);
-                                sessionPreferences3.setValue("youapproved", "1");
+                                sessionPreferences3.setString("youapproved", "1");
                                 SessionPreferences sessionPreferences4 = RelationFragment.getSession(fragment);
-                                if (sessionPreferences4.getValue("youapproved").equals("1")) {
+                                if (sessionPreferences4.getString("youapproved").equals("1")) {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(true);
                                 } else {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(false);
                                 }
                                 FragmentActivity activity = fragment.getActivity();
                                 SessionPreferences sessionPreferences5 = RelationFragment.getSession(fragment);
-                                Toast.makeText(activity, "Anda telah mengijinkan " + sessionPreferences5.getValue("nama_penerima") + " untuk melihat informasi pribadi anda", 0).show();
+                                Toast.makeText(activity, "Anda telah mengijinkan " + sessionPreferences5.getString("nama_penerima") + " untuk melihat informasi pribadi anda", 0).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("3")) {
                                 Toast.makeText(fragment.getActivity(), "Permintaan untuk melihat informasi pribadi berhasil dikirim", 0).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("4")) {
                                 SessionPreferences sessionPreferences6 = RelationFragment.getSession(fragment);
-                                sessionPreferences6.setValue("youapproved", "0");
+                                sessionPreferences6.setString("youapproved", "0");
                                 SessionPreferences sessionPreferences7 = RelationFragment.getSession(fragment);
-                                if (sessionPreferences7.getValue("youapproved").equals("1")) {
+                                if (sessionPreferences7.getString("youapproved").equals("1")) {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(true);
                                 } else {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(false);
                                 }
                                 FragmentActivity activity = fragment.getActivity();
                                 SessionPreferences sessionPreferences8 = RelationFragment.getSession(fragment);
-                                Toast.makeText(activity, "Anda telah menghapus ijin " + sessionPreferences8.getValue("nama_penerima"), 0).show();
+                                Toast.makeText(activity, "Anda telah menghapus ijin " + sessionPreferences8.getString("nama_penerima"), 0).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("5")) {
                                 Toast.makeText(fragment.getActivity(), "Pernyataan telah menikah berhasil dikirim", 0).show();
@@ -811,7 +805,7 @@ public final class RelationFragment extends BaseFragment {
             Integer iduser = RelationFragment.this.getProfile().getIduser();
             this.senderId = iduser;
             SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-            int recipient = this.recipientId = Integer.parseInt(sessionPreferences.getValue("penerima_id"));
+            int recipient = this.recipientId = Integer.parseInt(sessionPreferences.getString("penerima_id"));
             // "hapusberapa" tells the server which side of the pair the current user is
             if (this.senderId < recipient) {
                 this.deleteOrder = "1";
@@ -826,39 +820,39 @@ public final class RelationFragment extends BaseFragment {
             }
             // Captured once so "created_at" and the hashed "id_unik" use the same time;
             // "last_login" takes a separate reading.
-            String createdAt = ApiClient.getCurrentDateTime();
+            String createdAt = ApiClient.getCurrentDate();
             try {
                 JSONObject jSONObject = this.payload;
                 SessionPreferences sessionPreferences1 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject.put("relid", sessionPreferences1.getValue("relid"));
+                jSONObject.put("relid", sessionPreferences1.getString("relid"));
                 JSONObject jSONObject1 = this.payload;
                 UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
                 jSONObject1.put("token", userPreferences.getTokenPermission());
                 this.payload.put("auth", RelationFragment.this.getProfile().getToken());
-                this.payload.put("jeniskelamin", RelationFragment.this.getProfile().getGender());
+                this.payload.put("jeniskelamin", RelationFragment.this.getProfile().getJeniskelamin());
                 JSONObject jSONObject2 = this.payload;
                 Integer senderIduser = RelationFragment.this.getProfile().getIduser();
                 jSONObject2.put("pengirim_id", senderIduser != null ? senderIduser.toString() : null);
-                this.payload.put("nama", RelationFragment.this.getProfile().getName());
+                this.payload.put("nama", RelationFragment.this.getProfile().getNama());
                 JSONObject jSONObject3 = this.payload;
                 SessionPreferences sessionPreferences3 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject3.put("penerima_id", sessionPreferences3.getValue("penerima_id"));
+                jSONObject3.put("penerima_id", sessionPreferences3.getString("penerima_id"));
                 JSONObject jSONObject4 = this.payload;
                 SessionPreferences sessionPreferences4 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject4.put("penerimaregid", sessionPreferences4.getValue("penerimaregid"));
+                jSONObject4.put("penerimaregid", sessionPreferences4.getString("penerimaregid"));
                 this.payload.put("message", this.message);
                 this.payload.put("messagenotif", this.notification);
                 JSONObject jSONObject5 = this.payload;
                 UserPreferences userPreferences3 = RelationFragment.getAppData(RelationFragment.this);
-                jSONObject5.put("id", userPreferences3.getValue("idchat"));
-                this.payload.put("last_login", ApiClient.getCurrentDateTime());
+                jSONObject5.put("id", userPreferences3.getString("idchat"));
+                this.payload.put("last_login", ApiClient.getCurrentDate());
                 this.payload.put("email", RelationFragment.this.getProfile().getEmail());
                 JSONObject jSONObject6 = this.payload;
                 Integer userIduser = RelationFragment.this.getProfile().getIduser();
                 jSONObject6.put("id_user", userIduser != null ? userIduser.toString() : null);
                 JSONObject jSONObject7 = this.payload;
                 SessionPreferences sessionPreferences5 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject7.put("penerimafireid", sessionPreferences5.getValue("fireid"));
+                jSONObject7.put("penerimafireid", sessionPreferences5.getString("fireid"));
                 JSONObject jSONObject8 = this.payload;
                 Integer iduser2 = RelationFragment.this.getProfile().getIduser();
                 jSONObject8.put("iduser", iduser2 != null ? iduser2.toString() : null);
@@ -870,10 +864,10 @@ public final class RelationFragment extends BaseFragment {
                 SessionPreferences sessionPreferences6 = RelationFragment.getSession(RelationFragment.this);
                 // A stored "id_unik" is reused as is; otherwise one is hashed from relid,
                 // createdAt and the session "message" value.
-                if (!StringUtils.equals(sessionPreferences6.getValue("id_unik"), "", true)) {
+                if (!StringUtils.equals(sessionPreferences6.getString("id_unik"), "", true)) {
                     JSONObject jSONObject9 = this.payload;
                     SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
-                    jSONObject9.put("id_unik", sessionPreferences7.getValue("id_unik"));
+                    jSONObject9.put("id_unik", sessionPreferences7.getString("id_unik"));
                 } else {
                     try {
                         // keeps the UnsupportedEncodingException handler below valid
@@ -882,9 +876,9 @@ public final class RelationFragment extends BaseFragment {
                         }
                         JSONObject jSONObject10 = this.payload;
                         SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
-                        String relid = sessionPreferences7.getValue("relid");
+                        String relid = sessionPreferences7.getString("relid");
                         SessionPreferences sessionPreferences8 = RelationFragment.getSession(RelationFragment.this);
-                        jSONObject10.put("id_unik", ApiClient.hash(relid + createdAt + sessionPreferences8.getValue("message")));
+                        jSONObject10.put("id_unik", ApiClient.md5(relid + createdAt + sessionPreferences8.getString("message")));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     } catch (NoSuchAlgorithmException e2) {

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +39,8 @@ public final class Backend {
     public static final String RELIGION = "";
     /** Key K1: login and most calls. */
     public static final String KEY = RELIGION + "id.app.taarufnikah";
+    /** Key K2: the relation sheet's actions. */
+    public static final String RELATION_KEY = RELIGION + "YOUR_KEY_SUFFIX";
     /** Key K5: the config answer. */
     public static final String CONFIG_KEY = RELIGION + "CONFIG_KEY_SUFFIX_PLACEHOLDER";
     /** Every key SplashActivity reads with getString; NUMERIC ones go through Integer.parseInt. */
@@ -89,11 +92,21 @@ public final class Backend {
                 users.put(id, u);
             }
         }
+        for (String table : new String[] {"relations", "messages"}) {
+            if (seed.has(table)) seed.getAsJsonArray(table).forEach(e -> (table.equals("relations") ? relations : messages).add(e.getAsJsonObject().deepCopy()));
+        }
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
         gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
         post("/login", this::login);
+        post("/chatlist", this::chatList);
+        post("/pesanchat", this::chatMessages);
+        post("/kirimpesan", this::sendMessage);
+        post("/hapuschat", null, this::deleteChat);
+        post("/blokirchat", null, this::blockChat);
+        post("/blokirrelasi", null, this::blockChat);
+        post("/relasi", RELATION_KEY, this::relationAction);
     }
 
     /** Registers an operation under key K1. */
@@ -315,5 +328,182 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- chat: conversations (relations) and their messages ----
+    /**
+     * A conversation between two users, who matched, exchanged an instant message or whose CV was
+     * accepted: relid, user1 (the lower id) and user2, tipe ("1" CV, "2" instant message, "3" mutual
+     * like), requestN ("1": user N may see the partner's private info), readN ("1": user N has
+     * read the last message), hapusN ("1": user N deleted it, until the next message), blokir
+     * ("1": blocked by blokir_oleh), waktu (the last activity, ISO time).
+     */
+    final List<JsonObject> relations = new ArrayList<>();
+    /** Messages: idchat, relid, pengirim_id, penerima_id, message (wire-encoded), created_at, id_unik, img_url, is_admin, admin_name. */
+    final List<JsonObject> messages = new ArrayList<>();
+
+    /** The relation between two users, created (with the given tipe) when there is none. */
+    JsonObject relation(int a, int b, String tipe) {
+        for (JsonObject r : relations) {
+            if (side(r, a) > 0 && side(r, b) > 0 && a != b) return r;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("relid", relations.stream().mapToInt(x -> x.get("relid").getAsInt()).max().orElse(0) + 1);
+        r.addProperty("user1", Math.min(a, b));
+        r.addProperty("user2", Math.max(a, b));
+        r.addProperty("tipe", tipe);
+        r.addProperty("waktu", isoNow());
+        relations.add(r);
+        return r;
+    }
+
+    /** Adds a message from one side of the relation to the other: unread for the receiver, shown again to both. */
+    JsonObject addMessage(JsonObject r, int from, String encodedText, String createdAt, String idUnik) {
+        JsonObject m = new JsonObject();
+        m.addProperty("idchat", messages.size() + 1);
+        m.addProperty("relid", r.get("relid").getAsInt());
+        m.addProperty("pengirim_id", String.valueOf(from));
+        m.addProperty("penerima_id", String.valueOf(partner(r, from)));
+        m.addProperty("message", encodedText);
+        m.addProperty("created_at", createdAt.isEmpty() ? ApiClient.getCurrentDate() : createdAt);
+        m.addProperty("id_unik", idUnik);
+        m.addProperty("img_url", "");
+        m.addProperty("is_admin", "0");
+        m.addProperty("admin_name", "");
+        messages.add(m);
+        int mine = side(r, from);
+        r.addProperty("read" + mine, "1");
+        r.addProperty("read" + (3 - mine), "0");
+        r.addProperty("hapus1", "0");
+        r.addProperty("hapus2", "0");
+        r.addProperty("waktu", isoNow());
+        return m;
+    }
+
+    /** 1 or 2 for a member of the relation, 0 otherwise. */
+    static int side(JsonObject r, int user) {
+        return r.get("user1").getAsInt() == user ? 1 : r.get("user2").getAsInt() == user ? 2 : 0;
+    }
+
+    static int partner(JsonObject r, int user) {
+        return r.get(side(r, user) == 1 ? "user2" : "user1").getAsInt();
+    }
+
+    static String isoNow() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date());
+    }
+
+    /** The caller's open relation named by relid, or null. */
+    JsonObject ownRelation(JsonObject u, JsonObject req) {
+        for (JsonObject r : relations) {
+            if (str(r, "relid").equals(str(req, "relid")) && side(r, u.get("iduser").getAsInt()) > 0
+                    && !str(r, "blokir").equals("1")) return r;
+        }
+        return null;
+    }
+
+    List<JsonObject> messagesOf(JsonObject r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages) if (str(m, "relid").equals(str(r, "relid"))) list.add(m);
+        return list;
+    }
+
+    /** The caller's conversations, the latest first, 10 a page, filtered by keyword (partner's name or last message). */
+    JsonObject chatList(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        int me = u.get("iduser").getAsInt();
+        String keyword = str(req, "keyword").trim().toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : relations) {
+            int side = side(r, me);
+            JsonObject p = users.get(partner(r, me));
+            if (side == 0 || p == null || str(r, "blokir").equals("1") || str(r, "hapus" + side).equals("1")) continue;
+            List<JsonObject> ms = messagesOf(r);
+            String last = ms.isEmpty() ? "" : str(ms.get(ms.size() - 1), "message");
+            if (!keyword.isEmpty() && !str(p, "nama").toLowerCase().contains(keyword)
+                    && !ApiClient.formatText(last).toLowerCase().contains(keyword)) continue;
+            JsonObject row = new JsonObject();
+            JsonObject pp = profile(p);
+            row.addProperty("penerima_id", str(p, "iduser"));
+            row.addProperty("nama", ApiClient.encode(str(p, "nama")));
+            row.addProperty("pesan", last);
+            row.addProperty("foto1", str(pp, "foto1"));
+            for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) row.addProperty(f, str(p, f));
+            String birth = str(p, "tanggallahir");
+            row.addProperty("umur", birth.isEmpty() ? "0" : String.valueOf(ApiClient.getAge(birth)));
+            row.addProperty("waktu", str(r, "waktu"));
+            row.addProperty("relid", str(r, "relid"));
+            row.addProperty("penerimaregid", str(p, "regid"));
+            for (String f : new String[] {"is_verified", "is_blur", "card_verified"}) row.addProperty(f, str(p, f).isEmpty() ? "0" : str(p, f));
+            for (String f : new String[] {"read1", "read2", "request1", "request2"}) row.addProperty(f, str(r, f).isEmpty() ? "0" : str(r, f));
+            row.addProperty("last_login", str(p, "last_login").isEmpty() ? "0" : str(p, "last_login"));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("waktu").getAsString().compareTo(a.get("waktu").getAsString()));
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        rows.stream().skip(page * 10L).limit(10).forEach(res::add);
+        return list(res);
+    }
+
+    /** Every message of one of the caller's conversations, which the caller has now read. */
+    JsonObject chatMessages(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        r.addProperty("read" + side(r, u.get("iduser").getAsInt()), "1");
+        JsonArray res = new JsonArray();
+        messagesOf(r).forEach(res::add);
+        return list(res);
+    }
+
+    JsonObject sendMessage(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        if (str(req, "message").isBlank()) return fail("Pesan kosong");
+        JsonObject m = addMessage(r, u.get("iduser").getAsInt(), str(req, "message"), str(req, "created_at"), str(req, "id_unik"));
+        JsonObject reply = ok("Pesan terkirim");
+        reply.add("idchat", m.get("idchat"));
+        return reply;
+    }
+
+    /** Hides the conversation from the caller's side until the next message. */
+    JsonObject deleteChat(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        r.addProperty("hapus" + side(r, u.get("iduser").getAsInt()), "1");
+        return ok("Pesan dihapus");
+    }
+
+    /** Blocks the conversation for both sides, for good. */
+    JsonObject blockChat(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        r.addProperty("blokir", "1");
+        r.addProperty("blokir_oleh", u.get("iduser").getAsInt());
+        return ok("Blokir berhasil");
+    }
+
+    /**
+     * The relation sheet: action "2" grants the partner access to the caller's private info, "4"
+     * revokes it; every action ("1" wali number, "3" private-info request, "5" married) reaches
+     * the partner as a message of the conversation.
+     */
+    JsonObject relationAction(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        int me = u.get("iduser").getAsInt();
+        String action = str(req, "action");
+        if (!List.of("1", "2", "3", "4", "5").contains(action)) return fail("Aksi tidak dikenal");
+        if (action.equals("2") || action.equals("4")) r.addProperty("request" + (3 - side(r, me)), action.equals("2") ? "1" : "0");
+        addMessage(r, me, ApiClient.encode(str(req, "message")), str(req, "created_at"), str(req, "id_unik"));
+        return ok("Berhasil");
     }
 }

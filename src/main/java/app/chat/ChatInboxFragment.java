@@ -292,7 +292,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
     private void loadWithNetworkCheck() {
         // Bottom paging needs a connection. Without one the dialog cannot be dismissed, and the
         // user must choose between restarting HomeMainActivity and leaving to the home screen.
-        if (ApiClient.checkConnection(getActivity(), true)) {
+        if (ApiClient.isNetworkAvailable(getActivity(), true)) {
             new LoadMoreChatsTask().execute();
         } else {
             if (getActivity() != null && !getActivity().isFinishing()) {
@@ -539,7 +539,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
             // onPreExecute skipped the request because the activity was gone, the envelope is
             // still an empty JSON object when it is posted.
             response = ApiClient.decrypt(prefs.getReligionStatus() + "id.app.taarufnikah",
-                    ApiClient.postJson(
+                    ApiClient.post(
                             requestEnvelope.toString(),
                             session.getBaseUrl() + ApiClient.CHAT_LIST_PATH
                     ));
@@ -581,14 +581,14 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                             // Every returned partner is recorded, with or without a message, so
                             // the next page request will not list it again.
                             chatStateStore.setString(js.getJSONObject(i).getString("penerima_id"), js.getJSONObject(i).getString("penerima_id"));
-                            String status = ApiClient.decodeText(js.getJSONObject(i).getString("nama"));
+                            String status = ApiClient.formatText(js.getJSONObject(i).getString("nama"));
                             String content = "Klik untuk memulai chat";
 
                             // org.json returns the text null for a JSON null, so an empty message
                             // and a null message both fall back to the prompt.
                             if (!js.getJSONObject(i).getString("pesan").equalsIgnoreCase("")) {
                                 if (!js.getJSONObject(i).getString("pesan").equalsIgnoreCase("null")) {
-                                    content = ApiClient.decodeText(js.getJSONObject(i).getString("pesan"));
+                                    content = ApiClient.formatText(js.getJSONObject(i).getString("pesan"));
                                 }
                             }
                             items.add(new DataObject(status, content,
@@ -630,7 +630,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                                 // Bind indexes follow the column order of the insert: 38 columns
                                 // and 38 placeholders. Adding a column means shifting every later
                                 // index.
-                                insert.bindString(1, ApiClient.decodeText(js.getJSONObject(i).getString("nama")));
+                                insert.bindString(1, ApiClient.formatText(js.getJSONObject(i).getString("nama")));
                                 insert.bindString(2, "0");
                                 insert.bindString(3, js.getJSONObject(i).getString("umur"));
                                 // The email column also receives penerima_id, the same value bound
@@ -829,7 +829,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                     requestParams.put("dist", prefs.getSearchRadius());
                     requestParams.put("token", prefs.getTokenPermission());
                     requestParams.put("auth", profile.getToken());
-                    requestParams.put("last_login", ApiClient.getCurrentTime());
+                    requestParams.put("last_login", ApiClient.getCurrentDate());
                     // Always page 0; later pages come from LoadMoreChatsTask.
                     requestParams.put("page", 0);
                     requestParams.put("email", profile.getEmail());
@@ -868,7 +868,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
             response =
                     ApiClient.decrypt(
                             prefs.getReligionStatus() + "id.app.taarufnikah",
-                            ApiClient.postJson(
+                            ApiClient.post(
                                     requestEnvelope.toString(),
                                     session.getBaseUrl() + ApiClient.CHAT_LIST_PATH
                             )
@@ -897,9 +897,9 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                                     && !js.getJSONObject(i).getString("pesan").equalsIgnoreCase("null")) {
                                 // Rows already listed are not added again; their local record is still refreshed below
                                 if (chatStateStore.getString(js.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")) {
-                                    content = ApiClient.decodeText(js.getJSONObject(i).getString("pesan"));
+                                    content = ApiClient.formatText(js.getJSONObject(i).getString("pesan"));
 
-                                    items.add(new DataObject(ApiClient.decodeText(js.getJSONObject(i).getString("nama")),
+                                    items.add(new DataObject(ApiClient.formatText(js.getJSONObject(i).getString("nama")),
                                             content,
                                             js.getJSONObject(i).getString("foto1"),
                                             js.getJSONObject(i).getString("jeniskelamin"),
@@ -943,7 +943,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                             SQLiteStatement update = chatDatabase.compileStatement("UPDATE tabel_jodoh SET `is_swiped` = ? where u_id = ?;");
                             if (chatDatabase.countJodohByUserId(js.getJSONObject(i).getString("penerima_id")) == 0) {
 
-                                insert.bindString(1, ApiClient.decodeText(js.getJSONObject(i).getString("nama")));
+                                insert.bindString(1, ApiClient.formatText(js.getJSONObject(i).getString("nama")));
                                 insert.bindString(2, "0");
                                 insert.bindString(3, js.getJSONObject(i).getString("umur"));
                                 insert.bindString(4, js.getJSONObject(i).getString("penerima_id"));
@@ -1051,9 +1051,9 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                 if (prefs.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout adscontainer = (LinearLayout) rootView.findViewById(R.id.adscontainer);
                     if (prefs.getString("fbads").equalsIgnoreCase("1")) {
-                        ApiClient.loadFacebookAd(adscontainer, getActivity());
+                        ApiClient.showFacebookBanner(adscontainer, getActivity());
                     } else {
-                        ApiClient.loadBannerAd(adscontainer, getActivity());
+                        ApiClient.showAdMobBanner(adscontainer, getActivity());
                     }
                 }
             }
@@ -1086,7 +1086,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                 requestParams.put("token", prefs.getTokenPermission());
                 requestParams.put("keyword", session.getString("kwsearchpesan"));
                 requestParams.put("auth", profile.getToken());
-                requestParams.put("last_login", ApiClient.getCurrentTime());
+                requestParams.put("last_login", ApiClient.getCurrentDate());
 
                 // The page number is the listed count divided by 10, rounded down. With 20 rows
                 // plus the footer the list holds 21 entries; the footer was removed above, which
@@ -1654,10 +1654,10 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
 
                 // These requests are posted as plain JSON without the data envelope, and the reply
                 // is not decrypted, unlike the list tasks.
-                response = ApiClient.postJson(requestParams.toString(), session.getBaseUrl() + ApiClient.DELETE_CHAT_PATH);
+                response = ApiClient.post(requestParams.toString(), session.getBaseUrl() + ApiClient.DELETE_CHAT_PATH);
 
             } else {
-                response = ApiClient.postJson(requestParams.toString(), session.getBaseUrl() + ApiClient.BLOCK_PATH);
+                response = ApiClient.post(requestParams.toString(), session.getBaseUrl() + ApiClient.BLOCK_PATH);
             }
 
             return response;
@@ -1723,10 +1723,10 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                 requestParams.put("page", 0);
                 requestParams.put("hapusberapa", deleteMode);
                 requestParams.put("keyword", session.getString("kwsearchpesan"));
-                requestParams.put("last_login", ApiClient.getCurrentTime());
+                requestParams.put("last_login", ApiClient.getCurrentDate());
                 requestParams.put("email", profile.getEmail());
                 requestParams.put("id_user", profile.getIduser());
-                requestParams.put("last_login", ApiClient.getCurrentTime());
+                requestParams.put("last_login", ApiClient.getCurrentDate());
 
             } catch (JSONException e1) {
                 e1.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -162,7 +163,13 @@ public class AppHost {
             String[] field = parts[1].split("=", 2);
             ((TextView) find(root, field[0])).setText(field[1]);
         } else {
-            find(root, parts[1]).performClick();
+            // A text's click goes to the nearest clickable view holding it, or to its list's item click.
+            View view = find(root, parts[1]);
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+            } else view.performClick();
         }
     }
 

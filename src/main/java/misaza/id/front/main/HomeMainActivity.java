@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.chat.ChatInboxFragment;
 import misaza.id.R;
 import misaza.id.front.home.Akun;
 import misaza.id.helper.TabPagerAdapter;
@@ -29,6 +30,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         tabLayout = findViewById(R.id.tab_layout);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new ChatInboxFragment(), "Pesan");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(adapter.getCount());
