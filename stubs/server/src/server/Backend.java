@@ -343,7 +343,7 @@ public final class Backend {
     final List<JsonObject> messages = new ArrayList<>();
 
     /** The relation between two users, created (with the given tipe) when there is none. */
-    JsonObject relation(int a, int b, String tipe) {
+    public JsonObject relation(int a, int b, String tipe) {
         for (JsonObject r : relations) {
             if (side(r, a) > 0 && side(r, b) > 0 && a != b) return r;
         }
@@ -358,7 +358,7 @@ public final class Backend {
     }
 
     /** Adds a message from one side of the relation to the other: unread for the receiver, shown again to both. */
-    JsonObject addMessage(JsonObject r, int from, String encodedText, String createdAt, String idUnik) {
+    public JsonObject addMessage(JsonObject r, int from, String encodedText, String createdAt, String idUnik) {
         JsonObject m = new JsonObject();
         m.addProperty("idchat", messages.size() + 1);
         m.addProperty("relid", r.get("relid").getAsInt());

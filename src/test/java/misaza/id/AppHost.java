@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: starts the backend replacement, launches SplashActivity under Robolectric,
  * follows every activity the app starts and prints what each screen shows. Optional user steps
- * (-Dsteps="type:input_email=a@b.c;tap:btn_login;restart;...") are played when the screen is idle;
+ * (-Dsteps="type:input_email=a@b.c;tap:btn_login;restart;logout;...") are played when the screen is idle;
  * -Dserver=off starts no backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,10 @@ public class AppHost {
         for (String step : System.getProperty("steps", "").split(";")) {
             settle();
             if (step.trim().equals("restart")) start();
+            else if (step.trim().equals("logout")) {
+                new misaza.id.helper.SessionPreferences(RuntimeEnvironment.getApplication()).setLoggedIn(false);
+                start();
+            }
             else if (!step.isBlank() && current != null) play(step.trim());
         }
         settle();
