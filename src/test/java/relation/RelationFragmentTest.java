@@ -1,0 +1,112 @@
+package relation;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+
+import misaza.id.AppHost;
+import misaza.id.R;
+import misaza.id.front.main.HomeMainActivity;
+import misaza.id.helper.SessionPreferences;
+import misaza.id.helper.UserPreferences;
+import server.Backend;
+
+import static app.chat.ChatInboxFragmentTest.openInbox;
+import static app.chat.ChatInboxFragmentTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RelationFragmentTest {
+
+    Backend backend;
+    AppHost app = new AppHost();
+    SessionPreferences session = new SessionPreferences(RuntimeEnvironment.getApplication());
+
+    /** The preference singletons the sheet uses outlive a test's application: start each test without them. */
+    static void forgetPreferenceSingletons() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[] {SessionPreferences.class, UserPreferences.class}) {
+            Field instance = c.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @Before
+    public void start() throws ReflectiveOperationException {
+        forgetPreferenceSingletons();
+        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
+        app.start();
+        app.settle();
+    }
+
+    @After
+    public void stopBackend() throws ReflectiveOperationException {
+        backend.stop();
+        forgetPreferenceSingletons();
+    }
+
+    void openSheet(String email, String password, String partner) {
+        openInbox(app, email, password);
+        row(app, partner).performClick();
+        app.settle();
+        app.play("tap:btn_relasi");
+        app.settle();
+    }
+
+    @Test
+    public void grantLetsThePartnerSeePrivateInfo() {
+        openInbox(app, "budi@example.com", "budi12345");
+        assertEquals(View.GONE, row(app, "Dewi Lestari").findViewById(R.id.ll_approved_pribadi).getVisibility());
+
+        openSheet("dewi@example.com", "dewi12345", "Budi Santoso");
+        app.play("tap:switch_approval");
+        app.play("tap:Kirim");
+        app.settle();
+        assertTrue(ShadowToast.showedToast("Anda telah mengijinkan Budi Santoso untuk melihat informasi pribadi anda"));
+        assertEquals("1", session.getString("youapproved"));
+
+        openInbox(app, "budi@example.com", "budi12345");
+        assertEquals(View.VISIBLE, row(app, "Dewi Lestari").findViewById(R.id.ll_approved_pribadi).getVisibility());
+        row(app, "Dewi Lestari").performClick();
+        assertEquals("1", session.getString("approved"));
+    }
+
+    @Test
+    public void grantWithoutCompleteCvOpensTheCvEditor() {
+        openSheet("budi@example.com", "budi12345", "Dewi Lestari");
+        app.play("tap:switch_approval");
+        assertEquals("Lengkapi CV Taaruf Anda", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        app.play("tap:Ok");
+        AppHost.runFor(10);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("misaza.id.front.profile.EditCVTaaruf", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void blockFromTheSheetEndsTheConversation() {
+        openSheet("dewi@example.com", "dewi12345", "Budi Santoso");
+        app.play("tap:Blokir peserta");
+        app.play("tap:Blokir");
+        app.settle();
+        assertTrue(ShadowToast.showedToast("Blokir berhasil"));
+        assertEquals(HomeMainActivity.class, app.current.getClass());
+
+        openInbox(app, "budi@example.com", "budi12345");
+        assertNull(row(app, "Dewi Lestari"));
+    }
+}
