@@ -57,6 +57,8 @@ public class RelationFragmentTest {
     @After
     public void stopBackend() throws ReflectiveOperationException {
         backend.stop();
+        // The activities of this test were never paused: no screen is in front for the next test.
+        misaza.id.AppController.currentActivity = null;
         forgetPreferenceSingletons();
     }
 

@@ -50,6 +50,8 @@ public class ChatInboxFragmentTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // The activities of this test were never paused: no screen is in front for the next test.
+        misaza.id.AppController.currentActivity = null;
     }
 
     /** Logs in (after signing out whoever was in) and opens the chat tab. */

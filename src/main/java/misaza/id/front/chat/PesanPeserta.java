@@ -165,6 +165,8 @@ public class PesanPeserta extends AppCompatActivity {
             }
             messages.clear();
             messages.addAll(rows);
+            // The relation sheet sends the last message's id as "idchat".
+            if (!rows.isEmpty()) prefs.setString("idchat", rows.get(rows.size() - 1).idchat);
             adapter.notifyDataSetChanged();
             if (!messages.isEmpty()) list.scrollToPosition(messages.size() - 1);
         }
@@ -217,7 +219,6 @@ public class PesanPeserta extends AppCompatActivity {
                     adapter.notifyItemInserted(messages.size() - 1);
                     list.scrollToPosition(messages.size() - 1);
                     input.setText("");
-                    session.setString("nama_plat", text);
                 } else {
                     Toast.makeText(PesanPeserta.this, reply.optString("hasil"), Toast.LENGTH_SHORT).show();
                 }

@@ -47,6 +47,8 @@ public class PesanPesertaTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // The activities of this test were never paused: no screen is in front for the next test.
+        misaza.id.AppController.currentActivity = null;
     }
 
     String shownMessages() {
