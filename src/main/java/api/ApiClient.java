@@ -35,6 +35,27 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
+    // Search tab, filter and location settings (issues 9, 14)
+    public static final String SEARCH_PATH = "/search";
+    public static final String SHOWME_PATH = "/showme";
+    public static final String PLACES_PATH = "/lokasi";
+    /** Issue 8's location update, which SettingLokasi also sends: keep one at the merge. */
+    public static final String LOCATION_PATH = "/swipe/location";
+    // Profile view and its actions: favourite, block, report, send CV, instant message.
+    public static final String VIEW_PROFILE_PATH = "/viewprofile";
+    public static final String FAVORITE_PATH = "/favorit";
+    public static final String BLOCK_USER_PATH = "/blokir";
+    public static final String REPORT_USER_PATH = "/laporkan";
+    public static final String SEND_CV_PATH = "/kirimcv";
+    public static final String INSTANT_MESSAGE_PATH = "/pesanlangsung";
+    // Articles: the list (six a page), one article, a comment, a reaction; hex colours of the
+    // title-letter placeholders.
+    public static final String ARTICLE_LIST_PATH = "/artikel";
+    public static final String ARTICLE_DETAIL_PATH = "/artikel/detail";
+    public static final String ARTICLE_COMMENT_PATH = "/artikel/komentar";
+    public static final String ARTICLE_REACTION_PATH = "/artikel/reaksi";
+    public static final String[] COLORS = {"2E7D32", "1565C0", "6A1B9A", "C62828", "EF6C00", "00838F"};
+
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
@@ -144,4 +165,28 @@ public class ApiClient {
     public static final String SEND_MESSAGE_PATH = "/kirimpesan";
     public static final String RELATION_ACTION_PATH = "/relasi";
     public static final String BLOCK_RELATION_PATH = "/blokirrelasi";
+    // ---- store: VIP, coins, bills (issue 15) ----
+    public static final String UPGRADE_VIP_ENDPOINT = "/upgradevip";
+    public static final String PRICE_LIST_ENDPOINT = "/hargapaket";
+    public static final String billEndpoint = "/buattagihan";
+    public static final String BILL_LIST_PATH = "/tagihan";
+    /** The OVO payment page of a bill (a web page, GET ?id_tagihan=). */
+    public static final String OVO_PAY_PATH = "/bayarovo";
+    /** Unity Ads game and rewarded-video placement (the ad service is a stand-in here). */
+    public static final String gameId = "4421337";
+    public static final String rewardedPlacementId = "Rewarded_Android";
+
+    /** The app's store page, where "Review Kami" leads. */
+    public static String getShareUrl() {
+        return "https://play.google.com/store/apps/details?id=misaza.id";
+    }
+
+    /** The date text re-written from one pattern to another; the text as it is when it doesn't parse. */
+    public static String formatDate(String text, String from, String to) {
+        try {
+            return new SimpleDateFormat(to, Locale.getDefault()).format(new SimpleDateFormat(from, Locale.US).parse(text));
+        } catch (Exception e) {
+            return text;
+        }
+    }
 }

@@ -28,6 +28,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.ArrayList;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,8 +41,10 @@ public final class Backend {
     public static final String RELIGION = "";
     /** Key K1: login and most calls. */
     public static final String KEY = RELIGION + "id.app.taarufnikah";
-    /** Key K2: the relation sheet's actions. */
-    public static final String RELATION_KEY = RELIGION + "YOUR_KEY_SUFFIX";
+    /** Key K8 (bills list): the API base "ah" (this server's url()) + K1. */
+    static final String BASE_KEY = "<url>" + KEY;
+    /** Key K6 (bill creation): the caller's FCM token + K1; tried for every user's stored token. */
+    static final String FIRE_KEY = "<fireid>" + KEY;
     /** Key K5: the config answer. */
     public static final String CONFIG_KEY = RELIGION + "CONFIG_KEY_SUFFIX_PLACEHOLDER";
     /** Every key SplashActivity reads with getString; NUMERIC ones go through Integer.parseInt. */
@@ -70,6 +74,10 @@ public final class Backend {
     final JsonObject config = new JsonObject();
     /** iduser -> stored user: the profile fields (ProfileJSON names) plus "password". */
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    /** Store: the packages on sale (seed "paket": id, harga, koin, tipe, stok, pembayaran, keterangan). */
+    final JsonArray packages = new JsonArray();
+    /** Store: every bill made (BillFragment's fields plus id_user, produk_id); status "0" waiting, "1" paid. */
+    final List<JsonObject> bills = new ArrayList<>();
 
     public Backend(Path seedFile) {
         try {
@@ -92,6 +100,7 @@ public final class Backend {
                 users.put(id, u);
             }
         }
+        if (seed.has("paket")) packages.addAll(seed.getAsJsonArray("paket"));
         for (String table : new String[] {"relations", "messages"}) {
             if (seed.has(table)) seed.getAsJsonArray(table).forEach(e -> (table.equals("relations") ? relations : messages).add(e.getAsJsonObject().deepCopy()));
         }
@@ -106,7 +115,27 @@ public final class Backend {
         post("/hapuschat", null, this::deleteChat);
         post("/blokirchat", null, this::blockChat);
         post("/blokirrelasi", null, this::blockChat);
-        post("/relasi", RELATION_KEY, this::relationAction);
+        post("/relasi", RELIGION + "YOUR_KEY_SUFFIX", this::relationAction);
+        post("/search", this::search);
+        post("/showme", RELIGION + "YOUR_KEY_SUFFIX", this::showMe);
+        post("/lokasi", this::places);
+        post("/swipe/location", this::location);
+        post("/viewprofile", this::viewProfile);
+        post("/favorit", this::favourite);
+        post("/blokir", this::block);
+        post("/laporkan", this::report);
+        post("/kirimcv", this::sendCv);
+        post("/pesanlangsung", this::instantMessage);
+        post("/artikel", this::articleList);
+        post("/artikel/detail", this::articleDetail);
+        post("/artikel/komentar", this::articleComment);
+        post("/artikel/reaksi", this::articleReaction);
+        post(ApiClient.UPGRADE_VIP_ENDPOINT, null, this::upgradeVip);
+        post(ApiClient.PRICE_LIST_ENDPOINT, null, this::priceList);
+        post(ApiClient.billEndpoint, FIRE_KEY, this::createBill);
+        post(ApiClient.BILL_LIST_PATH, BASE_KEY, this::myBills);
+        gets.put(ApiClient.OVO_PAY_PATH, this::ovoPage);
+        gets.put("/bantuan", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Bantuan</h3><p>" + str(config, "ap") + "</p>"));
     }
 
     /** Registers an operation under key K1. */
@@ -252,7 +281,14 @@ public final class Backend {
             } else if (r == null || !"POST".equals(ex.getRequestMethod())) {
                 send(ex, 404, "text/plain", "");
             } else {
-                JsonObject req = read(ex, r.key(), query);
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+                JsonObject req = null;
+                String key = null;
+                for (String k : keys(r.key())) {
+                    key = k;
+                    req = read(body, k, query);
+                    if (req != null) break;
+                }
                 if (req == null) {
                     send(ex, 400, "text/plain", "");
                     return;
@@ -262,7 +298,7 @@ public final class Backend {
                     res = r.handler().handle(req);
                 }
                 String text = res.toString();
-                send(ex, 200, "text/plain; charset=utf-8", r.key() == null ? text : ApiClient.encrypt(r.key(), text));
+                send(ex, 200, "text/plain; charset=utf-8", key == null ? text : ApiClient.encrypt(key, text));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,8 +309,7 @@ public final class Backend {
     }
 
     /** The request as JSON: {"data":ct} or data=ct decrypted with key; plaintext when key is null. */
-    private static JsonObject read(HttpExchange ex, String key, Map<String, String> query) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    private static JsonObject read(String body, String key, Map<String, String> query) {
         JsonObject fields = new JsonObject();
         try {
             if (body.startsWith("{")) {
@@ -296,6 +331,20 @@ public final class Backend {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** The keys a route's key stands for: its <url> is this server's, its <fireid> each known FCM token. */
+    private List<String> keys(String key) {
+        List<String> out = new ArrayList<>();
+        if (key == null) out.add(null);
+        else if (!key.contains("<fireid>")) out.add(key.replace("<url>", url()));
+        else {
+            out.add(key.replace("<fireid>", ""));
+            for (JsonObject u : users.values()) {
+                if (!str(u, "fireid").isEmpty()) out.add(key.replace("<fireid>", str(u, "fireid")));
+            }
+        }
+        return out;
     }
 
     private static Map<String, String> form(String text) {
@@ -330,53 +379,531 @@ public final class Backend {
         return out.toByteArray();
     }
 
+    // ---- profile view, favourites, blocks, reports, CVs sent and instant messages (issue 7) ----
+    /** Who favourited whom: {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> favourites = new ArrayList<>();
+    /** Who blocked whom: {"from", "to", "created_at"}; a block hides the two from each other. */
+    final List<JsonObject> blocks = new ArrayList<>();
+    /** Reported profiles: {"from", "to", "alasan", "created_at"}. */
+    final List<JsonObject> reports = new ArrayList<>();
+    /**
+     * CVs sent: {"id", "relid" ("<lower id>_<higher id>"), "pengirim", "penerima", "jawaban" (JSON text
+     * of Jawaban: jawaban1-5 and pertanyaan1-5), "status" ("0" waiting, "1" accepted, "2" rejected),
+     * "created_at"}.
+     */
+    final List<JsonObject> cvRequests = new ArrayList<>();
+    /** Messages: {"id", "relid", "pengirim", "penerima", "pesan" (wire-encoded), "tipe" ("2" instant), "created_at"}. */
+    final List<JsonObject> messages = new ArrayList<>();
+
+    /** True when either of the two users blocked the other. */
+    boolean blocked(int a, int b) {
+        for (JsonObject x : blocks) {
+            int from = x.get("from").getAsInt(), to = x.get("to").getAsInt();
+            if (from == a && to == b || from == b && to == a) return true;
+        }
+        return false;
+    }
+
+    static String relid(int a, int b) { return Math.min(a, b) + "_" + Math.max(a, b); }
+
+    static int id(JsonObject u) { return u.get("iduser").getAsInt(); }
+
+    /** The user "pid" that the caller may see: not the caller unless allowed, and not blocked either way. */
+    JsonObject target(JsonObject me, JsonObject req, boolean self) {
+        String pid = str(req, "pid");
+        JsonObject u = isInt(pid) ? users.get(Integer.parseInt(pid)) : null;
+        return u == null || !self && u == me || blocked(id(me), id(u)) ? null : u;
+    }
+
+    static JsonObject pair(JsonObject me, JsonObject u, JsonObject req) {
+        JsonObject x = new JsonObject();
+        x.addProperty("from", id(me));
+        x.addProperty("to", id(u));
+        x.addProperty("created_at", str(req, "last_login"));
+        return x;
+    }
+
+    int favCount(JsonObject u) {
+        return (int) favourites.stream().filter(f -> f.get("to").getAsInt() == id(u)).count();
+    }
+
+    JsonObject favouriteOf(JsonObject me, JsonObject u) {
+        return favourites.stream().filter(f -> f.get("from").getAsInt() == id(me) && f.get("to").getAsInt() == id(u))
+                .findFirst().orElse(null);
+    }
+
+    JsonObject viewProfile(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, true);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject p = profile(u);
+        if (u != me) {
+            for (String f : new String[] {"token", "phone", "saldo", "informasi_json"}) p.remove(f);
+            if (p.get("keluarga_json") instanceof JsonObject k) k.remove("nomor_wali");
+        }
+        p.addProperty("fav_count", favCount(u));
+        JsonObject r = ok("");
+        r.add("res", p);
+        r.addProperty("favorit", favouriteOf(me, u) == null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject favourite(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject f = favouriteOf(me, u);
+        if (f != null) favourites.remove(f);
+        else favourites.add(pair(me, u, req));
+        JsonObject r = ok(f != null ? "Dihapus dari favorit" : "Ditambahkan ke favorit");
+        r.addProperty("favorit", f != null ? 0 : 1);
+        r.addProperty("fav_count", favCount(u));
+        return r;
+    }
+
+    JsonObject block(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        blocks.add(pair(me, u, req));
+        return ok(str(u, "nama") + " telah diblokir");
+    }
+
+    JsonObject report(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        JsonObject x = pair(me, u, req);
+        x.addProperty("alasan", str(req, "alasan"));
+        reports.add(x);
+        return ok("Laporan terkirim, terima kasih");
+    }
+
+    /** Takes the config price (config key) from the caller's coins; null when they are short. */
+    Integer charge(JsonObject me, String price) {
+        int cost = Integer.parseInt(str(config, price));
+        int saldo = me.has("saldo") ? me.get("saldo").getAsInt() : 0;
+        if (saldo < cost) return null;
+        me.addProperty("saldo", saldo - cost);
+        return saldo - cost;
+    }
+
+    JsonObject sendCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        for (JsonObject cv : cvRequests) {
+            if (cv.get("pengirim").getAsInt() == id(me) && cv.get("penerima").getAsInt() == id(u) && !str(cv, "status").equals("2")) {
+                return fail("Anda sudah mengirim CV kepada " + str(u, "nama"));
+            }
+        }
+        JsonObject answers;
+        try {
+            answers = JsonParser.parseString(str(req, "jawaban")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("Jawaban tidak valid");
+        }
+        JsonObject questions = u.get("pertanyaan_json") instanceof JsonObject q ? q : new JsonObject();
+        for (int i = 1; i <= 5; i++) {
+            if (!str(questions, "pertanyaan" + i).isBlank() && str(answers, "jawaban" + i).isBlank()) {
+                return fail("Mohon isi jawaban " + i + " dengan benar..");
+            }
+        }
+        Integer saldo = charge(me, "bc");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim CV");
+        JsonObject cv = new JsonObject();
+        cv.addProperty("id", cvRequests.size() + 1);
+        cv.addProperty("relid", relid(id(me), id(u)));
+        cv.addProperty("pengirim", id(me));
+        cv.addProperty("penerima", id(u));
+        cv.addProperty("jawaban", answers.toString());
+        cv.addProperty("status", "0");
+        cv.addProperty("created_at", str(req, "last_login"));
+        cvRequests.add(cv);
+        JsonObject r = ok("CV terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    JsonObject instantMessage(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi anda telah habis, silahkan login kembali");
+        JsonObject u = target(me, req, false);
+        if (u == null) return fail("Profil tidak ditemukan");
+        if (str(u, "taaruf_only").equals("1")) return fail("Peserta ini menonaktifkan pesan instant");
+        if (ApiClient.formatText(str(req, "pesan")).isEmpty()) return fail("Pesan tidak boleh kosong");
+        Integer saldo = charge(me, "q");
+        if (saldo == null) return fail("Koin anda tidak cukup untuk mengirim pesan");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.size() + 1);
+        m.addProperty("relid", relid(id(me), id(u)));
+        m.addProperty("pengirim", id(me));
+        m.addProperty("penerima", id(u));
+        m.addProperty("pesan", str(req, "pesan"));
+        m.addProperty("tipe", "2");
+        m.addProperty("created_at", str(req, "last_login"));
+        messages.add(m);
+        JsonObject r = ok("Pesan terkirim kepada " + str(u, "nama"));
+        r.addProperty("saldo", saldo);
+        return r;
+    }
+
+    // ---- articles: the list six a page, one article, a comment, a reaction ----
+    /** The seed's "articles", each also holding its view count "dilihat", a count per kind of
+     *  REACTIONS and its comments "komentar" [{nama, komentar, created_at}]; loaded on first use. */
+    List<JsonObject> articles;
+    static final List<String> REACTIONS = List.of("suka", "biasa", "inspirasi", "sedih", "semangat");
+
+    List<JsonObject> articles() {
+        if (articles == null) {
+            articles = new ArrayList<>();
+            if (seed.has("articles")) {
+                for (JsonElement e : seed.getAsJsonArray("articles")) {
+                    JsonObject a = e.getAsJsonObject().deepCopy();
+                    if (!a.has("dilihat")) a.addProperty("dilihat", 0);
+                    for (String k : REACTIONS) if (!a.has(k)) a.addProperty(k, 0);
+                    if (!a.has("komentar")) a.add("komentar", new JsonArray());
+                    articles.add(a);
+                }
+            }
+        }
+        return articles;
+    }
+
+    JsonObject article(JsonObject req) {
+        for (JsonObject a : articles()) if (str(a, "id").equals(str(req, "id_artikel"))) return a;
+        return null;
+    }
+
+    /** The reply every single-article operation gives: the article with its counters and comments. */
+    static JsonObject articleReply(JsonObject a) {
+        JsonObject r = ok("");
+        r.add("res", a.deepCopy());
+        return r;
+    }
+
+    JsonObject articleList(JsonObject req) {
+        if (user(req) == null) return fail("Sesi anda telah habis");
+        int page = isInt(str(req, "page")) ? Math.max(0, Integer.parseInt(str(req, "page").trim())) : 0;
+        JsonArray res = new JsonArray();
+        List<JsonObject> all = articles();
+        for (int i = page * 6; i < Math.min(all.size(), page * 6 + 6); i++) {
+            JsonObject row = new JsonObject();
+            for (String k : new String[] {"id", "judul", "konten", "img_url", "created_at"}) row.addProperty(k, str(all.get(i), k));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    JsonObject articleDetail(JsonObject req) {
+        JsonObject a = article(req);
+        if (user(req) == null || a == null) return fail("Artikel tidak ditemukan");
+        a.addProperty("dilihat", a.get("dilihat").getAsInt() + 1);
+        return articleReply(a);
+    }
+
+    JsonObject articleComment(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject a = article(req);
+        if (u == null || a == null) return fail("Artikel tidak ditemukan");
+        if (str(req, "komentar").isBlank()) return fail("Komentar tidak boleh kosong");
+        JsonObject c = new JsonObject();
+        c.addProperty("nama", str(u, "nama"));
+        c.addProperty("komentar", str(req, "komentar"));
+        c.addProperty("created_at", str(req, "last_login"));
+        a.getAsJsonArray("komentar").add(c);
+        return articleReply(a);
+    }
+
+    JsonObject articleReaction(JsonObject req) {
+        JsonObject a = article(req);
+        String kind = str(req, "reaksi");
+        if (user(req) == null || a == null || !REACTIONS.contains(kind)) return fail("Artikel tidak ditemukan");
+        a.addProperty(kind, a.get(kind).getAsInt() + 1);
+        return articleReply(a);
+    }
+
+    // ---- store: VIP upgrade with coins, price list, bills (issue 15) ----
+    /** VIP for the coins the server holds for the user ("saldo") against the config price "x". */
+    JsonObject upgradeVip(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        if (str(u, "is_verified").equals("1")) return fail("Sudah VIP member");
+        int price = Integer.parseInt(str(config, "x"));
+        int saldo = isInt(str(u, "saldo")) ? Integer.parseInt(str(u, "saldo")) : 0;
+        if (saldo < price) return fail("Saldo tidak mencukupi");
+        u.addProperty("saldo", saldo - price);
+        u.addProperty("is_verified", 1);
+        return ok("Upgrade VIP berhasil");
+    }
+
+    /** The packages; google=2 (outside Indonesia) lists only those that Google Play can pay. */
+    JsonObject priceList(JsonObject req) {
+        if (user(req) == null) return fail("Sesi habis");
+        JsonArray res = new JsonArray();
+        for (JsonElement e : packages) {
+            if (!str(req, "google").equals("2") || str(e.getAsJsonObject(), "pembayaran").contains("google")) res.add(e);
+        }
+        return list(res);
+    }
+
+    /** A waiting bill for a package in stock, with the package's own price and coins, payable the way asked. */
+    JsonObject createBill(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        JsonObject pkg = null;
+        for (JsonElement e : packages) if (str(e.getAsJsonObject(), "id").equals(str(req, "produk_id"))) pkg = e.getAsJsonObject();
+        String pby = str(req, "pby");
+        if (pkg == null || !isInt(str(pkg, "stok")) || Integer.parseInt(str(pkg, "stok")) <= 0
+                || pby.isEmpty() || !str(pkg, "pembayaran").contains(pby)) return fail("Tagihan gagal dibuat");
+        long now = System.currentTimeMillis();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject b = new JsonObject();
+        b.addProperty("id", String.valueOf(bills.size() + 1));
+        b.addProperty("id_tagihan", "INV" + (1000 + bills.size() + 1));
+        b.addProperty("id_user", str(u, "iduser"));
+        b.addProperty("produk_id", str(pkg, "id"));
+        // A unique code added to the price tells the payments apart, as VipMemberIntro says.
+        b.addProperty("harga", String.valueOf(Integer.parseInt(str(pkg, "harga")) + bills.size() % 100 + 1));
+        b.addProperty("koin", str(pkg, "koin"));
+        b.addProperty("tipe_transaksi", str(pkg, "tipe"));
+        b.addProperty("tipe_transfer", pby);
+        b.addProperty("created_at", day.format(new java.util.Date(now)));
+        b.addProperty("expired_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date(now + 86400000L)));
+        b.addProperty("status", "0");
+        b.addProperty("email", str(u, "email"));
+        b.addProperty("regid", str(req, "regid"));
+        bills.add(b);
+        return ok("Tagihan berhasil dibuat");
+    }
+
+    /** The caller's bills, oldest first (the app shows them newest first). */
+    JsonObject myBills(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        JsonArray res = new JsonArray();
+        for (JsonObject b : bills) if (str(b, "id_user").equals(str(u, "iduser"))) res.add(b);
+        return list(res);
+    }
+
+    /**
+     * The payment side: a bill is paid only through this call (tests make it; no HTTP operation
+     * reaches it). The user's coins and, for a VIP package, the VIP state are recorded.
+     */
+    public synchronized boolean markBillPaid(String idTagihan) {
+        for (JsonObject b : bills) {
+            if (str(b, "id_tagihan").equals(idTagihan) && str(b, "status").equals("0")) {
+                b.addProperty("status", "1");
+                JsonObject u = users.get(Integer.parseInt(str(b, "id_user")));
+                int saldo = isInt(str(u, "saldo")) ? Integer.parseInt(str(u, "saldo")) : 0;
+                u.addProperty("saldo", saldo + Integer.parseInt(str(b, "koin")));
+                if (!str(b, "tipe_transaksi").equalsIgnoreCase("koin")) u.addProperty("is_verified", 1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bills made so far (for tests: the id to pay). */
+    public synchronized List<String> billIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject b : bills) ids.add(str(b, "id_tagihan"));
+        return ids;
+    }
+
+    /** The OVO payment page of a bill: the amount and the OVO account of the config. */
+    void ovoPage(HttpExchange ex, Map<String, String> q) throws IOException {
+        String amount = "";
+        synchronized (this) {
+            for (JsonObject b : bills) if (str(b, "id_tagihan").equals(q.get("id_tagihan"))) amount = str(b, "harga");
+        }
+        send(ex, 200, "text/html; charset=utf-8", "<h3>Bayar dengan OVO</h3><p>Kirim Rp " + amount + " ke OVO "
+                + str(config, "af") + " a.n. " + str(config, "ae") + "</p>");
+    }
+
+    // ---- search tab, filter and location (issues 9, 14) ----
+    /** When the backend started: the last time seen of users who haven't logged in since. */
+    final long started = System.currentTimeMillis();
+    /** Education levels by the code the app sends (pendidikan_search / the filter's "pendidikan"). */
+    static final List<String> EDUCATION = List.of("", "SD", "SMP", "SMA", "D3", "S1", "S2", "S3");
+
+    /**
+     * Nearby users for the search grid, and the filter values it sends: the other gender (or
+     * "jeniskelamin"), age umurmin-umurmax, within "dist" km (no bound at the config's largest
+     * range "z"), none hidden by show-me; for a VIP caller also vip, verif, siaptaaruf, hideblur,
+     * pendidikan, statusnikah and lastonline (hours). Sorted by "sort" ("1" VIP first, else
+     * nearest), "batas" a page.
+     */
+    JsonObject search(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silakan login kembali");
+        if (!str(req, "last_login").isEmpty()) me.addProperty("last_login", str(req, "last_login"));
+        List<JsonObject> found = searchable(me, req);
+        int size = isInt(str(req, "batas")) ? Integer.parseInt(str(req, "batas")) : 6;
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        for (JsonObject u : found.subList(Math.min(found.size(), page * size), Math.min(found.size(), page * size + size))) {
+            JsonObject p = profile(u);
+            JsonObject row = new JsonObject();
+            for (String f : new String[] {"iduser", "tanggallahir", "foto1", "last_login", "pekerjaan", "is_verified", "regid"}) {
+                row.addProperty(f, str(p, f));
+            }
+            row.addProperty("nama", ApiClient.encode(str(u, "nama")));
+            row.addProperty("jeniskelamin", str(u, "jeniskelamin").toUpperCase().startsWith("L") ? "Laki-laki" : "Perempuan");
+            row.addProperty("distance_in_m", String.valueOf(Math.round(distanceKm(req, u) * 1000)));
+            row.addProperty("umur", String.valueOf(ApiClient.getAge(str(u, "tanggallahir"))));
+            row.addProperty("is_blur", str(u, "is_blur").isEmpty() ? "0" : str(u, "is_blur"));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    /** The users that the caller's request (position and filter values) lets through, in order. */
+    List<JsonObject> searchable(JsonObject me, JsonObject req) {
+        boolean vip = "1".equals(str(me, "is_verified"));
+        String gender = str(req, "jeniskelamin").isEmpty() ? (str(me, "jeniskelamin").toUpperCase().startsWith("L") ? "P" : "L")
+                : str(req, "jeniskelamin").substring(0, 1).toUpperCase();
+        int min = intOr(req, "umurmin", 0), max = intOr(req, "umurmax", 200);
+        int dist = intOr(req, "dist", Integer.MAX_VALUE);
+        boolean unbounded = dist >= intOr(config, "z", Integer.MAX_VALUE);
+        java.util.ArrayList<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (u == me || "0".equals(str(u, "showme")) || "0".equals(str(u, "is_active"))) continue;
+            if (!str(u, "jeniskelamin").toUpperCase().startsWith(gender)) continue;
+            int age = ApiClient.getAge(str(u, "tanggallahir"));
+            if (age < min || age > max || !unbounded && distanceKm(req, u) > dist) continue;
+            if (vip && !vipFiltersPass(req, u)) continue;
+            found.add(u);
+        }
+        java.util.Comparator<JsonObject> nearest = java.util.Comparator.comparingDouble(u -> distanceKm(req, u));
+        found.sort("1".equals(str(req, "sort"))
+                ? java.util.Comparator.<JsonObject, String>comparing(u -> str(u, "is_verified")).reversed().thenComparing(nearest)
+                : nearest);
+        return found;
+    }
+
+    boolean vipFiltersPass(JsonObject req, JsonObject u) {
+        if ("1".equals(str(req, "vip")) && !"1".equals(str(u, "is_verified"))) return false;
+        if ("1".equals(str(req, "verif")) && !"1".equals(str(u, "card_verified"))) return false;
+        if ("1".equals(str(req, "siaptaaruf")) && !"1".equals(str(u, "siap_taaruf"))) return false;
+        if ("1".equals(str(req, "hideblur")) && "1".equals(str(u, "is_blur"))) return false;
+        int edu = intOr(req, "pendidikan", 0);
+        String code = str(u, "pendidikan_search").isEmpty() ? String.valueOf(EDUCATION.indexOf(str(u, "pendidikan"))) : str(u, "pendidikan_search");
+        if (edu > 0 && !code.equals(String.valueOf(edu))) return false;
+        String status = str(req, "statusnikah");
+        if (!status.isEmpty() && !status.equalsIgnoreCase("Semua") && !status.equalsIgnoreCase(str(u, "statusnikah"))) return false;
+        int hours = intOr(req, "lastonline", 0);
+        return hours <= 0 || System.currentTimeMillis() - lastSeen(u) <= hours * 3600_000L;
+    }
+
+    long lastSeen(JsonObject u) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(str(u, "last_login")).getTime();
+        } catch (Exception e) {
+            return started;
+        }
+    }
+
+    /** Great-circle km from the request's point (else the caller's stored one) to the user's. */
+    double distanceKm(JsonObject req, JsonObject u) {
+        try {
+            double la1 = Math.toRadians(Double.parseDouble(str(req, "latitude"))), lo1 = Math.toRadians(Double.parseDouble(str(req, "longitude")));
+            double la2 = Math.toRadians(Double.parseDouble(str(u, "latitude"))), lo2 = Math.toRadians(Double.parseDouble(str(u, "longitude")));
+            double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin((lo2 - lo1) / 2), 2);
+            return 2 * 6371 * Math.asin(Math.sqrt(h));
+        } catch (RuntimeException e) {
+            return Double.MAX_VALUE;
+        }
+    }
+
+    static int intOr(JsonObject o, String name, int fallback) {
+        return isInt(str(o, name)) ? Integer.parseInt(str(o, name).trim()) : fallback;
+    }
+
+    /** Hide me from search: "showme" "0" hides the caller, "1" shows them again. */
+    JsonObject showMe(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silakan login kembali");
+        me.addProperty("showme", "0".equals(str(req, "showme")) ? 0 : 1);
+        return ok("Update berhasil");
+    }
+
+    /** The places a user may move their point to (seed "places"). */
+    JsonObject places(JsonObject req) {
+        if (user(req) == null) return fail("Sesi habis, silakan login kembali");
+        return list(seed.has("places") ? seed.getAsJsonArray("places").deepCopy() : new JsonArray());
+    }
+
+    /** The caller's point: latitude and longitude as sent (issue 8's location update: keep one at the merge). */
+    JsonObject location(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silakan login kembali");
+        me.addProperty("latitude", str(req, "latitude"));
+        me.addProperty("longitude", str(req, "longitude"));
+        return ok("Lokasi diperbarui");
+    }
+
     // ---- chat: conversations (relations) and their messages ----
     /**
-     * A conversation between two users, who matched, exchanged an instant message or whose CV was
-     * accepted: relid, user1 (the lower id) and user2, tipe ("1" CV, "2" instant message, "3" mutual
-     * like), requestN ("1": user N may see the partner's private info), readN ("1": user N has
-     * read the last message), hapusN ("1": user N deleted it, until the next message), blokir
-     * ("1": blocked by blokir_oleh), waktu (the last activity, ISO time).
+     * Conversations: one per pair of users who exchanged an instant message, whose CV was accepted
+     * or who matched: relid ("<lower id>_<higher id>"), user1 (the lower id), user2, tipe ("1" CV,
+     * "2" instant message, "3" mutual like), requestN ("1": user N may see the partner's private
+     * info), readN ("1": user N has read the last message), hapusN ("1": user N deleted it, until
+     * the next message), waktu (ISO time of the start). Seeded from "relations"; sync() adds the
+     * pairs of messages (the seed's "messages" too) and accepted CVs. A block (blocks) hides the conversation from both.
      */
     final List<JsonObject> relations = new ArrayList<>();
-    /** Messages: idchat, relid, pengirim_id, penerima_id, message (wire-encoded), created_at, id_unik, img_url, is_admin, admin_name. */
-    final List<JsonObject> messages = new ArrayList<>();
 
     /** The relation between two users, created (with the given tipe) when there is none. */
     public JsonObject relation(int a, int b, String tipe) {
         for (JsonObject r : relations) {
-            if (side(r, a) > 0 && side(r, b) > 0 && a != b) return r;
+            if (str(r, "relid").equals(relid(a, b))) return r;
         }
         JsonObject r = new JsonObject();
-        r.addProperty("relid", relations.stream().mapToInt(x -> x.get("relid").getAsInt()).max().orElse(0) + 1);
+        r.addProperty("relid", relid(a, b));
         r.addProperty("user1", Math.min(a, b));
         r.addProperty("user2", Math.max(a, b));
         r.addProperty("tipe", tipe);
-        r.addProperty("waktu", isoNow());
+        r.addProperty("waktu", iso(""));
         relations.add(r);
         return r;
     }
 
-    /** Adds a message from one side of the relation to the other: unread for the receiver, shown again to both. */
+    /** Every pair that has messages or an accepted CV gets its conversation. */
+    void sync() {
+        for (JsonObject m : messages) {
+            int from = m.get("pengirim").getAsInt();
+            JsonObject r = relation(from, m.get("penerima").getAsInt(), str(m, "tipe"));
+            if (!r.has("read1")) r.addProperty("read" + side(r, from), "1");
+        }
+        for (JsonObject cv : cvRequests) {
+            if (str(cv, "status").equals("1")) relation(cv.get("pengirim").getAsInt(), cv.get("penerima").getAsInt(), "1");
+        }
+    }
+
+    /** Adds a message (messages' shape, tipe "0" = chat) from one side of the relation to the other. */
     public JsonObject addMessage(JsonObject r, int from, String encodedText, String createdAt, String idUnik) {
         JsonObject m = new JsonObject();
-        m.addProperty("idchat", messages.size() + 1);
-        m.addProperty("relid", r.get("relid").getAsInt());
-        m.addProperty("pengirim_id", String.valueOf(from));
-        m.addProperty("penerima_id", String.valueOf(partner(r, from)));
-        m.addProperty("message", encodedText);
+        m.addProperty("id", messages.size() + 1);
+        m.addProperty("relid", str(r, "relid"));
+        m.addProperty("pengirim", from);
+        m.addProperty("penerima", partner(r, from));
+        m.addProperty("pesan", encodedText);
+        m.addProperty("tipe", "0");
         m.addProperty("created_at", createdAt.isEmpty() ? ApiClient.getCurrentDate() : createdAt);
         m.addProperty("id_unik", idUnik);
-        m.addProperty("img_url", "");
-        m.addProperty("is_admin", "0");
-        m.addProperty("admin_name", "");
         messages.add(m);
         int mine = side(r, from);
         r.addProperty("read" + mine, "1");
         r.addProperty("read" + (3 - mine), "0");
         r.addProperty("hapus1", "0");
         r.addProperty("hapus2", "0");
-        r.addProperty("waktu", isoNow());
         return m;
     }
 
@@ -389,17 +916,18 @@ public final class Backend {
         return r.get(side(r, user) == 1 ? "user2" : "user1").getAsInt();
     }
 
-    static String isoNow() {
+    /** The app's "yyyy-MM-dd HH:mm:ss" as the inbox's ISO time; now when empty. */
+    static String iso(String appTime) {
+        if (appTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) return appTime.replace(' ', 'T') + ".000Z";
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
-        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         return f.format(new java.util.Date());
     }
 
-    /** The caller's open relation named by relid, or null. */
+    /** The caller's conversation named by relid, unless either side blocked the other; else null. */
     JsonObject ownRelation(JsonObject u, JsonObject req) {
+        sync();
         for (JsonObject r : relations) {
-            if (str(r, "relid").equals(str(req, "relid")) && side(r, u.get("iduser").getAsInt()) > 0
-                    && !str(r, "blokir").equals("1")) return r;
+            if (str(r, "relid").equals(str(req, "relid")) && side(r, id(u)) > 0 && !blocked(id(u), partner(r, id(u)))) return r;
         }
         return null;
     }
@@ -414,49 +942,60 @@ public final class Backend {
     JsonObject chatList(JsonObject req) {
         JsonObject u = user(req);
         if (u == null) return fail("Sesi habis");
-        int me = u.get("iduser").getAsInt();
+        sync();
+        int me = id(u);
         String keyword = str(req, "keyword").trim().toLowerCase();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : relations) {
             int side = side(r, me);
-            JsonObject p = users.get(partner(r, me));
-            if (side == 0 || p == null || str(r, "blokir").equals("1") || str(r, "hapus" + side).equals("1")) continue;
+            JsonObject p = side == 0 ? null : users.get(partner(r, me));
+            if (p == null || blocked(me, id(p)) || str(r, "hapus" + side).equals("1")) continue;
             List<JsonObject> ms = messagesOf(r);
-            String last = ms.isEmpty() ? "" : str(ms.get(ms.size() - 1), "message");
+            JsonObject last = ms.isEmpty() ? null : ms.get(ms.size() - 1);
             if (!keyword.isEmpty() && !str(p, "nama").toLowerCase().contains(keyword)
-                    && !ApiClient.formatText(last).toLowerCase().contains(keyword)) continue;
+                    && !ApiClient.formatText(str(last, "pesan")).toLowerCase().contains(keyword)) continue;
             JsonObject row = new JsonObject();
-            JsonObject pp = profile(p);
             row.addProperty("penerima_id", str(p, "iduser"));
             row.addProperty("nama", ApiClient.encode(str(p, "nama")));
-            row.addProperty("pesan", last);
-            row.addProperty("foto1", str(pp, "foto1"));
+            row.addProperty("pesan", str(last, "pesan"));
+            row.addProperty("foto1", str(profile(p), "foto1"));
             for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) row.addProperty(f, str(p, f));
             String birth = str(p, "tanggallahir");
             row.addProperty("umur", birth.isEmpty() ? "0" : String.valueOf(ApiClient.getAge(birth)));
-            row.addProperty("waktu", str(r, "waktu"));
+            row.addProperty("waktu", last == null ? str(r, "waktu") : iso(str(last, "created_at")));
             row.addProperty("relid", str(r, "relid"));
             row.addProperty("penerimaregid", str(p, "regid"));
             for (String f : new String[] {"is_verified", "is_blur", "card_verified"}) row.addProperty(f, str(p, f).isEmpty() ? "0" : str(p, f));
             for (String f : new String[] {"read1", "read2", "request1", "request2"}) row.addProperty(f, str(r, f).isEmpty() ? "0" : str(r, f));
             row.addProperty("last_login", str(p, "last_login").isEmpty() ? "0" : str(p, "last_login"));
+            row.addProperty("order", last == null ? -1 : last.get("id").getAsInt());
             rows.add(row);
         }
-        rows.sort((a, b) -> b.get("waktu").getAsString().compareTo(a.get("waktu").getAsString()));
+        rows.sort((a, b) -> b.get("order").getAsInt() - a.get("order").getAsInt());
         int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
         JsonArray res = new JsonArray();
         rows.stream().skip(page * 10L).limit(10).forEach(res::add);
         return list(res);
     }
 
-    /** Every message of one of the caller's conversations, which the caller has now read. */
+    /** Every message of one of the caller's conversations (as the conversation reads them), now read by the caller. */
     JsonObject chatMessages(JsonObject req) {
         JsonObject u = user(req);
         JsonObject r = u == null ? null : ownRelation(u, req);
         if (r == null) return fail("Percakapan tidak ditemukan");
-        r.addProperty("read" + side(r, u.get("iduser").getAsInt()), "1");
+        r.addProperty("read" + side(r, id(u)), "1");
         JsonArray res = new JsonArray();
-        messagesOf(r).forEach(res::add);
+        for (JsonObject m : messagesOf(r)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("idchat", str(m, "id"));
+            row.addProperty("relid", str(m, "relid"));
+            row.addProperty("pengirim_id", str(m, "pengirim"));
+            row.addProperty("penerima_id", str(m, "penerima"));
+            row.addProperty("message", str(m, "pesan"));
+            row.addProperty("created_at", str(m, "created_at"));
+            row.addProperty("id_unik", str(m, "id_unik"));
+            res.add(row);
+        }
         return list(res);
     }
 
@@ -465,9 +1004,9 @@ public final class Backend {
         JsonObject r = u == null ? null : ownRelation(u, req);
         if (r == null) return fail("Percakapan tidak ditemukan");
         if (str(req, "message").isBlank()) return fail("Pesan kosong");
-        JsonObject m = addMessage(r, u.get("iduser").getAsInt(), str(req, "message"), str(req, "created_at"), str(req, "id_unik"));
+        JsonObject m = addMessage(r, id(u), str(req, "message"), str(req, "created_at"), str(req, "id_unik"));
         JsonObject reply = ok("Pesan terkirim");
-        reply.add("idchat", m.get("idchat"));
+        reply.add("idchat", m.get("id"));
         return reply;
     }
 
@@ -476,17 +1015,16 @@ public final class Backend {
         JsonObject u = user(req);
         JsonObject r = u == null ? null : ownRelation(u, req);
         if (r == null) return fail("Percakapan tidak ditemukan");
-        r.addProperty("hapus" + side(r, u.get("iduser").getAsInt()), "1");
+        r.addProperty("hapus" + side(r, id(u)), "1");
         return ok("Pesan dihapus");
     }
 
-    /** Blocks the conversation for both sides, for good. */
+    /** Blocks the partner (blocks), which ends the conversation for both. */
     JsonObject blockChat(JsonObject req) {
         JsonObject u = user(req);
         JsonObject r = u == null ? null : ownRelation(u, req);
         if (r == null) return fail("Percakapan tidak ditemukan");
-        r.addProperty("blokir", "1");
-        r.addProperty("blokir_oleh", u.get("iduser").getAsInt());
+        blocks.add(pair(u, users.get(partner(r, id(u))), req));
         return ok("Blokir berhasil");
     }
 
@@ -499,11 +1037,10 @@ public final class Backend {
         JsonObject u = user(req);
         JsonObject r = u == null ? null : ownRelation(u, req);
         if (r == null) return fail("Percakapan tidak ditemukan");
-        int me = u.get("iduser").getAsInt();
         String action = str(req, "action");
         if (!List.of("1", "2", "3", "4", "5").contains(action)) return fail("Aksi tidak dikenal");
-        if (action.equals("2") || action.equals("4")) r.addProperty("request" + (3 - side(r, me)), action.equals("2") ? "1" : "0");
-        addMessage(r, me, ApiClient.encode(str(req, "message")), str(req, "created_at"), str(req, "id_unik"));
+        if (action.equals("2") || action.equals("4")) r.addProperty("request" + (3 - side(r, id(u))), action.equals("2") ? "1" : "0");
+        addMessage(r, id(u), ApiClient.encode(str(req, "message")), str(req, "created_at"), str(req, "id_unik"));
         return ok("Berhasil");
     }
 }

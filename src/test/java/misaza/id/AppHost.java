@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: starts the backend replacement, launches SplashActivity under Robolectric,
  * follows every activity the app starts and prints what each screen shows. Optional user steps
- * (-Dsteps="type:input_email=a@b.c;tap:btn_login;restart;logout;...") are played when the screen is idle;
+ * (-Dsteps="type:input_email=a@b.c;tap:btn_login;restart;...") are played when the screen is idle;
  * -Dserver=off starts no backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +57,6 @@ public class AppHost {
         for (String step : System.getProperty("steps", "").split(";")) {
             settle();
             if (step.trim().equals("restart")) start();
-            else if (step.trim().equals("logout")) {
-                new misaza.id.helper.SessionPreferences(RuntimeEnvironment.getApplication()).setLoggedIn(false);
-                start();
-            }
             else if (!step.isBlank() && current != null) play(step.trim());
         }
         settle();
@@ -148,6 +145,9 @@ public class AppHost {
             CharSequence value = text.getText().length() > 0 ? text.getText()
                     : text instanceof EditText && text.getHint() != null ? "[" + text.getHint() + "]" : "";
             if (value.length() > 0 || !id.isEmpty()) out.append("  ").append(id).append(value).append('\n');
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            out.append("  [web] ").append(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
