@@ -41,6 +41,36 @@ public class ApiClient {
     public static final String PLACES_PATH = "/lokasi";
     /** Issue 8's location update, which SettingLokasi also sends: keep one at the merge. */
     public static final String LOCATION_PATH = "/swipe/location";
+    // History tab (Riwayat): its eight lists and the answer to a received CV.
+    public static final String HISTORY_CV_RECEIVED_PATH = "/riwayat/cvmasuk";
+    public static final String HISTORY_CV_SENT_PATH = "/riwayat/cvterkirim";
+    public static final String HISTORY_ACCEPTED_PATH = "/riwayat/diterima";
+    public static final String HISTORY_MY_FAVOURITES_PATH = "/riwayat/favorit";
+    public static final String HISTORY_FAVOURITED_ME_PATH = "/riwayat/difavoritkan";
+    public static final String HISTORY_REJECTED_PATH = "/riwayat/ditolak";
+    public static final String HISTORY_LIKED_ME_PATH = "/riwayat/disukai";
+    public static final String HISTORY_I_LIKED_PATH = "/riwayat/menyukai";
+    public static final String CV_APPROVAL_PATH = "/riwayat/approvalcv";
+    // CV editors (EditCVTaaruf's sections): each saves its section into the user's stored profile.
+    public static final String UPDATE_BIODATA_PATH = "/updatebiodata";
+    public static final String UPDATE_FISIK_PATH = "/updatefisik";
+    public static final String UPDATE_PRIBADI_PATH = "/updatepribadi";
+    public static final String UPDATE_KEAGAMAAN_PATH = "/updatekeagamaan";
+    public static final String UPDATE_INFORMASI_PRIBADI_PATH = "/updateinformasipribadi";
+    public static final String UPDATE_INFORMASI_TAMBAHAN_PATH = "/updateinformasitambahan";
+    public static final String UPDATE_FINANSIAL_PATH = "/updatefinansial";
+    public static final String UPDATE_KRITERIA_PATH = "/updatekriteria";
+    public static final String UPDATE_PEKERJAAN_PATH = "/updatepekerjaan";
+    public static final String UPDATE_PENDIDIKAN_PATH = "/updatependidikan";
+    public static final String UPDATE_PERSIAPAN_PATH = "/updatepersiapan";
+    public static final String UPDATE_PERTANYAAN_PATH = "/updatepertanyaan";
+    public static final String UPDATE_KELUARGA_PATH = "/updatekeluarga";
+    public static final String updateVisiMisiPath = "/updatevisimisi";
+    public static final String LOAD_PERTANYAAN_PATH = "/loadpertanyaan";
+    public static final String SAVE_JAWABAN_PATH = "/savejawaban";
+    // Profile photo and identity card uploads (EditFoto, EditVerifikasiData).
+    public static final String UPLOAD_FOTO_PATH = "/uploadfoto";
+    public static final String UPLOAD_KTP_PATH = "/uploadktp";
     // Profile view and its actions: favourite, block, report, send CV, instant message.
     public static final String VIEW_PROFILE_PATH = "/viewprofile";
     public static final String FAVORITE_PATH = "/favorit";
@@ -133,7 +163,7 @@ public class ApiClient {
     }
 
     /** Hex MD5 of the text, the unique id requests carry. */
-    public static String md5(String text) throws java.security.NoSuchAlgorithmException {
+    public static String md5(String text) throws java.security.NoSuchAlgorithmException, java.io.UnsupportedEncodingException {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b));

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -78,6 +78,10 @@ public final class Backend {
     final JsonArray packages = new JsonArray();
     /** Store: every bill made (BillFragment's fields plus id_user, produk_id); status "0" waiting, "1" paid. */
     final List<JsonObject> bills = new ArrayList<>();
+    /** Swipe likes (swipe area; read by history and chat): {"from": iduser, "to": iduser, "created_at"}. */
+    final List<JsonObject> likes = new ArrayList<>();
+    /** Relations, the pairs who may talk (chat area; an accepted CV adds one): {"relid", "user1", "user2", "created_at"}. */
+    final List<JsonObject> relations = new ArrayList<>();
 
     public Backend(Path seedFile) {
         try {
@@ -101,13 +105,15 @@ public final class Backend {
             }
         }
         if (seed.has("paket")) packages.addAll(seed.getAsJsonArray("paket"));
-        for (String table : new String[] {"relations", "messages"}) {
-            if (seed.has(table)) seed.getAsJsonArray(table).forEach(e -> (table.equals("relations") ? relations : messages).add(e.getAsJsonObject().deepCopy()));
-        }
+        load("likes", likes);
+        load("favourites", favourites);
+        load("cvRequests", cvRequests);
+        load("messages", messages);
+        load("relations", relations);
         gets.put("/config", (ex, q) -> send(ex, 200, "text/plain; charset=utf-8",
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
-        gets.put("/loadfoto", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
-        gets.put("/loadktp", (ex, q) -> send(ex, 200, "image/png", png(q.get("img"))));
+        gets.put("/loadfoto", (ex, q) -> image(ex, photos, q.get("img")));
+        gets.put("/loadktp", (ex, q) -> image(ex, ktpImages, q.get("img")));
         post("/login", this::login);
         post("/chatlist", this::chatList);
         post("/pesanchat", this::chatMessages);
@@ -120,6 +126,20 @@ public final class Backend {
         post("/showme", RELIGION + "YOUR_KEY_SUFFIX", this::showMe);
         post("/lokasi", this::places);
         post("/swipe/location", this::location);
+        post(ApiClient.LOAD_PERTANYAAN_PATH, this::loadQuestions);
+        post(ApiClient.SAVE_JAWABAN_PATH, this::saveAnswers);
+        post(ApiClient.UPLOAD_FOTO_PATH, this::uploadPhoto);
+        post(ApiClient.UPLOAD_KTP_PATH, this::uploadKtp);
+        for (String path : List.of(ApiClient.UPDATE_BIODATA_PATH, ApiClient.UPDATE_FISIK_PATH, ApiClient.UPDATE_PRIBADI_PATH,
+                ApiClient.UPDATE_KEAGAMAAN_PATH, ApiClient.UPDATE_INFORMASI_TAMBAHAN_PATH, ApiClient.UPDATE_FINANSIAL_PATH,
+                ApiClient.UPDATE_KRITERIA_PATH, ApiClient.UPDATE_PEKERJAAN_PATH, ApiClient.UPDATE_PENDIDIKAN_PATH,
+                ApiClient.UPDATE_PERTANYAAN_PATH, ApiClient.UPDATE_KELUARGA_PATH)) {
+            post(path, this::saveProfile);
+        }
+        // These three editors encrypt under their own key suffix.
+        post(ApiClient.UPDATE_INFORMASI_PRIBADI_PATH, RELIGION + "YOUR_KEY_SUFFIX", this::saveProfile);
+        post(ApiClient.UPDATE_PERSIAPAN_PATH, RELIGION + "ENCRYPTION_KEY_SUFFIX", this::saveProfile);
+        post(ApiClient.updateVisiMisiPath, RELIGION + "KEY_SUFFIX_PLACEHOLDER", this::saveProfile);
         post("/viewprofile", this::viewProfile);
         post("/favorit", this::favourite);
         post("/blokir", this::block);
@@ -136,6 +156,15 @@ public final class Backend {
         post(ApiClient.BILL_LIST_PATH, BASE_KEY, this::myBills);
         gets.put(ApiClient.OVO_PAY_PATH, this::ovoPage);
         gets.put("/bantuan", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Bantuan</h3><p>" + str(config, "ap") + "</p>"));
+        post(ApiClient.HISTORY_CV_RECEIVED_PATH, r -> history(r, 0));
+        post(ApiClient.HISTORY_CV_SENT_PATH, r -> history(r, 1));
+        post(ApiClient.HISTORY_ACCEPTED_PATH, r -> history(r, 2));
+        post(ApiClient.HISTORY_MY_FAVOURITES_PATH, r -> history(r, 3));
+        post(ApiClient.HISTORY_FAVOURITED_ME_PATH, r -> history(r, 4));
+        post(ApiClient.HISTORY_REJECTED_PATH, r -> history(r, 5));
+        post(ApiClient.HISTORY_LIKED_ME_PATH, r -> history(r, 6));
+        post(ApiClient.HISTORY_I_LIKED_PATH, r -> history(r, 7));
+        post(ApiClient.CV_APPROVAL_PATH, this::approveCv);
     }
 
     /** Registers an operation under key K1. */
@@ -377,6 +406,27 @@ public final class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    // ---- CV editors (EditCVTaaruf's sections) ----
+    /** Request members that identify the caller rather than being profile fields. */
+    static final List<String> CREDENTIALS = List.of("token", "auth", "id_user", "id", "email", "last_login");
+
+    /** Saves one CV section: every field the editor sends goes into the stored user as sent. */
+    JsonObject saveProfile(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        for (String k : req.keySet()) {
+            if (CREDENTIALS.contains(k)) continue;
+            JsonElement v = req.get(k);
+            // A section travels as JSON text ("fisik_json": "{...}") and is kept as the object the profile holds.
+            if (k.endsWith("_json") && v.isJsonPrimitive()) v = JsonParser.parseString(v.getAsString());
+            // EditVisiMisi sends its section as "visi_misi"; the profile holds it as "visi_misi_json".
+            if (k.equals("visi_misi")) u.add("visi_misi_json", JsonParser.parseString(v.getAsString()));
+            else u.add(k, v);
+        }
+        return ok("Data berhasil disimpan");
     }
 
     // ---- profile view, favourites, blocks, reports, CVs sent and instant messages (issue 7) ----
@@ -849,16 +899,212 @@ public final class Backend {
         return ok("Lokasi diperbarui");
     }
 
+    // ---- history tab (Riwayat): the eight lists and the answer to a received CV ----
+    /** Copies the seed's rows of a shared table into its field. */
+    void load(String table, List<JsonObject> into) {
+        if (seed.has(table)) for (JsonElement e : seed.getAsJsonArray(table)) into.add(e.getAsJsonObject().deepCopy());
+    }
+
+    /** One history list of the caller, newest first, filtered by "keyword" and cut to 10 rows of "page". */
+    JsonObject history(JsonObject req, int tab) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis");
+        String id = str(me, "iduser");
+        List<JsonObject> rows = new ArrayList<>();
+        if (tab <= 2 || tab == 5) {
+            String status = tab == 2 ? "1" : tab == 5 ? "2" : "0";
+            for (JsonObject c : cvRequests) {
+                boolean mine = str(c, "pengirim").equals(id), toMe = str(c, "penerima").equals(id);
+                if (!str(c, "status").equals(status) || tab == 0 && !toMe || tab == 1 && !mine || !mine && !toMe) continue;
+                rows.add(row(str(c, mine ? "penerima" : "pengirim"), c, "1"));
+            }
+        }
+        if (tab == 2) {
+            for (JsonObject m : messages) {
+                boolean mine = str(m, "pengirim").equals(id);
+                if (mine || str(m, "penerima").equals(id)) rows.add(row(str(m, mine ? "penerima" : "pengirim"), m, "2"));
+            }
+            for (JsonObject l : likes) {
+                if (str(l, "from").equals(id) && liked(str(l, "to"), id)) rows.add(row(str(l, "to"), l, "3"));
+            }
+        }
+        List<JsonObject> pairs = tab == 3 || tab == 4 ? favourites : tab == 6 || tab == 7 ? likes : List.of();
+        boolean mineFrom = tab == 3 || tab == 7;
+        for (JsonObject f : pairs) {
+            if (str(f, mineFrom ? "from" : "to").equals(id)) rows.add(row(str(f, mineFrom ? "to" : "from"), f, ""));
+        }
+        Collections.reverse(rows);
+        String keyword = str(req, "keyword").toLowerCase();
+        rows.removeIf(r -> r == null || !ApiClient.formatText(str(r, "nama")).toLowerCase().contains(keyword));
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        rows.stream().skip(page * 10L).limit(10).forEach(res::add);
+        return list(res);
+    }
+
+    boolean liked(String from, String to) {
+        return likes.stream().anyMatch(l -> str(l, "from").equals(from) && str(l, "to").equals(to));
+    }
+
+    /** A list row about the other user of an event (a CV request, message, like or favourite). */
+    JsonObject row(String otherId, JsonObject event, String tipe) {
+        JsonObject u = isInt(otherId) ? users.get(Integer.parseInt(otherId)) : null;
+        if (u == null) return null;
+        JsonObject r = new JsonObject();
+        r.addProperty("nama", ApiClient.encode(str(u, "nama")));
+        r.addProperty("pesan", str(event, "pesan"));
+        r.addProperty("foto1", str(profile(u), "foto1"));
+        for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) r.addProperty(f, str(u, f));
+        String age = "";
+        try {
+            age = String.valueOf(ApiClient.getAge(str(u, "tanggallahir")));
+        } catch (RuntimeException ignored) {
+        }
+        r.addProperty("umur", age);
+        r.addProperty("waktu", str(event, "created_at"));
+        r.addProperty("is_verified", str(u, "is_verified").isEmpty() ? "0" : str(u, "is_verified"));
+        r.addProperty("relid", str(event, "relid"));
+        r.addProperty("penerimaregid", str(u, "regid"));
+        r.addProperty("penerima_id", otherId);
+        r.addProperty("read1", "1");
+        r.addProperty("read2", "1");
+        r.addProperty("request1", "0");
+        r.addProperty("request2", "0");
+        r.addProperty("is_blur", str(u, "is_blur").isEmpty() ? "0" : str(u, "is_blur"));
+        r.addProperty("jawaban", str(event, "jawaban"));
+        r.addProperty("tipe", tipe);
+        return r;
+    }
+
+    /** Accepts (approval 1) or rejects (0) a CV the caller received; an accepted one starts a relation. */
+    JsonObject approveCv(JsonObject req) {
+        JsonObject me = user(req);
+        if (me == null) return fail("Sesi habis, silahkan login kembali");
+        for (JsonObject c : cvRequests) {
+            if (str(c, "relid").equals(str(req, "relid")) && str(c, "penerima").equals(str(me, "iduser"))
+                    && str(c, "pengirim").equals(str(req, "penerima")) && str(c, "status").equals("0")) {
+                boolean accept = str(req, "approval").equals("1");
+                c.addProperty("status", accept ? "1" : "2");
+                if (accept) {
+                    JsonObject rel = new JsonObject();
+                    rel.addProperty("relid", str(c, "relid"));
+                    rel.add("user1", c.get("pengirim"));
+                    rel.add("user2", c.get("penerima"));
+                    rel.addProperty("created_at", str(req, "created_at"));
+                    relations.add(rel);
+                }
+                return ok(accept ? "CV diterima" : "CV ditolak");
+            }
+        }
+        return fail("CV tidak ditemukan atau sudah dijawab");
+    }
+
+    // ---- general questions, profile photo and identity card (issue 13) ----
+    /** Uploaded profile photos: image name -> bytes, served by /loadfoto. */
+    final Map<String, byte[]> photos = new HashMap<>();
+    /** Uploaded identity card photos: image name -> bytes, served by /loadktp. */
+    final Map<String, byte[]> ktpImages = new HashMap<>();
+    /** The identity card each user sent for verification: iduser -> name in ktpImages. */
+    public final Map<Integer, String> identityCards = new HashMap<>();
+    /** Answers to the general questions: iduser -> pertanyaan id -> {"pertanyaan", "jawaban", "created_at"}. */
+    final Map<Integer, Map<String, JsonObject>> generalAnswers = new HashMap<>();
+
+    /** An uploaded image, or a generated one for a name nobody uploaded (the seeded photos). */
+    static void image(HttpExchange ex, Map<String, byte[]> store, String name) throws IOException {
+        byte[] b = store.get(name);
+        if (b == null) b = png(name);
+        String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(b));
+        send(ex, 200, type == null ? "application/octet-stream" : type, b);
+    }
+
+    /** The general questions (seed "pertanyaan_umum": id, pertanyaan) with the caller's answers. */
+    JsonObject loadQuestions(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        Map<String, JsonObject> mine = generalAnswers.getOrDefault(id(u), Map.of());
+        JsonArray res = new JsonArray();
+        if (seed.has("pertanyaan_umum")) {
+            for (JsonElement e : seed.getAsJsonArray("pertanyaan_umum")) {
+                JsonObject q = e.getAsJsonObject(), a = mine.get(str(q, "id")), row = new JsonObject();
+                row.addProperty("id", str(q, "id"));
+                row.addProperty("pertanyaan", str(q, "pertanyaan"));
+                row.addProperty("jpertanyaan", str(a, "pertanyaan"));
+                row.addProperty("jawaban", str(a, "jawaban"));
+                res.add(row);
+            }
+        }
+        return list(res);
+    }
+
+    /** Keeps each sent answer ("jsondata": JSON text of [{pertanyaan_id, pertanyaan, jawaban, created_at}]). */
+    JsonObject saveAnswers(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        JsonArray sent;
+        try {
+            sent = JsonParser.parseString(str(req, "jsondata")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return fail("Data tidak valid");
+        }
+        Map<String, JsonObject> mine = generalAnswers.computeIfAbsent(id(u), k -> new HashMap<>());
+        for (JsonElement e : sent) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            mine.put(str(a, "pertanyaan_id"), a);
+        }
+        return ok("Jawaban tersimpan");
+    }
+
+    /** Stores the Base64 image "foto" under a new name; null when the caller or the image isn't valid. */
+    String store(JsonObject u, JsonObject req, Map<String, byte[]> store, String prefix) {
+        byte[] b;
+        try {
+            b = java.util.Base64.getMimeDecoder().decode(str(req, "foto"));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (b.length == 0) return null;
+        String name = prefix + id(u) + "_" + (store.size() + 1);
+        store.put(name, b);
+        return name;
+    }
+
+    /** A new profile photo: it becomes foto1, which the profile, the cards and the account tab load. */
+    JsonObject uploadPhoto(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        String name = store(u, req, photos, "foto");
+        if (name == null) return fail("Foto tidak valid");
+        u.addProperty("foto1", name);
+        JsonObject r = ok("Foto profil berhasil diperbarui");
+        r.addProperty("foto1", str(profile(u), "foto1"));
+        return r;
+    }
+
+    /** The identity card photo, kept for review (identityCards) and served back only under its name. */
+    JsonObject uploadKtp(JsonObject req) {
+        if (!str(config, "u").equals(str(req, "token"))) return fail("Token aplikasi tidak valid");
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi Anda berakhir, silakan login kembali");
+        String name = store(u, req, ktpImages, "ktp");
+        if (name == null) return fail("Foto KTP tidak valid");
+        identityCards.put(id(u), name);
+        JsonObject r = ok("Foto KTP terkirim, data anda akan segera diverifikasi");
+        r.addProperty("ktp", name);
+        return r;
+    }
+
     // ---- chat: conversations (relations) and their messages ----
-    /**
-     * Conversations: one per pair of users who exchanged an instant message, whose CV was accepted
-     * or who matched: relid ("<lower id>_<higher id>"), user1 (the lower id), user2, tipe ("1" CV,
-     * "2" instant message, "3" mutual like), requestN ("1": user N may see the partner's private
-     * info), readN ("1": user N has read the last message), hapusN ("1": user N deleted it, until
-     * the next message), waktu (ISO time of the start). Seeded from "relations"; sync() adds the
-     * pairs of messages (the seed's "messages" too) and accepted CVs. A block (blocks) hides the conversation from both.
+    /*
+     * Conversations live in relations: one per pair of users who exchanged an instant message, whose
+     * CV was accepted or who matched: relid ("<lower id>_<higher id>"), user1, user2, tipe ("1" CV,
+     * "2" instant message, "3" mutual like), requestN ("1": the lower (N=1) or higher (N=2) id may see
+     * the partner's private info), readN (that side has read the last message), hapusN (that side
+     * deleted it, until the next message), waktu (ISO start time). sync() adds the pairs of
+     * messages, accepted CVs and mutual likes. A block (blocks) hides the conversation from both.
      */
-    final List<JsonObject> relations = new ArrayList<>();
 
     /** The relation between two users, created (with the given tipe) when there is none. */
     public JsonObject relation(int a, int b, String tipe) {
@@ -875,7 +1121,7 @@ public final class Backend {
         return r;
     }
 
-    /** Every pair that has messages or an accepted CV gets its conversation. */
+    /** Every pair that has messages, an accepted CV or mutual likes gets its conversation. */
     void sync() {
         for (JsonObject m : messages) {
             int from = m.get("pengirim").getAsInt();
@@ -884,6 +1130,9 @@ public final class Backend {
         }
         for (JsonObject cv : cvRequests) {
             if (str(cv, "status").equals("1")) relation(cv.get("pengirim").getAsInt(), cv.get("penerima").getAsInt(), "1");
+        }
+        for (JsonObject l : likes) {
+            if (liked(str(l, "to"), str(l, "from"))) relation(l.get("from").getAsInt(), l.get("to").getAsInt(), "3");
         }
     }
 
@@ -909,11 +1158,13 @@ public final class Backend {
 
     /** 1 or 2 for a member of the relation, 0 otherwise. */
     static int side(JsonObject r, int user) {
-        return r.get("user1").getAsInt() == user ? 1 : r.get("user2").getAsInt() == user ? 2 : 0;
+        int a = r.get("user1").getAsInt(), b = r.get("user2").getAsInt();
+        return user != a && user != b ? 0 : user == Math.min(a, b) ? 1 : 2;
     }
 
     static int partner(JsonObject r, int user) {
-        return r.get(side(r, user) == 1 ? "user2" : "user1").getAsInt();
+        int a = r.get("user1").getAsInt();
+        return a == user ? r.get("user2").getAsInt() : a;
     }
 
     /** The app's "yyyy-MM-dd HH:mm:ss" as the inbox's ISO time; now when empty. */

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import misaza.id.R;
 import misaza.id.data.model.profile.ProfileJSON;
 import misaza.id.front.setting.Settings;
+import misaza.id.front.profile.EditCVTaaruf;
 import misaza.id.front.profile.ViewProfile;
 import misaza.id.front.vipMember.VipFragment;
 import misaza.id.front.webview.ShowUrlActivity;
@@ -116,6 +117,7 @@ public class Akun extends Fragment {
                     .putExtra("url", session.getBaseUrl() + "/bantuan").putExtra("KEY_HEADER", getString(R.string.akun_bantuan)));
         });
         btn_setting.setOnClickListener(v -> startActivity(new Intent(getActivity(), Settings.class)));
+        btn_edit.setOnClickListener(v -> EditCVTaaruf.start(getActivity()));
         pengumuman.setText(prefs.getString("app_news"));
         showBalance();
         getActivity().registerReceiver(balanceReceiver, new IntentFilter("updatesaldo"));

@@ -10,6 +10,7 @@ import app.chat.ChatInboxFragment;
 import app.chat.SearchFragment;
 import misaza.id.R;
 import misaza.id.front.home.Akun;
+import misaza.id.front.home.Riwayat;
 import misaza.id.helper.TabPagerAdapter;
 import misaza.id.helper.UserPreferences;
 
@@ -33,6 +34,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SearchFragment(), "Pencarian");
         adapter.addFragment(new ChatInboxFragment(), "Pesan");
+        adapter.addFragment(new Riwayat(), "Riwayat");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(adapter.getCount());
