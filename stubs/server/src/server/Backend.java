@@ -115,6 +115,13 @@ public final class Backend {
         gets.put("/loadfoto", (ex, q) -> image(ex, photos, q.get("img")));
         gets.put("/loadktp", (ex, q) -> image(ex, ktpImages, q.get("img")));
         post("/login", this::login);
+        post("/chatlist", this::chatList);
+        post("/pesanchat", this::chatMessages);
+        post("/kirimpesan", this::sendMessage);
+        post("/hapuschat", null, this::deleteChat);
+        post("/blokirchat", null, this::blockChat);
+        post("/blokirrelasi", null, this::blockChat);
+        post("/relasi", RELIGION + "YOUR_KEY_SUFFIX", this::relationAction);
         post("/search", this::search);
         post("/showme", RELIGION + "YOUR_KEY_SUFFIX", this::showMe);
         post("/lokasi", this::places);
@@ -1216,5 +1223,204 @@ public final class Backend {
         double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- chat: conversations (relations) and their messages ----
+    /*
+     * Conversations live in relations: one per pair of users who exchanged an instant message, whose
+     * CV was accepted or who matched: relid ("<lower id>_<higher id>"), user1, user2, tipe ("1" CV,
+     * "2" instant message, "3" mutual like), requestN ("1": the lower (N=1) or higher (N=2) id may see
+     * the partner's private info), readN (that side has read the last message), hapusN (that side
+     * deleted it, until the next message), waktu (ISO start time). sync() adds the pairs of
+     * messages, accepted CVs and mutual likes. A block (blocks) hides the conversation from both.
+     */
+
+    /** The relation between two users, created (with the given tipe) when there is none. */
+    public JsonObject relation(int a, int b, String tipe) {
+        for (JsonObject r : relations) {
+            if (str(r, "relid").equals(relid(a, b))) return r;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("relid", relid(a, b));
+        r.addProperty("user1", Math.min(a, b));
+        r.addProperty("user2", Math.max(a, b));
+        r.addProperty("tipe", tipe);
+        r.addProperty("waktu", iso(""));
+        relations.add(r);
+        return r;
+    }
+
+    /** Every pair that has messages, an accepted CV or mutual likes gets its conversation. */
+    void sync() {
+        for (JsonObject m : messages) {
+            int from = m.get("pengirim").getAsInt();
+            JsonObject r = relation(from, m.get("penerima").getAsInt(), str(m, "tipe"));
+            if (!r.has("read1")) r.addProperty("read" + side(r, from), "1");
+        }
+        for (JsonObject cv : cvRequests) {
+            if (str(cv, "status").equals("1")) relation(cv.get("pengirim").getAsInt(), cv.get("penerima").getAsInt(), "1");
+        }
+        for (JsonObject l : likes) {
+            if (liked(str(l, "to"), str(l, "from"))) relation(l.get("from").getAsInt(), l.get("to").getAsInt(), "3");
+        }
+    }
+
+    /** Adds a message (messages' shape, tipe "0" = chat) from one side of the relation to the other. */
+    public JsonObject addMessage(JsonObject r, int from, String encodedText, String createdAt, String idUnik) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.size() + 1);
+        m.addProperty("relid", str(r, "relid"));
+        m.addProperty("pengirim", from);
+        m.addProperty("penerima", partner(r, from));
+        m.addProperty("pesan", encodedText);
+        m.addProperty("tipe", "0");
+        m.addProperty("created_at", createdAt.isEmpty() ? ApiClient.getCurrentDate() : createdAt);
+        m.addProperty("id_unik", idUnik);
+        messages.add(m);
+        int mine = side(r, from);
+        r.addProperty("read" + mine, "1");
+        r.addProperty("read" + (3 - mine), "0");
+        r.addProperty("hapus1", "0");
+        r.addProperty("hapus2", "0");
+        return m;
+    }
+
+    /** 1 or 2 for a member of the relation, 0 otherwise. */
+    static int side(JsonObject r, int user) {
+        int a = r.get("user1").getAsInt(), b = r.get("user2").getAsInt();
+        return user != a && user != b ? 0 : user == Math.min(a, b) ? 1 : 2;
+    }
+
+    static int partner(JsonObject r, int user) {
+        int a = r.get("user1").getAsInt();
+        return a == user ? r.get("user2").getAsInt() : a;
+    }
+
+    /** The app's "yyyy-MM-dd HH:mm:ss" as the inbox's ISO time; now when empty. */
+    static String iso(String appTime) {
+        if (appTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) return appTime.replace(' ', 'T') + ".000Z";
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+        return f.format(new java.util.Date());
+    }
+
+    /** The caller's conversation named by relid, unless either side blocked the other; else null. */
+    JsonObject ownRelation(JsonObject u, JsonObject req) {
+        sync();
+        for (JsonObject r : relations) {
+            if (str(r, "relid").equals(str(req, "relid")) && side(r, id(u)) > 0 && !blocked(id(u), partner(r, id(u)))) return r;
+        }
+        return null;
+    }
+
+    List<JsonObject> messagesOf(JsonObject r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages) if (str(m, "relid").equals(str(r, "relid"))) list.add(m);
+        return list;
+    }
+
+    /** The caller's conversations, the latest first, 10 a page, filtered by keyword (partner's name or last message). */
+    JsonObject chatList(JsonObject req) {
+        JsonObject u = user(req);
+        if (u == null) return fail("Sesi habis");
+        sync();
+        int me = id(u);
+        String keyword = str(req, "keyword").trim().toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : relations) {
+            int side = side(r, me);
+            JsonObject p = side == 0 ? null : users.get(partner(r, me));
+            if (p == null || blocked(me, id(p)) || str(r, "hapus" + side).equals("1")) continue;
+            List<JsonObject> ms = messagesOf(r);
+            JsonObject last = ms.isEmpty() ? null : ms.get(ms.size() - 1);
+            if (!keyword.isEmpty() && !str(p, "nama").toLowerCase().contains(keyword)
+                    && !ApiClient.formatText(str(last, "pesan")).toLowerCase().contains(keyword)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("penerima_id", str(p, "iduser"));
+            row.addProperty("nama", ApiClient.encode(str(p, "nama")));
+            row.addProperty("pesan", str(last, "pesan"));
+            row.addProperty("foto1", str(profile(p), "foto1"));
+            for (String f : new String[] {"jeniskelamin", "tanggallahir", "kota", "pekerjaan", "fireid"}) row.addProperty(f, str(p, f));
+            String birth = str(p, "tanggallahir");
+            row.addProperty("umur", birth.isEmpty() ? "0" : String.valueOf(ApiClient.getAge(birth)));
+            row.addProperty("waktu", last == null ? str(r, "waktu") : iso(str(last, "created_at")));
+            row.addProperty("relid", str(r, "relid"));
+            row.addProperty("penerimaregid", str(p, "regid"));
+            for (String f : new String[] {"is_verified", "is_blur", "card_verified"}) row.addProperty(f, str(p, f).isEmpty() ? "0" : str(p, f));
+            for (String f : new String[] {"read1", "read2", "request1", "request2"}) row.addProperty(f, str(r, f).isEmpty() ? "0" : str(r, f));
+            row.addProperty("last_login", str(p, "last_login").isEmpty() ? "0" : str(p, "last_login"));
+            row.addProperty("order", last == null ? -1 : last.get("id").getAsInt());
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("order").getAsInt() - a.get("order").getAsInt());
+        int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
+        JsonArray res = new JsonArray();
+        rows.stream().skip(page * 10L).limit(10).forEach(res::add);
+        return list(res);
+    }
+
+    /** Every message of one of the caller's conversations (as the conversation reads them), now read by the caller. */
+    JsonObject chatMessages(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        r.addProperty("read" + side(r, id(u)), "1");
+        JsonArray res = new JsonArray();
+        for (JsonObject m : messagesOf(r)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("idchat", str(m, "id"));
+            row.addProperty("relid", str(m, "relid"));
+            row.addProperty("pengirim_id", str(m, "pengirim"));
+            row.addProperty("penerima_id", str(m, "penerima"));
+            row.addProperty("message", str(m, "pesan"));
+            row.addProperty("created_at", str(m, "created_at"));
+            row.addProperty("id_unik", str(m, "id_unik"));
+            res.add(row);
+        }
+        return list(res);
+    }
+
+    JsonObject sendMessage(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        if (str(req, "message").isBlank()) return fail("Pesan kosong");
+        JsonObject m = addMessage(r, id(u), str(req, "message"), str(req, "created_at"), str(req, "id_unik"));
+        JsonObject reply = ok("Pesan terkirim");
+        reply.add("idchat", m.get("id"));
+        return reply;
+    }
+
+    /** Hides the conversation from the caller's side until the next message. */
+    JsonObject deleteChat(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        r.addProperty("hapus" + side(r, id(u)), "1");
+        return ok("Pesan dihapus");
+    }
+
+    /** Blocks the partner (blocks), which ends the conversation for both. */
+    JsonObject blockChat(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        blocks.add(pair(u, users.get(partner(r, id(u))), req));
+        return ok("Blokir berhasil");
+    }
+
+    /**
+     * The relation sheet: action "2" grants the partner access to the caller's private info, "4"
+     * revokes it; every action ("1" wali number, "3" private-info request, "5" married) reaches
+     * the partner as a message of the conversation.
+     */
+    JsonObject relationAction(JsonObject req) {
+        JsonObject u = user(req);
+        JsonObject r = u == null ? null : ownRelation(u, req);
+        if (r == null) return fail("Percakapan tidak ditemukan");
+        String action = str(req, "action");
+        if (!List.of("1", "2", "3", "4", "5").contains(action)) return fail("Aksi tidak dikenal");
+        if (action.equals("2") || action.equals("4")) r.addProperty("request" + (3 - side(r, id(u))), action.equals("2") ? "1" : "0");
+        addMessage(r, id(u), ApiClient.encode(str(req, "message")), str(req, "created_at"), str(req, "id_unik"));
+        return ok("Berhasil");
     }
 }

@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.chat.ChatInboxFragment;
 import app.chat.SearchFragment;
 import app.chat.TinderFragment;
 import misaza.id.R;
@@ -36,6 +37,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new SearchFragment(), "Pencarian");
+        adapter.addFragment(new ChatInboxFragment(), "Pesan");
         adapter.addFragment(new Riwayat(), "Riwayat");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
