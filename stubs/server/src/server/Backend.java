@@ -80,7 +80,7 @@ public final class Backend {
     final JsonArray packages = new JsonArray();
     /** Store: every bill made (BillFragment's fields plus id_user, produk_id); status "0" waiting, "1" paid. */
     final List<JsonObject> bills = new ArrayList<>();
-    /** Relations, the pairs who may talk (chat area; an accepted CV adds one): {"relid", "user1", "user2", "created_at"}. */
+    /** Relations, the pairs who may talk: see the chat block below for their fields. */
     final List<JsonObject> relations = new ArrayList<>();
 
     public Backend(Path seedFile) {
@@ -916,6 +916,7 @@ public final class Backend {
         }
         if (tab == 2) {
             for (JsonObject m : messages) {
+                if (!str(m, "tipe").equals("2")) continue; // chat messages (tipe "0") aren't instant messages
                 boolean mine = str(m, "pengirim").equals(id);
                 if (mine || str(m, "penerima").equals(id)) rows.add(row(str(m, mine ? "penerima" : "pengirim"), m, "2"));
             }
@@ -982,14 +983,7 @@ public final class Backend {
                     && str(c, "pengirim").equals(str(req, "penerima")) && str(c, "status").equals("0")) {
                 boolean accept = str(req, "approval").equals("1");
                 c.addProperty("status", accept ? "1" : "2");
-                if (accept) {
-                    JsonObject rel = new JsonObject();
-                    rel.addProperty("relid", str(c, "relid"));
-                    rel.add("user1", c.get("pengirim"));
-                    rel.add("user2", c.get("penerima"));
-                    rel.addProperty("created_at", str(req, "created_at"));
-                    relations.add(rel);
-                }
+                if (accept) relation(c.get("pengirim").getAsInt(), c.get("penerima").getAsInt(), "1");
                 return ok(accept ? "CV diterima" : "CV ditolak");
             }
         }
@@ -1097,8 +1091,8 @@ public final class Backend {
     // ---- swipe tab: nearby cards, location update, like and pass ----
     /**
      * Likes given on the swipe cards, oldest first: {"id", "pengirim" (who liked), "penerima" (whom),
-     * "created_at" ("yyyy-MM-dd HH:mm:ss"), "relid" ("" until the other likes back; then the id of the
-     * first of the two likes, on both)}.
+     * "created_at" ("yyyy-MM-dd HH:mm:ss"), "relid" ("" until the other likes back; then the pair's
+     * relation id, on both)}.
      */
     public final List<JsonObject> likes = new ArrayList<>();
     /** iduser -> the ids that user passed on the swipe cards. */
@@ -1180,7 +1174,7 @@ public final class Backend {
             likes.add(mine);
         }
         if (theirs == null) return reply("1", "0");
-        String relid = str(theirs, "relid").isEmpty() ? str(theirs, "id") : str(theirs, "relid");
+        String relid = relid(myId, target);
         theirs.addProperty("relid", relid);
         mine.addProperty("relid", relid);
         JsonObject r = reply("1", "1");
@@ -1261,7 +1255,7 @@ public final class Backend {
             if (str(cv, "status").equals("1")) relation(cv.get("pengirim").getAsInt(), cv.get("penerima").getAsInt(), "1");
         }
         for (JsonObject l : likes) {
-            if (liked(str(l, "to"), str(l, "from"))) relation(l.get("from").getAsInt(), l.get("to").getAsInt(), "3");
+            if (liked(str(l, "penerima"), str(l, "pengirim"))) relation(l.get("pengirim").getAsInt(), l.get("penerima").getAsInt(), "3");
         }
     }
 
