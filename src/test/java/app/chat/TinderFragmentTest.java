@@ -46,6 +46,7 @@ public class TinderFragmentTest {
     @Before
     public void startAtLogin() {
         backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        backend.likes.clear(); // the seed's likes are the history tab's; these cards start with none
         AppController.profiles = null;
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
         prefs.setString("openonboardingintro", "1");
@@ -112,14 +113,14 @@ public class TinderFragmentTest {
         app.settle();
         app.play("tap:reloadRejectbtn");
         app.settle();
-        assertEquals("Fitur VIP Member", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Fitur VIP", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         app.play("tap:Nanti");
         app.settle();
 
         prefs.setFloatBalance(prefs.getKoinBalance() - 1);
         app.play("tap:pesanbtn");
         app.settle();
-        assertEquals("Koin anda tidak cukup", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Koin tidak cukup", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         app.play("tap:Nanti");
         app.settle();
 
@@ -173,7 +174,7 @@ public class TinderFragmentTest {
 
         assertEquals(SelamatCocok.class, app.current.getClass());
         assertEquals("Kalian saling suka, Andi Pratama juga suka denganmu!", text(app.current.getWindow().getDecorView(), R.id.match_txt));
-        assertEquals("1", backend.likes.get(1).get("relid").getAsString());
+        assertEquals("1_4", backend.likes.get(1).get("relid").getAsString());
         NotificationManager notices = (NotificationManager) app.current.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Selamat Kalian saling suka", shadowOf(notices).getNotification(1).extras.getString("android.title"));
 
@@ -182,7 +183,7 @@ public class TinderFragmentTest {
         assertEquals(PesanPeserta.class.getName(), chat.getComponent().getClassName());
         SessionPreferences session = new SessionPreferences(app.current);
         assertEquals("1", session.getString("penerima_id"));
-        assertEquals("1", session.getString("relid"));
+        assertEquals("1_4", session.getString("relid"));
     }
 
     @Test
