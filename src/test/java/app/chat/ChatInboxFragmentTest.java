@@ -64,7 +64,7 @@ public class ChatInboxFragmentTest {
         app.login(email, password);
         ViewPager pager = app.current.findViewById(R.id.view_pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if ("Pesan".contentEquals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
+            if ("Chat".contentEquals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
         }
         app.settle();
     }

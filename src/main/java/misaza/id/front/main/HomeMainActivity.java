@@ -37,7 +37,7 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new SearchFragment(), "Pencarian");
-        adapter.addFragment(new ChatInboxFragment(), "Pesan");
+        adapter.addFragment(new ChatInboxFragment(), "Chat");
         adapter.addFragment(new Riwayat(), "Riwayat");
         adapter.addFragment(new Akun(), "Akun");
         viewPager.setAdapter(adapter);
