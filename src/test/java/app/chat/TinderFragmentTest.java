@@ -187,17 +187,34 @@ public class TinderFragmentTest {
     }
 
     @Test
-    public void exhaustedDailyLimitShowsLimitDialog() {
+    public void dailyLimitStopsAFreeUserButNotAVip() {
+        // Andi, VIP, with 3 swipes left of the day's allowance: his login gives him the upgrade's.
+        prefs.setSwipeLimitValue(3);
         app.login("andi@example.com", "rahasia123");
-        prefs.setSwipeLimitValue(2);
         app.play("tap:btnreload");
+        app.settle();
+        for (int i = 0; i < 3; i++) {
+            app.play("tap:rejectBtn");
+            app.settle();
+        }
+        assertEquals(3, backend.passes.get(1).size());
+
+        // Budi, free, logging in next on this device has no more than the day's allowance (config "aa", here 3).
+        new SessionPreferences(RuntimeEnvironment.getApplication()).clearAll();
+        app.start();
+        app.settle();
+        prefs.setInt("swipelimitharian", 3);
+        app.login("budi@example.com", "budi12345");
+        app.play("tap:btnreload");
+        app.settle();
+        app.play("tap:rejectBtn");
         app.settle();
         app.play("tap:acceptBtn");
         app.settle();
 
         assertEquals("Limit harian anda Habis", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(backend.likes.isEmpty());
-        assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
+        assertEquals(1, backend.passes.get(2).size());
     }
 
     @Test

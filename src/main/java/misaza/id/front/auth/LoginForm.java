@@ -119,6 +119,8 @@ public class LoginForm extends androidx.appcompat.app.AppCompatActivity {
                 session.setLastLogin(System.currentTimeMillis());
                 prefs.setReligionStatus(json.optString("religion_status"));
                 prefs.setFloatBalance(res.optInt("saldo", prefs.getFloatBalance()));
+                // A VIP gets the allowance an upgrade gives; anyone else no more than the day's.
+                prefs.setSwipeLimitValue(profile.getIsVerified() != null && profile.getIsVerified() == 1 ? 100000 : Math.min(prefs.getSwipeLimit(), prefs.getIntByKey("swipelimitharian")));
                 session.setLoggedIn(true);
                 openHome();
             } catch (JSONException e) {
