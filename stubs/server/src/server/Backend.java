@@ -158,6 +158,7 @@ public final class Backend {
         post(ApiClient.BILL_LIST_PATH, BASE_KEY, this::myBills);
         gets.put(ApiClient.OVO_PAY_PATH, this::ovoPage);
         gets.put("/bantuan", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Bantuan</h3><p>" + str(config, "ap") + "</p>"));
+        gets.put("/kritik", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Kritik dan saran</h3><p>Sampaikan kritik dan saran Anda kepada admin misaza.</p>"));
         post(ApiClient.HISTORY_CV_RECEIVED_PATH, r -> history(r, 0));
         post(ApiClient.HISTORY_CV_SENT_PATH, r -> history(r, 1));
         post(ApiClient.HISTORY_ACCEPTED_PATH, r -> history(r, 2));

@@ -108,13 +108,18 @@ public class Akun extends Fragment {
                 startActivity(Intent.createChooser(share, "Bagikan"));
             });
         }
-        // The store (VIP and coins) and the help page, whose back returns home (origset "1").
+        // The store (VIP and coins), the help and the "kritik dan saran" pages, whose back returns home (origset "1").
         btn_vip_menu.setOnClickListener(v -> startActivity(new Intent(getActivity(), VipFragment.class)));
         btn_topup.setOnClickListener(v -> startActivity(new Intent(getActivity(), VipFragment.class)));
         btn_bantuan.setOnClickListener(v -> {
             session.setString("origset", "1");
             startActivity(new Intent(getActivity(), ShowUrlActivity.class)
                     .putExtra("url", session.getBaseUrl() + "/bantuan").putExtra("KEY_HEADER", getString(R.string.akun_bantuan)));
+        });
+        btn_report.setOnClickListener(v -> {
+            session.setString("origset", "1");
+            startActivity(new Intent(getActivity(), ShowUrlActivity.class)
+                    .putExtra("url", session.getBaseUrl() + "/kritik").putExtra("KEY_HEADER", getString(R.string.akun_report)));
         });
         btn_setting.setOnClickListener(v -> startActivity(new Intent(getActivity(), Settings.class)));
         btn_edit.setOnClickListener(v -> EditCVTaaruf.start(getActivity()));

@@ -60,7 +60,7 @@ public class VipFragmentTest {
     }
 
     @Test
-    public void accountTabOpensStoreFromVipRowAndTopUpAndHelpReturnsHome() {
+    public void accountTabOpensStoreFromVipRowAndTopUpAndHelpAndReportReturnHome() {
         backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
         loggedIn(app, "fajar@example.com", "fajar12345");
 
@@ -81,6 +81,12 @@ public class VipFragmentTest {
         step(app, "tap:btn_bantuan");
         assertTrue(app.current instanceof ShowUrlActivity);
         assertEquals(backend.url() + "/bantuan", app.current.getIntent().getStringExtra("url"));
+        step(app, "back");
+        assertTrue(app.current instanceof HomeMainActivity);
+
+        // The row PremiumFragment's notice calls "kritik dan saran".
+        step(app, "tap:Kritik dan saran");
+        assertEquals(backend.url() + "/kritik", app.current.getIntent().getStringExtra("url"));
         step(app, "back");
         assertTrue(app.current instanceof HomeMainActivity);
     }
