@@ -16,7 +16,7 @@ import misaza.id.helper.TabPagerAdapter;
 import misaza.id.helper.UserPreferences;
 
 /**
- * The main screen: the tabs over a pager, opened on the tab stored as "lasttabs".
+ * The main screen: the tabs over a pager, opened on the tab last opened, stored as "lasttabs".
  */
 public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -46,5 +46,11 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         int lastTab = new UserPreferences(this).getIntValue("lasttabs");
         viewPager.setCurrentItem(Math.min(lastTab, adapter.getCount() - 1));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                new UserPreferences(HomeMainActivity.this).setInt("lasttabs", position);
+            }
+        });
     }
 }

@@ -5,10 +5,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +21,7 @@ import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.helper.UserPreferences;
+import misaza.id.service.MyFirebaseMessagingService;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +58,22 @@ public class HomeMainActivityTest {
         ViewPager pager = app.current.findViewById(R.id.view_pager);
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
         assertEquals("Akun", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
+    public void opensOnTheTabLastOpenedAfterAPushOpenedChat() {
+        prefs.setInt("enable_push_notif", 1);
+        AppController.currentActivity = null; // the push comes while the app is in the background
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("server").addData("judul", "Pesan Baru").addData("pesan", "Assalamualaikum").build());
+        app.start();
+        app.settle();
+        assertEquals(2, ((ViewPager) app.current.findViewById(R.id.view_pager)).getCurrentItem());
+
+        app.play("tap:Akun");
+        app.start();
+        app.settle();
+        assertEquals(4, ((ViewPager) app.current.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
