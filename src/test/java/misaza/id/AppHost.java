@@ -163,7 +163,8 @@ public class AppHost {
             String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId()) + " ";
             CharSequence value = text.getText().length() > 0 ? text.getText()
                     : text instanceof EditText && text.getHint() != null ? "[" + text.getHint() + "]" : "";
-            if (value.length() > 0 || !id.isEmpty()) out.append("  ").append(id).append(value).append('\n');
+            boolean tab = view.isSelected() && view.getParent() instanceof com.google.android.material.tabs.TabLayout.TabView;
+            if (value.length() > 0 || !id.isEmpty()) out.append("  ").append(id).append(value).append(tab ? " [selected]" : "").append('\n');
         }
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
             out.append("  [web] ").append(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).append('\n');
