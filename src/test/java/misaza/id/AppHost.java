@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -46,6 +49,8 @@ public class AppHost {
     public Activity current;
     String shown = "";
     Toast lastToast;
+    /** The image pick the app asked the device for, answered by an "image:" step. */
+    Intent picking;
 
     @Test
     public void run() {
@@ -103,12 +108,18 @@ public class AppHost {
     public void settle() {
         for (int quiet = 0; quiet < 60; quiet++) {
             runFor(100);
+            if (current != null) scroll(current.getWindow().getDecorView());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 quiet = 0;
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     System.out.println("[host] permission asked: "
                             + String.join(", ", next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                    continue;
+                }
+                if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                    System.out.println("[host] image asked: " + next.getType());
+                    picking = next;
                     continue;
                 }
                 if (next.getComponent() == null) {
@@ -134,6 +145,14 @@ public class AppHost {
         } catch (InterruptedException ignored) {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** What drawing a frame does for scrolling (nothing is drawn here): a pager moves on to the page picked. */
+    static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     boolean print() {
@@ -191,7 +210,7 @@ public class AppHost {
 
     /**
      * One user step: "type:<id>=<text>", "pick:<spinner id>=<item>", "tap:<id or button text>" or "back"; or what the device does:
-     * "grant:<permission>", "location:<lat>,<lon>".
+     * "grant:<permission>", "location:<lat>,<lon>", "image:<file>" for the image pick the app asked for.
      */
     public void play(String step) {
         System.out.println("[host] " + step);
@@ -200,9 +219,13 @@ public class AppHost {
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
         if (parts[0].equals("grant") || parts[0].equals("location")) {
             device(parts[0], parts[1]);
+        } else if (parts[0].equals("image")) {
+            shadowOf(current).receiveResult(picking, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(parts[1]))));
         } else if (parts[0].equals("back")) {
             if (root != current.getWindow().getDecorView()) dialog.dismiss();
             else current.onBackPressed();
+        } else if (find(root, parts[0].matches("type|pick") ? parts[1].split("=", 2)[0] : parts[1]) == null) {
+            System.out.println("[host] not shown: " + parts[1]);
         } else if (parts[0].equals("pick")) {
             String[] field = parts[1].split("=", 2);
             android.widget.Spinner spinner = (android.widget.Spinner) find(root, field[0]);
@@ -223,14 +246,21 @@ public class AppHost {
         }
     }
 
+    /** The view a user sees under that id or text: one shown on screen first, else any. */
     static View find(View view, String name) {
-        if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(name)
-                || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name)) {
+        View shown = find(view, name, true);
+        return shown != null ? shown : find(view, name, false);
+    }
+
+    static View find(View view, String name, boolean onScreen) {
+        if ((view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(name)
+                || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name))
+                && (!onScreen || view.isShown() && view.getGlobalVisibleRect(new Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
+                View found = find(((ViewGroup) view).getChildAt(i), name, onScreen);
                 if (found != null) return found;
             }
         }
