@@ -119,7 +119,7 @@ class ViewProfile : AppCompatActivity() {
         binding.namaPesertaText.text = p.namaTrimmed
         binding.profileBack.text = p.namaTrimmed
         binding.idUserText.text = "ID " + p.iduser
-        binding.dLabelProfile.text = if (p.jeniskelamin == "P") "Akhwat" else "Ikhwan"
+        binding.dLabelProfile.text = if (p.jeniskelamin.equals("perempuan", true)) "Akhwat" else "Ikhwan"
         binding.vipAktifProfile.text = if (p.isVerified == 1) "VIP" else "FREE"
         val verified = p.cardVerified == 1
         binding.verifyAktifProfile.text = if (verified) "Identitas terverifikasi" else "Identitas belum terverifikasi"
