@@ -114,6 +114,8 @@ public final class Backend {
                 ApiClient.encrypt(CONFIG_KEY, configJson().toString())));
         gets.put("/loadfoto", (ex, q) -> image(ex, photos, q.get("img")));
         gets.put("/loadktp", (ex, q) -> image(ex, ktpImages, q.get("img")));
+        gets.put("/syarat", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Syarat dan Ketentuan</h3><p>" + str(config, "bbaaa") + "</p>"));
+        gets.put("/privasi", (ex, q) -> send(ex, 200, "text/html; charset=utf-8", "<h3>Kebijakan Privasi</h3><p>" + str(config, "bb") + "</p>"));
         post("/login", this::login);
         post("/chatlist", this::chatList);
         post("/pesanchat", this::chatMessages);
@@ -213,6 +215,8 @@ public final class Backend {
         c.addProperty("ahnew", url());
         c.addProperty("ainew", url() + "/loadfoto?img=");
         c.addProperty("as", url() + "/loadktp?img=");
+        c.addProperty("at", url() + "/syarat");
+        c.addProperty("au", url() + "/privasi");
         return c;
     }
 
@@ -425,6 +429,8 @@ public final class Backend {
             JsonElement v = req.get(k);
             // EditVisiMisi sends its section as "visi_misi"; the profile holds it as "visi_misi_json".
             if (k.equals("visi_misi")) k = "visi_misi_json";
+            // EditInformasiTambahanPublik sends "informasi_tambahan"; ProfileJSON reads it as "hallain".
+            if (k.equals("informasi_tambahan")) k = "hallain";
             // A section travels as JSON text ("fisik_json": "{...}") and is kept as the object the profile holds.
             if (k.endsWith("_json") && v.isJsonPrimitive()) v = JsonParser.parseString(v.getAsString());
             u.add(k, v);
@@ -783,8 +789,15 @@ public final class Backend {
     // ---- search tab, filter and location (issues 9, 14) ----
     /** When the backend started: the last time seen of users who haven't logged in since. */
     final long started = System.currentTimeMillis();
-    /** Education levels by the code the app sends (pendidikan_search / the filter's "pendidikan"). */
-    static final List<String> EDUCATION = List.of("", "SD", "SMP", "SMA", "D3", "S1", "S2", "S3");
+    /** The filter's education code ("pendidikan", 0 any) against the position EditPendidikan stored as pendidikan_search. */
+    static boolean educated(JsonObject req, JsonObject u) {
+        return num(req, "pendidikan") == 0 || str(req, "pendidikan").equals(str(u, "pendidikan_search"));
+    }
+
+    /** The show-gender EditBiodata stores ("Hanya Perempuan", "Hanya Laki - Laki"; none sent: the other gender). */
+    static boolean shown(JsonObject me, String show, JsonObject u) {
+        return show.isEmpty() ? female(u) != female(me) : show.contains("Perempuan") == show.contains("Laki") || female(u) == show.contains("Perempuan");
+    }
 
     /**
      * Nearby users for the search grid, and the filter values it sends: the other gender (or
@@ -820,15 +833,14 @@ public final class Backend {
     /** The users that the caller's request (position and filter values) lets through, in order. */
     List<JsonObject> searchable(JsonObject me, JsonObject req) {
         boolean vip = "1".equals(str(me, "is_verified"));
-        String gender = str(req, "jeniskelamin").isEmpty() ? (str(me, "jeniskelamin").toUpperCase().startsWith("L") ? "P" : "L")
-                : str(req, "jeniskelamin").substring(0, 1).toUpperCase();
         int min = intOr(req, "umurmin", 0), max = intOr(req, "umurmax", 200);
         int dist = intOr(req, "dist", Integer.MAX_VALUE);
         boolean unbounded = dist >= intOr(config, "z", Integer.MAX_VALUE);
         java.util.ArrayList<JsonObject> found = new java.util.ArrayList<>();
         for (JsonObject u : users.values()) {
-            if (u == me || "0".equals(str(u, "showme")) || "0".equals(str(u, "is_active"))) continue;
-            if (!str(u, "jeniskelamin").toUpperCase().startsWith(gender)) continue;
+            if (u == me || "0".equals(str(u, "showme")) || "0".equals(str(u, "is_active")) || blocked(id(me), id(u))
+                    || str(u, "tanggallahir").isEmpty()) continue;
+            if (!shown(me, str(req, "jeniskelamin"), u)) continue;
             int age = ApiClient.getAge(str(u, "tanggallahir"));
             if (age < min || age > max || !unbounded && distanceKm(req, u) > dist) continue;
             if (vip && !vipFiltersPass(req, u)) continue;
@@ -846,9 +858,7 @@ public final class Backend {
         if ("1".equals(str(req, "verif")) && !"1".equals(str(u, "card_verified"))) return false;
         if ("1".equals(str(req, "siaptaaruf")) && !"1".equals(str(u, "siap_taaruf"))) return false;
         if ("1".equals(str(req, "hideblur")) && "1".equals(str(u, "is_blur"))) return false;
-        int edu = intOr(req, "pendidikan", 0);
-        String code = str(u, "pendidikan_search").isEmpty() ? String.valueOf(EDUCATION.indexOf(str(u, "pendidikan"))) : str(u, "pendidikan_search");
-        if (edu > 0 && !code.equals(String.valueOf(edu))) return false;
+        if (!educated(req, u)) return false;
         String status = str(req, "statusnikah");
         if (!status.isEmpty() && !status.equalsIgnoreCase("Semua") && !status.equalsIgnoreCase(str(u, "statusnikah"))) return false;
         int hours = intOr(req, "lastonline", 0);
@@ -1113,13 +1123,13 @@ public final class Backend {
             int id = u.get("iduser").getAsInt();
             if (id == myId || blocked(myId, id) || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
             boolean female = str(u, "jeniskelamin").toUpperCase().startsWith("P");
-            if (show.isEmpty() ? female == female(me) : show.contains("Perempuan") != show.contains("Laki") && female != show.contains("Perempuan")) continue;
+            if (!shown(me, show, u)) continue;
             int age = ApiClient.getAge(str(u, "tanggallahir"));
             long meters = Math.round(distance(lat, lon, Double.parseDouble(str(u, "latitude")), Double.parseDouble(str(u, "longitude"))));
             if (age < num(req, "umurmin") || age > num(req, "umurmax") || meters > num(req, "dist") * 1000L) continue;
             if (num(req, "hideblur") == 1 && num(u, "is_blur") == 1 || num(req, "siaptaaruf") == 1 && num(u, "siap_taaruf") != 1
                     || num(req, "vip") == 1 && num(u, "is_verified") != 1 || num(req, "verif") == 1 && num(u, "card_verified") != 1
-                    || !"0".equals(str(req, "pendidikan")) && !str(req, "pendidikan").equals(str(u, "pendidikan_search"))
+                    || !educated(req, u)
                     || !"Semua".equalsIgnoreCase(str(req, "statusnikah")) && !str(req, "statusnikah").equalsIgnoreCase(str(u, "statusnikah"))
                     || !onlineWithin(u, num(req, "lastonline"))) continue;
             JsonObject p = profile(u), c = new JsonObject();

@@ -55,9 +55,9 @@ public class SearchFragmentTest {
         backend.stop();
     }
 
-    /** Logs in and opens the search tab. */
+    /** Logs in (unless no email is given) and opens the search tab. */
     void openSearch(String email, String password) {
-        app.login(email, password);
+        if (email != null) app.login(email, password);
         ViewPager pager = app.current.findViewById(R.id.view_pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if ("Pencarian".equals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
@@ -98,6 +98,27 @@ public class SearchFragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewProfile.class.getName(), opened.getComponent().getClassName());
         assertEquals("6", new SessionPreferences(RuntimeEnvironment.getApplication()).getString("pid"));
+    }
+
+    @Test
+    public void readsTheStoredShowGenderAndLeavesOutTheBlocked() {
+        // What EditBiodata stores for a man when it opens.
+        new UserPreferences(RuntimeEnvironment.getApplication()).setShowGender("Hanya Perempuan");
+        openSearch("andi@example.com", "rahasia123");
+        String maryam = "Maryam Sari, " + api.ApiClient.getAge("1998-07-09");
+        assertTrue(cards().toString(), cards().contains(maryam));
+        new SessionPreferences(app.current).setString("pid", "10");
+        ViewProfile.launch(app.current);
+        app.settle();
+        app.play("tap:btn_block_user_profile");
+        app.play("tap:Blokir");
+        app.settle();
+        AppController.cachedProfiles = new ArrayList<>();
+        app.start();
+        app.settle();
+        openSearch(null, null);
+        assertEquals(6, cards().size());
+        assertFalse(cards().contains(maryam));
     }
 
     @Test

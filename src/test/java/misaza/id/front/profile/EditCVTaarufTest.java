@@ -143,7 +143,7 @@ public class EditCVTaarufTest {
 
         JSONObject saved = serverProfile();
         assertEquals("1995-05-05", saved.getString("tanggallahir"));
-        for (String field : new String[] {"bio", "informasi_tambahan", "pekerjaan"}) {
+        for (String field : new String[] {"bio", "hallain", "pekerjaan"}) {
             assertEquals(field, TEXT, ApiClient.formatText(saved.getString(field)));
         }
         String[][] sectionFields = {{"fisik_json", "olahraga"}, {"pribadi_json", "idola"}, {"agama_json", "aqidah"},
