@@ -984,7 +984,7 @@ public class TinderFragment extends Fragment
 
                     JSONArray jsoonArray = profileJSON.getJSONArray("res");
 
-                    // Upper bound of 100. The loop below lets through at most one fewer than this.
+                    // Upper bound of 100 cards.
                     if (jsoonArray.length() >= 100) {
                         batas = 100;
                     } else {
@@ -998,11 +998,9 @@ public class TinderFragment extends Fragment
                         int ada = localDb.countJodohByUserId(jsoonArray.getJSONObject(i).getString("iduser"));
                         if (ada == 0) {
                             // batas starts at the array length, capped at 100, and drops by one
-                            // for each profile added. Because the test is batas > 1, adding stops
-                            // one short. Five fresh entries give four cards, 150 entries give at
-                            // most 99, and a single entry gives an empty list. Entries already in
-                            // the local table are skipped without touching batas.
-                            if (batas > 1) {
+                            // for each profile added, so 150 entries give at most 100 cards.
+                            // Entries already in the local table are skipped without touching batas.
+                            if (batas > 0) {
 
                                 LogUtils.logWarning("ADA" + i, "" + jsoonArray.getJSONObject(i).getString("email"));
                                 ProfileData profile = new ProfileData(jsoonArray.getJSONObject(i).getString("iduser"),

@@ -141,13 +141,13 @@ public class TinderFragmentTest {
         app.settle();
         ViewGroup stack = app.current.findViewById(R.id.swipeView);
         assertEquals("Khadijah Rahma|33|Dosen, (8 km)", head());
-        assertEquals(2, stack.getChildCount());
+        assertEquals(3, stack.getChildCount());
 
         prefs.setInt("switchvip", 1);
         app.play("tap:btnreload");
         app.settle();
         assertEquals("Aisyah Putri|30|Perawat, (10 km)", head());
-        assertEquals(1, stack.getChildCount());
+        assertEquals(2, stack.getChildCount());
     }
 
     @Test
