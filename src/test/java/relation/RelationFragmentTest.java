@@ -12,14 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.main.HomeMainActivity;
 import misaza.id.helper.SessionPreferences;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static app.chat.ChatInboxFragmentTest.openInbox;
@@ -36,30 +33,18 @@ public class RelationFragmentTest {
     AppHost app = new AppHost();
     SessionPreferences session = new SessionPreferences(RuntimeEnvironment.getApplication());
 
-    /** The preference singletons the sheet uses outlive a test's application: start each test without them. */
-    static void forgetPreferenceSingletons() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[] {SessionPreferences.class, UserPreferences.class}) {
-            Field instance = c.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     @Before
-    public void start() throws ReflectiveOperationException {
-        forgetPreferenceSingletons();
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
+    public void start() {
+        backend = app.launch(0);
     }
 
     @After
-    public void stopBackend() throws ReflectiveOperationException {
+    public void stopBackend() {
         backend.stop();
         // The activities of this test were never paused: no screen is in front for the next test.
         misaza.id.AppController.currentActivity = null;
-        forgetPreferenceSingletons();
+        // The preference singletons the sheet uses outlive a test's application.
+        AppHost.forgetPreferences();
     }
 
     void openSheet(String email, String password, String partner) {

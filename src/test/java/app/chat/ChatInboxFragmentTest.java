@@ -20,12 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.helper.SessionPreferences;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -41,10 +39,7 @@ public class ChatInboxFragmentTest {
 
     @Before
     public void start() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
+        backend = app.launch(0);
     }
 
     @After

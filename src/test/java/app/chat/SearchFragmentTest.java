@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,12 +41,9 @@ public class SearchFragmentTest {
 
     @Before
     public void startApp() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
         // A new process starts with no cached lists; the test JVM keeps statics between tests.
         AppController.cachedProfiles = new ArrayList<>();
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
+        backend = app.launch(0);
     }
 
     @After

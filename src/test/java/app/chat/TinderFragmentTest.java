@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppController;
 import misaza.id.AppHost;
@@ -45,13 +44,10 @@ public class TinderFragmentTest {
 
     @Before
     public void startAtLogin() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        backend.likes.clear(); // the seed's likes are the history tab's; these cards start with none
         AppController.profiles = null;
+        backend = app.launch(0);
+        backend.likes.clear(); // the seed's likes are the history tab's; these cards start with none
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
     }
 
     @After

@@ -11,12 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 import misaza.id.AppHost;
 import misaza.id.front.home.RiwayatTest;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -33,10 +31,7 @@ public class PendingFragmentTest {
 
     @Before
     public void startAtLogin() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
+        backend = app.launch(0);
     }
 
     @After

@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import api.ApiClient;
 import misaza.id.front.intro.SplashActivity;
+import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +89,27 @@ public class AppHost {
         settle();
     }
 
+    /** A test's start: the seeded backend, the intro already seen, the app at its login, to open on tab "lasttabs". */
+    public Backend launch(int tab) {
+        Backend backend = backend(Paths.get("stubs/server/seed.json"));
+        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
+        prefs.setString("openonboardingintro", "1");
+        prefs.setInt("lasttabs", tab);
+        start();
+        settle();
+        return backend;
+    }
+
     public void start() {
         System.out.println("[host] start");
-        // A new process: the preference singletons don't keep an earlier test's store.
-        for (Class<?> c : new Class<?>[] {misaza.id.helper.SessionPreferences.class, misaza.id.helper.UserPreferences.class}) {
+        forgetPreferences();
+        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        print();
+    }
+
+    /** A new process: the preference singletons don't keep an earlier test's store. */
+    public static void forgetPreferences() {
+        for (Class<?> c : new Class<?>[] {misaza.id.helper.SessionPreferences.class, UserPreferences.class}) {
             try {
                 java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
                 instance.setAccessible(true);
@@ -100,8 +118,6 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
-        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        print();
     }
 
     /** Runs the app until nothing changes for a while, following started activities. */
@@ -225,26 +241,31 @@ public class AppHost {
         } else if (parts[0].equals("back")) {
             if (root != current.getWindow().getDecorView()) dialog.dismiss();
             else current.onBackPressed();
-        } else if (find(root, parts[0].matches("type|pick") ? parts[1].split("=", 2)[0] : parts[1]) == null) {
-            System.out.println("[host] not shown: " + parts[1]);
-        } else if (parts[0].equals("pick")) {
-            String[] field = parts[1].split("=", 2);
-            android.widget.Spinner spinner = (android.widget.Spinner) find(root, field[0]);
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (String.valueOf(spinner.getItemAtPosition(i)).equals(field[1])) spinner.setSelection(i);
-            }
-        } else if (parts[0].equals("type")) {
-            String[] field = parts[1].split("=", 2);
-            ((TextView) find(root, field[0])).setText(field[1]);
         } else {
-            // A text's click goes to the nearest clickable view holding it, or to its list's item click.
-            View view = find(root, parts[1]);
-            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
-            } else view.performClick();
+            String[] field = parts[1].split("=", 2);
+            View view = find(root, parts[0].matches("type|pick") ? field[0] : parts[1]);
+            if (view == null) {
+                System.out.println("[host] not shown: " + parts[1]);
+            } else if (parts[0].equals("pick")) {
+                android.widget.Spinner spinner = (android.widget.Spinner) view;
+                for (int i = 0; i < spinner.getCount(); i++) {
+                    if (String.valueOf(spinner.getItemAtPosition(i)).equals(field[1])) spinner.setSelection(i);
+                }
+            } else if (parts[0].equals("type")) {
+                ((TextView) view).setText(field[1]);
+            } else {
+                tap(view);
+            }
         }
+    }
+
+    /** A text's click goes to the nearest clickable view holding it, or to its list's item click. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+        } else view.performClick();
     }
 
     /** The view a user sees under that id or text: one shown on screen first, else any. */

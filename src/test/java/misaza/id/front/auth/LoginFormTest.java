@@ -9,7 +9,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.front.main.HomeMainActivity;
@@ -31,11 +30,8 @@ public class LoginFormTest {
 
     @Before
     public void startAtLogin() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        backend = app.launch(0);
         session = new SessionPreferences(RuntimeEnvironment.getApplication());
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
     }
 
     @After

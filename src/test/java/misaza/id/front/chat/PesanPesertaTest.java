@@ -12,15 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.R;
-import misaza.id.helper.UserPreferences;
 import misaza.id.service.MyFirebaseMessagingService;
 import server.Backend;
 
@@ -38,10 +35,7 @@ public class PesanPesertaTest {
 
     @Before
     public void start() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
+        backend = app.launch(0);
     }
 
     @After

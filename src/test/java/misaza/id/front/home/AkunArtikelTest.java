@@ -9,9 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppController;
 import misaza.id.AppHost;
@@ -19,7 +17,6 @@ import misaza.id.R;
 import misaza.id.front.home.akun.ListArtikel;
 import misaza.id.front.home.akun.PreviewArtikel;
 import misaza.id.helper.SessionPreferences;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -33,13 +30,8 @@ public class AkunArtikelTest {
 
     @Before
     public void logIn() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
         AppController.articleList.clear();
-        app.start();
-        app.settle();
+        backend = app.launch(4);
         app.login("andi@example.com", "rahasia123");
     }
 

@@ -15,18 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.R;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -41,10 +38,7 @@ public class RiwayatTest {
 
     @Before
     public void startAtLogin() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
+        backend = app.launch(0);
     }
 
     @After

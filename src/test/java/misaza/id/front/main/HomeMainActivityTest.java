@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppController;
 import misaza.id.AppHost;
@@ -35,12 +34,8 @@ public class HomeMainActivityTest {
 
     @Before
     public void logIn() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        backend = app.launch(4);
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
         app.login("siti@example.com", "siti12345");
     }
 

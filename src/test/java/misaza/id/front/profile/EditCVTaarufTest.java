@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.nio.file.Paths;
 
 import api.ApiClient;
 import misaza.id.AppHost;
@@ -47,7 +46,6 @@ import misaza.id.front.profile.edit_profile.EditPertanyaanPenting;
 import misaza.id.front.profile.edit_profile.EditSekilasTentangSaya;
 import misaza.id.front.profile.edit_profile.EditVerifikasiData;
 import misaza.id.front.profile.edit_profile.EditVisiMisi;
-import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 import server.Backend;
 
@@ -67,18 +65,7 @@ public class EditCVTaarufTest {
 
     @Before
     public void openHub() throws Exception {
-        // The preference singletons would keep the previous test's application (and backend port).
-        for (Class<?> c : new Class<?>[] {SessionPreferences.class, UserPreferences.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
+        backend = app.launch(4);
         app.login(EMAIL, PASSWORD);
         app.play("tap:btn_edit");
         app.settle();

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.R;
@@ -35,12 +34,8 @@ public class ViewProfileTest {
 
     @Before
     public void logIn() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        backend = app.launch(4);
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
         app.login("siti@example.com", "siti12345");
     }
 

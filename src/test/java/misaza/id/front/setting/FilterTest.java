@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
@@ -43,13 +42,10 @@ public class FilterTest {
 
     @Before
     public void startApp() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
         // A new process starts with no cached lists; the test JVM keeps statics between tests.
         AppController.cachedProfiles = new ArrayList<>();
+        backend = app.launch(0);
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
     }
 
     @After

@@ -14,7 +14,6 @@ import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.main.HomeMainActivity;
 import misaza.id.front.webview.ShowUrlActivity;
-import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 import server.Backend;
 
@@ -29,16 +28,6 @@ public class VipFragmentTest {
 
     /** Starts the app on the account tab and logs in (fajar: not VIP, 120 coins on the server). */
     public static AppHost loggedIn(AppHost app, String email, String password) {
-        // The preference singletons outlive a test in this JVM; the app process they stand for doesn't.
-        for (Class<?> c : new Class<?>[] {UserPreferences.class, SessionPreferences.class}) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField("mInstance");
-                f.setAccessible(true);
-                f.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
         prefs.setString("openonboardingintro", "1");
         prefs.setInt("lasttabs", 4);

@@ -9,16 +9,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.helper.SessionPreferences;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +28,7 @@ public class ListArtikelTest {
 
     @Before
     public void openList() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
+        backend = app.launch(4);
         app.login("andi@example.com", "rahasia123");
         AppController.articleList.clear();
         app.play("tap:btn_list_artikel");

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.R;
@@ -35,11 +34,8 @@ public class PreviewArtikelTest {
 
     @Before
     public void logIn() {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        backend = app.launch(0);
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
         app.login("andi@example.com", "rahasia123");
     }
 

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -45,12 +44,7 @@ public class EditFotoTest {
 
     @Before
     public void logInToHub() throws Exception {
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
-        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
+        backend = app.launch(4);
         app.login("budi@example.com", "budi12345");
         app.play("tap:btn_edit");
         app.settle();

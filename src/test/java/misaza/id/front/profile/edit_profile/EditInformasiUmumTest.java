@@ -10,16 +10,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.profile.EditCVTaaruf;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EditInformasiUmumTest {
 
-    Backend backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+    Backend backend;
     AppHost app = new AppHost();
 
     @After
@@ -49,11 +46,7 @@ public class EditInformasiUmumTest {
 
     @Test
     public void answersAreSavedAndComeBackAndTheOtherScreensLeadToTheHub() {
-        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
+        backend = app.launch(4);
         app.login("budi@example.com", "budi12345");
         app.play("tap:btn_edit");
         app.settle();

@@ -7,17 +7,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.profile.KirimCV;
 import misaza.id.front.profile.ViewProfile;
 import misaza.id.helper.SessionPreferences;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class EditPertanyaanPentingTest {
 
-    Backend backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+    Backend backend;
     AppHost app = new AppHost();
 
     @After
@@ -41,11 +38,7 @@ public class EditPertanyaanPentingTest {
 
     @Test
     public void savedQuestionsAreTheOnesASenderAnswers() {
-        UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        prefs.setString("openonboardingintro", "1");
-        prefs.setInt("lasttabs", 4);
-        app.start();
-        app.settle();
+        backend = app.launch(4);
         app.login("siti@example.com", "siti12345");
         app.play("tap:btn_edit");
         app.settle();

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 import api.ApiClient;
@@ -23,7 +22,6 @@ import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.home.RiwayatTest;
 import misaza.id.helper.SessionPreferences;
-import misaza.id.helper.UserPreferences;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -40,17 +38,9 @@ public class PreviewCVTest {
 
     @Before
     public void startAtLogin() throws Exception {
-        // PreviewCV reads the process-wide preference singletons: each test's app gets new ones.
-        for (Class<?> c : new Class<?>[] {SessionPreferences.class, UserPreferences.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        backend = AppHost.backend(Paths.get("stubs/server/seed.json"));
+        // PreviewCV reads the process-wide preference singletons: AppHost.start gives each test's app new ones.
+        backend = app.launch(0);
         session = new SessionPreferences(RuntimeEnvironment.getApplication());
-        new UserPreferences(RuntimeEnvironment.getApplication()).setString("openonboardingintro", "1");
-        app.start();
-        app.settle();
         RiwayatTest.openHistory(app, "siti@example.com", "siti12345");
     }
 
