@@ -810,7 +810,7 @@ public final class Backend {
     JsonObject search(JsonObject req) {
         JsonObject me = user(req);
         if (me == null) return fail("Sesi habis, silakan login kembali");
-        if (!str(req, "last_login").isEmpty()) me.addProperty("last_login", str(req, "last_login"));
+        seen(me, req);
         List<JsonObject> found = searchable(me, req);
         int size = isInt(str(req, "batas")) ? Integer.parseInt(str(req, "batas")) : 6;
         int page = isInt(str(req, "page")) ? Integer.parseInt(str(req, "page")) : 0;
@@ -877,10 +877,8 @@ public final class Backend {
     /** Great-circle km from the request's point (else the caller's stored one) to the user's. */
     double distanceKm(JsonObject req, JsonObject u) {
         try {
-            double la1 = Math.toRadians(Double.parseDouble(str(req, "latitude"))), lo1 = Math.toRadians(Double.parseDouble(str(req, "longitude")));
-            double la2 = Math.toRadians(Double.parseDouble(str(u, "latitude"))), lo2 = Math.toRadians(Double.parseDouble(str(u, "longitude")));
-            double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin((lo2 - lo1) / 2), 2);
-            return 2 * 6371 * Math.asin(Math.sqrt(h));
+            return distance(Double.parseDouble(str(req, "latitude")), Double.parseDouble(str(req, "longitude")),
+                    Double.parseDouble(str(u, "latitude")), Double.parseDouble(str(u, "longitude"))) / 1000;
         } catch (RuntimeException e) {
             return Double.MAX_VALUE;
         }
@@ -1123,7 +1121,6 @@ public final class Backend {
         for (JsonObject u : users.values()) {
             int id = u.get("iduser").getAsInt();
             if (id == myId || blocked(myId, id) || str(u, "latitude").isEmpty() || str(u, "tanggallahir").isEmpty()) continue;
-            boolean female = str(u, "jeniskelamin").toUpperCase().startsWith("P");
             if (!shown(me, show, u)) continue;
             int age = ApiClient.getAge(str(u, "tanggallahir"));
             long meters = Math.round(distance(lat, lon, Double.parseDouble(str(u, "latitude")), Double.parseDouble(str(u, "longitude"))));
@@ -1138,7 +1135,7 @@ public final class Backend {
                 c.addProperty(f, str(p, f));
             }
             c.addProperty("nama", ApiClient.encode(str(u, "nama")));
-            c.addProperty("jeniskelamin", female ? "Perempuan" : "Laki-laki");
+            c.addProperty("jeniskelamin", female(u) ? "Perempuan" : "Laki-laki");
             c.addProperty("umur", String.valueOf(age));
             c.addProperty("distance_in_m", String.valueOf(meters));
             found.add(c);
@@ -1210,7 +1207,7 @@ public final class Backend {
     }
 
     static int num(JsonObject o, String name) {
-        return isInt(str(o, name)) ? Integer.parseInt(str(o, name).trim()) : 0;
+        return intOr(o, name, 0);
     }
 
     /** True when hours is 0, the user's login time is unknown (never logged in here), or within hours of now. */

@@ -319,8 +319,9 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                 prefs.setString("maintenance_info", json.getString("ak"));
                 prefs.setInt("swipelimitharian", Integer.parseInt(json.getString("aa")));
                 // The daily swipe allowance is given once a day; a bigger one left (a VIP's) is kept.
-                if (!prefs.getString("swipelimitday").equals(ApiClient.getCurrentDate().substring(0, 10))) {
-                    prefs.setString("swipelimitday", ApiClient.getCurrentDate().substring(0, 10));
+                String today = ApiClient.getCurrentDate().substring(0, 10);
+                if (!prefs.getString("swipelimitday").equals(today)) {
+                    prefs.setString("swipelimitday", today);
                     prefs.setSwipeLimitValue(Math.max(prefs.getSwipeLimit(), prefs.getIntByKey("swipelimitharian")));
                 }
                 prefs.setInt("avm", Integer.parseInt(json.getString("ab")));

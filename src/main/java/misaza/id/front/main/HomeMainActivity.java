@@ -32,8 +32,9 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         viewPager = findViewById(R.id.view_pager);
         tabLayout = findViewById(R.id.tab_layout);
 
+        UserPreferences prefs = new UserPreferences(this);
         // The swipe tab sizes its cards from the screen height and loads them once it is stored.
-        new UserPreferences(this).setInt("tinggilayar", getResources().getDisplayMetrics().heightPixels);
+        prefs.setInt("tinggilayar", getResources().getDisplayMetrics().heightPixels);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TinderFragment(), "Jodoh");
         adapter.addFragment(new SearchFragment(), "Pencarian");
@@ -44,12 +45,12 @@ public class HomeMainActivity extends androidx.appcompat.app.AppCompatActivity {
         viewPager.setOffscreenPageLimit(adapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
 
-        int lastTab = new UserPreferences(this).getIntValue("lasttabs");
+        int lastTab = prefs.getIntValue("lasttabs");
         viewPager.setCurrentItem(Math.min(lastTab, adapter.getCount() - 1));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                new UserPreferences(HomeMainActivity.this).setInt("lasttabs", position);
+                prefs.setInt("lasttabs", position);
             }
         });
     }
