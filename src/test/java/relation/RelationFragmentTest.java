@@ -44,7 +44,7 @@ public class RelationFragmentTest {
         // The activities of this test were never paused: no screen is in front for the next test.
         misaza.id.AppController.currentActivity = null;
         // The preference singletons the sheet uses outlive a test's application.
-        AppHost.forgetPreferences();
+        AppHost.newProcess();
     }
 
     void openSheet(String email, String password, String partner) {

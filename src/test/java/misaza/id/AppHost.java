@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,9 @@ import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 
 import api.ApiClient;
 import misaza.id.front.intro.SplashActivity;
@@ -48,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     public Activity current;
+    /** The screens started, the one shown first: when it finishes, the one beneath resumes. */
+    final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     String shown = "";
     Toast lastToast;
     /** The image pick the app asked the device for, answered by an "image:" step. */
@@ -102,13 +108,24 @@ public class AppHost {
 
     public void start() {
         System.out.println("[host] start");
-        forgetPreferences();
-        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        newProcess();
+        screens.clear();
+        show(Robolectric.buildActivity(SplashActivity.class).setup());
         print();
     }
 
-    /** A new process: the preference singletons don't keep an earlier test's store. */
-    public static void forgetPreferences() {
+    void show(ActivityController<? extends Activity> screen) {
+        screens.push(screen);
+        current = screen.get();
+    }
+
+    /** A new process: the preference singletons don't keep an earlier store, AppController's lists start as it declares them. */
+    public static void newProcess() {
+        AppController.profiles = null;
+        AppController.cachedProfiles = new ArrayList<>();
+        AppController.cachedUsers = new ArrayList<>();
+        AppController.cachedSwipeUsers = new ArrayList<>();
+        AppController.articleList = new ArrayList<>();
         for (Class<?> c : new Class<?>[] {misaza.id.helper.SessionPreferences.class, UserPreferences.class}) {
             try {
                 java.lang.reflect.Field instance = c.getDeclaredField("mInstance");
@@ -143,12 +160,25 @@ public class AppHost {
                     current = null;
                     return;
                 }
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!screens.isEmpty()) screens.pop().close();
+                } else if (current != null && current.isFinishing()) screens.pop().close();
+                else if (current != null) screens.peek().pause().stop();
                 try {
-                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                            .asSubclass(Activity.class), next).setup().get();
+                    show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup());
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
+            } else if (current != null && current.isFinishing()) {
+                quiet = 0;
+                screens.pop().close();
+                if (screens.isEmpty()) {
+                    System.out.println("[host] app closed");
+                    current = null;
+                    return;
+                }
+                current = screens.peek().restart().resume().get();
             }
             if (print()) quiet = 0;
         }
@@ -268,24 +298,36 @@ public class AppHost {
         } else view.performClick();
     }
 
-    /** The view a user sees under that id or text: one shown on screen first, else any. */
+    /** The view a user sees under that id or text: one on screen, else one below the screen's end (not on a page out of sight), else any. */
     static View find(View view, String name) {
-        View shown = find(view, name, true);
-        return shown != null ? shown : find(view, name, false);
+        for (int sight = 2; sight >= 0; sight--) {
+            View found = find(view, name, sight);
+            if (found != null) return found;
+        }
+        return null;
     }
 
-    static View find(View view, String name, boolean onScreen) {
+    static View find(View view, String name, int sight) {
         if ((view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(name)
                 || view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name))
-                && (!onScreen || view.isShown() && view.getGlobalVisibleRect(new Rect()))) {
+                && sight(view) >= sight) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name, onScreen);
+                View found = find(((ViewGroup) view).getChildAt(i), name, sight);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** 2: on screen; 1: shown, below the screen's end; 0: hidden, or beside the screen (a pager page out of sight). */
+    static int sight(View view) {
+        if (!view.isShown()) return 0;
+        if (view.getGlobalVisibleRect(new Rect())) return 2;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth() ? 1 : 0;
     }
 }

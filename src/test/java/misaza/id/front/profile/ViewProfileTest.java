@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import misaza.id.AppHost;
 import misaza.id.R;
+import misaza.id.front.main.HomeMainActivity;
 import misaza.id.helper.SessionPreferences;
 import misaza.id.helper.UserPreferences;
 import misaza.id.helper.WrapContentViewPager;
@@ -99,10 +100,10 @@ public class ViewProfileTest {
         app.play("tap:btn_block_user_profile");
         app.play("tap:Blokir");
         app.settle();
-        assertTrue(app.current.isFinishing());
+        assertEquals(HomeMainActivity.class, app.current.getClass());
         openProfile("1");
         assertEquals("Profil tidak ditemukan", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.current.isFinishing());
+        assertEquals(HomeMainActivity.class, app.current.getClass());
     }
 
     @Test

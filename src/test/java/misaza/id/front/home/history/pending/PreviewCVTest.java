@@ -20,6 +20,7 @@ import java.util.List;
 import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.R;
+import misaza.id.front.main.HomeMainActivity;
 import misaza.id.front.home.RiwayatTest;
 import misaza.id.helper.SessionPreferences;
 import server.Backend;
@@ -68,7 +69,7 @@ public class PreviewCVTest {
         assertEquals("ok", session.getString("reloadpending"));
         app.play("tap:Ok");
         app.settle();
-        assertTrue(app.current.isFinishing());
+        assertEquals(HomeMainActivity.class, app.current.getClass());
         app.start();
         app.settle();
         RiwayatTest.showHistory(app);
