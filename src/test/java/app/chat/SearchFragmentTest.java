@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.profile.ViewProfile;
@@ -41,8 +40,6 @@ public class SearchFragmentTest {
 
     @Before
     public void startApp() {
-        // A new process starts with no cached lists; the test JVM keeps statics between tests.
-        AppController.cachedProfiles = new ArrayList<>();
         backend = app.launch(0);
     }
 
@@ -109,7 +106,6 @@ public class SearchFragmentTest {
         app.play("tap:btn_block_user_profile");
         app.play("tap:Blokir");
         app.settle();
-        AppController.cachedProfiles = new ArrayList<>();
         app.start();
         app.settle();
         openSearch(null, null);

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.chat.PesanPeserta;
@@ -44,7 +43,6 @@ public class TinderFragmentTest {
 
     @Before
     public void startAtLogin() {
-        AppController.profiles = null;
         backend = app.launch(0);
         backend.likes.clear(); // the seed's likes are the history tab's; these cards start with none
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.home.akun.ListArtikel;
@@ -30,7 +29,6 @@ public class AkunArtikelTest {
 
     @Before
     public void logIn() {
-        AppController.articleList.clear();
         backend = app.launch(4);
         app.login("andi@example.com", "rahasia123");
     }

@@ -16,13 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
 
 import api.ApiClient;
 import io.apptik.widget.MultiSlider;
-import misaza.id.AppController;
 import misaza.id.AppHost;
 import misaza.id.R;
 import misaza.id.front.auth.LoginForm;
@@ -42,8 +40,6 @@ public class FilterTest {
 
     @Before
     public void startApp() {
-        // A new process starts with no cached lists; the test JVM keeps statics between tests.
-        AppController.cachedProfiles = new ArrayList<>();
         backend = app.launch(0);
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
     }
