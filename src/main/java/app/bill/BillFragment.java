@@ -153,13 +153,18 @@ public class BillFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         }
 
 
+        if (reloadReceiver != null && isResumed()) {
+            getActivity().unregisterReceiver(reloadReceiver);
+        }
         reloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 new LoadBillsTask("").execute();
             }
         };
-        getActivity().registerReceiver(reloadReceiver, new IntentFilter("unique_reload_tagihan"));
+        if (isResumed()) {
+            getActivity().registerReceiver(reloadReceiver, new IntentFilter("unique_reload_tagihan"));
+        }
 
     }
 
