@@ -75,6 +75,8 @@ public class FreeCoinsFragment extends Fragment implements IUnityAdsInitializati
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     LogUtils.logWarning("UnityAdsExample", "Unity Ads failed to show ad for " + placementId + " with error: [" + error + "] " + message);
+                    videoText.setText("Lihat video +" + coinStore.getRewardVideo() + " Koin. (loading...)");
+                    requestRewardedAd(FreeCoinsFragment.this, "2");
                 }
 
                 @Override
@@ -99,10 +101,10 @@ public class FreeCoinsFragment extends Fragment implements IUnityAdsInitializati
                         Intent refresh = new Intent("updatesaldo");
                         AppController.getInstance().sendBroadcast(refresh);
                         SoundPlayer.play(appContext, R.raw.cash);
-
-                        videoText.setText("Lihat video +" + coinStore.getRewardVideo() + " Koin. (loading...)");
-                        requestRewardedAd(FreeCoinsFragment.this, "2");
                     }
+
+                    videoText.setText("Lihat video +" + coinStore.getRewardVideo() + " Koin. (loading...)");
+                    requestRewardedAd(FreeCoinsFragment.this, "2");
                 }
             };
             loadListener = new IUnityAdsLoadListener() {
