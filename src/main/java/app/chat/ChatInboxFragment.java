@@ -211,11 +211,13 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
         // initViews runs again from setUserVisibleHint, so each time the tab becomes visible the
-        // stored keyword is reset. Views, preferences and the database helper are also set up
-        // anew.
+        // stored keyword is reset. Views and preferences are also set up anew; the database
+        // helper is opened only once.
         session.setString("kwsearchpesan", "");
-        chatDatabase = new TaarufDatabase(appContext);
-        chatDatabase.open();
+        if (chatDatabase == null) {
+            chatDatabase = new TaarufDatabase(appContext);
+            chatDatabase.open();
+        }
 
         // Progress dialog
         if (getActivity() != null && !getActivity().isFinishing()) {
@@ -504,8 +506,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                     }
                     // The flag is raised before the task is created so that a second visibility
                     // callback cannot start another load.
-                    loading = true;
                     if (profile != null && profile.getIduser() != null) {
+                        loading = true;
                         new LoadChatsTask("").execute();
                     }
                 }
@@ -681,6 +683,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                             }
                             chatDatabase.setTransactionSuccessful();
                             chatDatabase.endTransaction();
+                            insert.close();
+                            update.close();
                         }
 
                         // This guarantees at least one entry, so the list is never empty after a
@@ -991,6 +995,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
                             }
                             chatDatabase.setTransactionSuccessful();
                             chatDatabase.endTransaction();
+                            insert.close();
+                            update.close();
                         }
                         if (items.size() > 0) {
                             if (getChatAdapter(ChatInboxFragment.this) != null) {
@@ -1047,7 +1053,7 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
             // Ads load after every page request, successful or not, while ikl is "1", the profile
             // is unverified and sudahdiklik is below 2. fbads "1" picks the other ad loader
             // instead of the banner one.
-            if (prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0)) {
+            if (prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified() != null && profile.getIsVerified().equals(0)) {
                 if (prefs.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout adscontainer = (LinearLayout) rootView.findViewById(R.id.adscontainer);
                     if (prefs.getString("fbads").equalsIgnoreCase("1")) {
@@ -1069,7 +1075,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
             // The trailing null footer is dropped before paging so that it is not counted and new
             // rows follow the real ones. Lists of four entries or fewer keep it. This changes
             // chatItems, which the current adapter shares, so the footer also leaves the screen.
-            if (getChatItems(ChatInboxFragment.this).size() > 4) {
+            if (getChatItems(ChatInboxFragment.this).size() > 4
+                    && getChatItems(ChatInboxFragment.this).get(getChatItems(ChatInboxFragment.this).size() - 1) == null) {
                 getChatItems(ChatInboxFragment.this).remove(getChatItems(ChatInboxFragment.this).size() - 1);
             }
             setLoading(ChatInboxFragment.this, true);
