@@ -193,8 +193,10 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         // page; see onRefresh.
         swipeRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
 
-        cacheHelper = new TaarufDatabase(context);
-        cacheHelper.open();
+        if (cacheHelper == null) {
+            cacheHelper = new TaarufDatabase(context);
+            cacheHelper.open();
+        }
         // The dialog is created only while the activity is alive, so progressDialog can stay null.
         if (getActivity() != null && !getActivity().isFinishing()) {
             progressDialog = new ProgressDialog(context);
@@ -207,7 +209,9 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         }
         layoutManager = new GridLayoutManager(context, 2);
 
-        recyclerView.addItemDecoration(new GridSpacingDecoration(1, DisplayUtil.dpToPx(1), false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingDecoration(1, DisplayUtil.dpToPx(1), false));
+        }
         // Scrolling is left to the surrounding NestedScrollView, which is reset to the top after
         // each page load.
         recyclerView.setNestedScrollingEnabled(false);
@@ -542,7 +546,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
             // The banner is attempted after every reply, failed or not, but only for unverified
             // users. It also requires "ikl" to be "1" and "sudahdiklik" to be below 2. "fbads"
             // equal to "1" chooses the Facebook banner; anything else chooses AdMob.
-            if (preferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0)) {
+            if (preferences.getString("ikl").equalsIgnoreCase("1") && profile != null && profile.getIsVerified() != null && profile.getIsVerified().equals(0)) {
                 if (preferences.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout adscontainer = (LinearLayout) rootView.findViewById(R.id.adscontainer);
 
@@ -678,6 +682,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
         protected void postExecute(String json) {
             LogUtils.logWarning("DATA NEXT", json + "");
             List<ProfileData> profileList = new ArrayList<>();
+            boolean toastShown = false;
 
             if (json != null && json.contains("status")) {
                 try {
@@ -714,18 +719,17 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                             }
 
 
-                            // This repeats the arithmetic of onPreExecute, so after a non-empty
-                            // reply currentPage equals the page that was requested and stored. An
-                            // empty or failed reply leaves currentPage unchanged, while the stored
-                            // "currentPage" already holds the requested page.
+                            // After a non-empty reply currentPage is the page that was requested
+                            // and stored. An empty or failed reply leaves currentPage unchanged,
+                            // while the stored "currentPage" already holds the requested page.
                             if (nextPage == 0) {
                                 if (currentPage > 1) {
-                                    currentPage -= 1;
+                                    currentPage = page;
                                 } else {
                                     currentPage = 0;
                                 }
                             } else {
-                                currentPage += 1;
+                                currentPage = page;
                             }
                             preferences.setInt("currentPage", currentPage);
 
@@ -740,6 +744,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                             }
                         }
                     } else {
+                        toastShown = true;
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             swipeRefresh.setRefreshing(false);
                             Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat " + " lagi", Toast.LENGTH_SHORT).show();
@@ -748,6 +753,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                     }
 
                 } catch (JSONException e) {
+                    toastShown = true;
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         swipeRefresh.setRefreshing(false);
                         Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat " + " lagi", Toast.LENGTH_SHORT).show();
@@ -759,7 +765,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                 }
                 // An empty page keeps the current list and currentPage; only a toast and the
                 // restored list view follow.
-                if (profileList.size() == 0) {
+                if (profileList.size() == 0 && !toastShown) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         swipeRefresh.setRefreshing(false);
                         Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat " + " lagi", Toast.LENGTH_SHORT).show();
@@ -779,7 +785,7 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
             }
 
             // Same banner rule as in FetchProfilesTask.
-            if (preferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0)) {
+            if (preferences.getString("ikl").equalsIgnoreCase("1") && profile != null && profile.getIsVerified() != null && profile.getIsVerified().equals(0)) {
                 if (preferences.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout adscontainer = (LinearLayout) rootView.findViewById(R.id.adscontainer);
 
@@ -813,6 +819,9 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
                 showLoading();
             }
             swipeRefresh.setRefreshing(true);
+            if (profile == null) {
+                return;
+            }
             params = new JSONObject();
             range = 6;
 
@@ -1287,8 +1296,8 @@ public class SearchFragment extends Fragment implements SwipyRefreshLayout.OnRef
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible while resumed rebinds every view, reopens the cache database and
-        // reloads from the shared cache or the network.
+        // Becoming visible while resumed rebinds every view and reloads from the shared cache or
+        // the network.
         if (isVisibleToUser && isResumed()) {
             bindViews();
             loadProfiles();
