@@ -155,8 +155,10 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(PendingCvFragment.this);
         refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
-        chatHelper = new TaarufDatabase(context);
-        chatHelper.open();
+        if (chatHelper == null) {
+            chatHelper = new TaarufDatabase(context);
+            chatHelper.open();
+        }
 
         if(getActivity() != null && !getActivity().isFinishing()){
 
@@ -455,6 +457,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
 
             List tmpItems = new ArrayList();
+            boolean keepList = false;
 
             LogUtils.logWarning("res", "response " + s);
 
@@ -526,6 +529,8 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                                 adapter.notifyDataSetChanged();
                             }
 
+                            inboxList.setVisibility(View.VISIBLE);
+                            emptyLayout.setVisibility(View.GONE);
                             items.clear();
                             // trailing null is shown as the loading footer
                             tmpItems.add(null);
@@ -556,6 +561,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                         }
 
                     }else{
+                        keepList = !items.isEmpty();
 
                         if (tmpItems.size() > 0){
 
@@ -588,10 +594,13 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if(getActivity() != null && !getActivity().isFinishing()){
+                        hideLoading();
+                    }
                 }
                 // Runs for every reply that contains "status", including a JSON parse failure,
-                // which leaves tmpItems empty.
-                if(tmpItems.size() == 0 && emptyLayout.getVisibility() == View.GONE ){
+                // which leaves tmpItems empty. A non-success status keeps rows already shown.
+                if(tmpItems.size() == 0 && !keepList && emptyLayout.getVisibility() == View.GONE ){
                     emptyLayout.setVisibility(View.VISIBLE);
                     inboxList.setVisibility(View.GONE);
                 }
@@ -644,6 +653,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
         JSONObject payload = new JSONObject();
         JSONObject requestParams;
         int page =0;
+        boolean footerRemoved = false;
 
         @Override
         protected void onPreExecute() {
@@ -657,10 +667,11 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
 
             // The previous load ended the list with a null footer. When there are more than four
-            // entries, the last one is dropped so the page appended below carries the only footer.
-            // With four or fewer entries nothing is removed.
-            if(items.size() > 4){
+            // entries and the last one is the footer, it is dropped so the page appended below
+            // carries the only footer. With four or fewer entries nothing is removed.
+            if(items.size() > 4 && items.get(items.size() - 1) == null){
                 items.remove(items.size() - 1);
+                footerRemoved = true;
 
 
             }
@@ -822,6 +833,12 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if(footerRemoved){
+                        items.add(null);
+                    }
+                    if(getActivity() != null && !getActivity().isFinishing()){
+                        refreshLayout.setRefreshing(false);
+                    }
                 }
 
             }else{
@@ -836,7 +853,7 @@ public class PendingCvFragment extends Fragment implements SwipyRefreshLayout.On
 
             // Ads are shown only when "ikl" is "1", the profile is unverified, and "sudahdiklik"
             // is below 2. The check runs after every page load, whatever the reply.
-            if(prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2 ){
+            if(prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified() != null && profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2 ){
 
                 LinearLayout adsView = (LinearLayout) rootView.findViewById(R.id.adscontainer);
 
