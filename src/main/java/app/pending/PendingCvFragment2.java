@@ -122,7 +122,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
 
     /**
      * This also runs again from setUserVisibleHint. Each call replaces the preference helpers,
-     * opens another TaarufDatabase and reattaches the layout managers.
+     * opens the TaarufDatabase on the first call only and reattaches the layout managers.
      */
     private void initViews() {
         context=getActivity();
@@ -151,8 +151,10 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
         // A top swipe reloads page 0 and a bottom swipe loads the next page (see onRefresh).
         this.refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 
-        sessionCache=new TaarufDatabase(context);
-        sessionCache.open();
+        if(sessionCache==null) {
+            sessionCache=new TaarufDatabase(context);
+            sessionCache.open();
+        }
 
         // The dialog is created only while the activity is alive; otherwise the field keeps its
         // previous value.
@@ -427,6 +429,8 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                             PendingCvFragment2.this.items.addAll(items);
                             // The adapter keeps a reference to this same list, not a copy, so
                             // later changes to items change what it shows.
+                            PendingCvFragment2.this.emptyMessage.setVisibility(View.GONE);
+                            PendingCvFragment2.this.listView.setVisibility(View.VISIBLE);
                             PendingCvFragment2.this.adapter = new PendingCvFragment2.PendingAdapter(PendingCvFragment2.this.getActivity(), PendingCvFragment2.this.items);
                             PendingCvFragment2.this.listView.setAdapter(PendingCvFragment2.this.adapter);
                             PendingCvFragment2.this.adapter.notifyDataSetChanged();
@@ -468,6 +472,9 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    if ((getActivity()!=null && !getActivity().isFinishing())) {
+                        PendingCvFragment2.this.hideLoading();
+                    }
                 }
                 // The empty message appears whenever this reply left no rows: an empty result, a
                 // non-success status, or a parse failure before the first row.
@@ -595,9 +602,12 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                         resp = json.getString("res");
                         JSONArray e = new JSONArray(resp);
 
-                        // Unlike the full reload, chatCache is not cleared here. Any penerima_id
-                        // already listed on an earlier page is skipped, so pages never repeat a
-                        // person.
+                        // Unlike the full reload, chatCache is cleared here only for page 0, whose
+                        // reply replaces the list. Otherwise any penerima_id already listed on an
+                        // earlier page is skipped, so pages never repeat a person.
+                        if(page == 0) {
+                            PendingCvFragment2.this.chatCache.clearAll();
+                        }
                         for(int i = 0; i < e.length(); ++i) {
                             if(PendingCvFragment2.this.chatCache.getString(e.getJSONObject(i).getString("penerima_id")).equalsIgnoreCase("")) {
                                 PendingCvFragment2.this.chatCache.setString(e.getJSONObject(i).getString("penerima_id"), e.getJSONObject(i).getString("penerima_id"));
@@ -658,6 +668,11 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    if ((getActivity()!=null && !getActivity().isFinishing())) {
+                        PendingCvFragment2.this.refreshLayout.setRefreshing(false);
+
+                        Toast.makeText(PendingCvFragment2.this.getActivity(), "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } else {
                 if ((getActivity()!=null && !getActivity().isFinishing())) {
@@ -673,7 +688,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
             // Ads load after every paging reply, whatever its outcome, but only when ikl is "1",
             // the profile is unverified and sudahdiklik is below 2. fbads "1" picks the Facebook
             // loader, anything else picks AdMob. profile must be non-null here.
-            if(PendingCvFragment2.this.prefs.getString("ikl").equalsIgnoreCase("1") && PendingCvFragment2.this.profile.getIsVerified().equals(0) && PendingCvFragment2.this.prefs.getIntByKey("sudahdiklik") < 2) {
+            if(PendingCvFragment2.this.prefs.getString("ikl").equalsIgnoreCase("1") && PendingCvFragment2.this.profile.getIsVerified() != null && PendingCvFragment2.this.profile.getIsVerified().equals(0) && PendingCvFragment2.this.prefs.getIntByKey("sudahdiklik") < 2) {
                 LinearLayout adsContainer = (LinearLayout)PendingCvFragment2.this.rootView.findViewById(R.id.adscontainer);
                 if(PendingCvFragment2.this.prefs.getString("fbads").equalsIgnoreCase("1")) {
                     ApiClient.showFacebookBanner(adsContainer, PendingCvFragment2.this.getActivity());
@@ -693,7 +708,7 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
             // After a load the last entry is the null footer. Dropping it here, when the list
             // holds more than 4 entries, keeps the page count and the next append from counting
             // it.
-            if(PendingCvFragment2.this.items.size() > 4) {
+            if(PendingCvFragment2.this.items.size() > 4 && PendingCvFragment2.this.items.get(PendingCvFragment2.this.items.size() - 1) == null) {
                 PendingCvFragment2.this.items.remove(PendingCvFragment2.this.items.size() - 1);
             }
 
