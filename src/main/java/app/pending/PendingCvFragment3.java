@@ -144,8 +144,10 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
         swipeRefresh.setOnRefreshListener(this);
         // Both pull directions are enabled, and onRefresh tells them apart.
         swipeRefresh.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
-        cvHelper = new TaarufDatabase(context);
-        cvHelper.open();
+        if (cvHelper == null) {
+            cvHelper = new TaarufDatabase(context);
+            cvHelper.open();
+        }
         if (getActivity() != null && !getActivity().isFinishing()) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(true);
@@ -417,6 +419,8 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
                             adapter = new PendingCvFragment3.PendingAdapter(getActivity(), PendingCvFragment3.this.items);
                             inboxList.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
+                            inboxList.setVisibility(View.VISIBLE);
+                            emptyLayout.setVisibility(View.GONE);
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 hideLoading();
                             }
@@ -534,7 +538,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
             // Drops the last entry before counting and appending, because after a load that entry
             // is the null progress row. It is only removed when the list holds more than 4
             // entries.
-            if(items.size()>4) {
+            if(items.size()>4 && items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
             }
             // Load-more always reads the profile again from the session.
@@ -670,7 +674,7 @@ public class PendingCvFragment3 extends Fragment implements SwipyRefreshLayout.O
             // only happens when "ikl" is "1", the profile's verified value equals 0 and
             // "sudahdiklik" is below 2.
             if(prefs.getString("ikl").equalsIgnoreCase("1")) {
-                if (profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2) {
+                if (profile.getIsVerified() != null && profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout ad = (LinearLayout)rootView.findViewById(R.id.adscontainer);
                     // The "fbads" flag chooses which banner helper fills the container.
                     if(prefs.getString("fbads").equalsIgnoreCase("1")){
