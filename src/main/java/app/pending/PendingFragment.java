@@ -136,8 +136,10 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
 
-        syncHelper = new TaarufDatabase(context);
-        syncHelper.open();
+        if (syncHelper == null) {
+            syncHelper = new TaarufDatabase(context);
+            syncHelper.open();
+        }
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             progressDialog = new ProgressDialog(context);
@@ -333,8 +335,11 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
             // Removes the trailing null progress row before the page number is worked out and the
             // next page is appended. This only happens once the list holds more than four entries;
             // a shorter list keeps its null.
-            if (items.size() > 4) {
+            if (items.size() > 4 && items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
+                if (adapter != null) {
+                    adapter.notifyItemRemoved(items.size());
+                }
             }
 
             session = new SessionPreferences(getActivity());
@@ -475,6 +480,10 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        swipeRefresh.setRefreshing(false);
+                        Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } else {
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -487,7 +496,7 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
             // and "sudahdiklik" is below 2. The "fbads" flag picks which loader fills the
             // container.
             if (prefs.getString("ikl").equalsIgnoreCase("1")) {
-                if (profile.getIsVerified().equals(0)) {
+                if (profile.getIsVerified() != null && profile.getIsVerified().equals(0)) {
                     if (prefs.getIntByKey("sudahdiklik") < 2) {
                         LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.adscontainer);
                         if (prefs.getString("fbads").equalsIgnoreCase("1")) {
@@ -859,6 +868,8 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
                             }
 
                             items.clear();
+                            emptyLayout.setVisibility(View.GONE);
+                            pendingList.setVisibility(View.VISIBLE);
 
                             // trailing null is shown as the progress row
                             newsData.add(null);
@@ -915,6 +926,10 @@ public class PendingFragment extends Fragment implements SwipyRefreshLayout.OnRe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        hideLoading();
+                        Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 // An empty result after parsing shows the empty-state layout and hides the list.
                 // This runs whether the status was accepted or not.
