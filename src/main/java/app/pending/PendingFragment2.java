@@ -69,6 +69,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
     private LinearLayoutManager layoutManager;
     ProfileJSON profile=new ProfileJSON();
     TaarufDatabase cacheHelper;
+    private int receivedRows = 0;
     private List items=new ArrayList();
     private List loadedItems=new ArrayList();
     private boolean      isLoading = false;
@@ -169,8 +170,10 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_container);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-        cacheHelper = new TaarufDatabase(context);
-        cacheHelper.open();
+        if (cacheHelper == null) {
+            cacheHelper = new TaarufDatabase(context);
+            cacheHelper.open();
+        }
         if (getActivity() != null&&!getActivity().isFinishing()){
 
             progressDialog             =new ProgressDialog(context);
@@ -407,6 +410,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                         // The seen-id store is emptied only on a full reload. LoadMoreTask keeps
                         // it, so profiles already shown are skipped on later pages.
                         seenStore.clearAll();
+                        receivedRows = jsonarray.length();
                         for (int i = 0; i < jsonarray.length(); i++) {
 
                             // An empty stored value means this penerima_id has not been seen yet.
@@ -457,6 +461,8 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                             // getItemViewType. With n profiles, items holds n + 1 entries.
                             dataitem.add(null);
                             items.addAll(dataitem);
+                            inboxList.setVisibility(View.VISIBLE);
+                            emptyView.setVisibility(View.GONE);
 
                             adapter = new PendingAdapter(getActivity(),items);
                             inboxList.setAdapter(adapter);
@@ -513,6 +519,9 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity()!=null&&!getActivity().isFinishing()){
+                        hideLoading();
+                    }
                 }
 
                 // Reached for every reply containing "status", including failed or non-success
@@ -559,7 +568,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
         }
     }
     /**
-     * Loads the next page and appends it to items. Page 0 replaces the list instead.
+     * Loads the next page and appends it to items.
      */
     private class LoadMoreTask extends AsyncTask<URL, Void, String>{
         String    response;
@@ -574,10 +583,9 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                 refreshLayout.setRefreshing(true);
             }
 
-            // Removes the trailing null footer so it does not count toward the page number. This
-            // only happens when there are more than 4 entries, so a short list keeps its footer in
-            // the count.
-            if (items.size()>4){
+            // Removes the trailing null footer before the next page is appended. This only happens
+            // when there are more than 4 entries, so a short list keeps its footer.
+            if (items.size()>4 && items.get(items.size() - 1) == null){
                 items.remove(items.size() - 1);
             }
             profile=session.getProfile();
@@ -596,9 +604,9 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                 params.put("token",settings.getTokenPermission());
                 params.put("auth",profile.getToken());
                 params.put("last_login",ApiClient.getCurrentDate());
-                // Integer division by a page size of 10. For example, 10 profiles give 10 / 10 =
-                // page 1, and 9 profiles give page 0.
-                page=(items.size()+loadedItems.size())/10;
+                // Integer division by a page size of 10 over the rows received so far. For example,
+                // 10 rows give 10 / 10 = page 1, and 9 rows give page 0.
+                page=(receivedRows+loadedItems.size())/10;
                 if(page>=0) {
                     params.put("page",page);
                 }
@@ -639,6 +647,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                         dataitem.clear();
                         String data = obj.getString("res");
                         JSONArray jsonarray = new JSONArray(data);
+                        receivedRows = page*10 + jsonarray.length();
                         for (int i = 0; i < jsonarray.length(); i++) {
 
                             // Profiles shown since the last full reload are dropped, even if the
@@ -676,10 +685,10 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
                                     inboxList.scrollToPosition(adapter.getItemCount() - 1);
                                 }
                             }
-                            // Page 0 restarts the list. Later pages are appended after the
-                            // existing rows.
+                            // New rows are appended after the existing rows. On page 0 a footer
+                            // that onPreExecute kept on a short list is dropped first.
                             if (page==0) {
-                                items.clear();
+                                items.remove(null);
                             }
                             // A new footer is added after each non-empty page. If a page adds
                             // nothing, the footer removed in onPreExecute is not restored.
@@ -730,7 +739,7 @@ public class PendingFragment2 extends Fragment implements SwipyRefreshLayout.OnR
             // Runs after every reply, whatever its outcome. Ads are shown when "ikl" is "1", the
             // profile is unverified and "sudahdiklik" is below 2. "fbads" set to "1" picks
             // Facebook ads, and any other value picks the default ads.
-            if(settings.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && settings.getIntByKey("sudahdiklik")<2)
+            if(settings.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified() != null && profile.getIsVerified().equals(0) && settings.getIntByKey("sudahdiklik")<2)
             {
                 LinearLayout adscontainer= (LinearLayout)rootView.findViewById(R.id.adscontainer);
                 if(settings.getString("fbads").equalsIgnoreCase("1")) {
