@@ -201,8 +201,10 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
 
-        blockHelper = new TaarufDatabase(appContext);
-        blockHelper.open();
+        if (blockHelper == null) {
+            blockHelper = new TaarufDatabase(appContext);
+            blockHelper.open();
+        }
         if(getActivity() != null && !getActivity().isFinishing()) {
             progressDialog = new ProgressDialog(appContext);
             progressDialog.setCancelable(true);
@@ -324,6 +326,8 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                             items.clear();
                             listdata.add(null);
                             items.addAll(listdata);
+                            inboxList.setVisibility(View.VISIBLE);
+                            emptyMessage.setVisibility(View.GONE);
                             adapter = new PendingAdapter(getActivity(), items);
                             inboxList.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
@@ -363,6 +367,9 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(getActivity() != null && !getActivity().isFinishing()) {
+                        hideLoading();
+                    }
                 }
                 if(listdata.size() == 0) {
                     if(emptyMessage.getVisibility() == View.GONE) {
@@ -641,6 +648,9 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(getActivity() != null && !getActivity().isFinishing()) {
+                        refreshLayout.setRefreshing(false);
+                    }
                 }
             }else{
                 if(getActivity() != null && !getActivity().isFinishing()) {
@@ -649,7 +659,7 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
                 }
             }
             if(settings.getString("ikl").equalsIgnoreCase("1")) {
-                if(profile.getIsVerified().equals(0) && settings.getIntByKey("sudahdiklik") < 2) {
+                if(profile.getIsVerified() != null && profile.getIsVerified().equals(0) && settings.getIntByKey("sudahdiklik") < 2) {
                     LinearLayout fl_adplaceholder = (LinearLayout) view.findViewById(R.id.adscontainer);
                     if(settings.getString("fbads").equalsIgnoreCase("1")) {
                         ApiClient.showFacebookBanner(fl_adplaceholder, getActivity());
@@ -666,8 +676,9 @@ public class PendingFragment3 extends Fragment implements SwipyRefreshLayout.OnR
             if(getActivity() != null && !getActivity().isFinishing()) {
                 refreshLayout.setRefreshing(true);
             }
-            if (items.size() > 4) {
+            if (items.size() > 4 && items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
+                if (adapter != null) adapter.notifyItemRemoved(items.size());
             }
             if (profile == null || profile.getIduser() == null) {
                 profile = session.getProfile();
