@@ -453,6 +453,8 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                         inboxList.scrollToPosition(0);
                         if (pending.size() > 0) {
                             // The old adapter is replaced by a new one over the same shared list.
+                            emptyMessage.setVisibility(View.GONE);
+                            inboxList.setVisibility(View.VISIBLE);
                             inboxList.removeAllViews();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -506,6 +508,9 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        hideLoading();
+                    }
                 }
                 // Runs after every parsed reply. A non-"1" status, a parse error or a reply with
                 // no new ids all end with the empty message shown and the list hidden.
@@ -809,6 +814,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
         String response;
 
         int page = 0;
+        boolean footerRemoved = false;
 
         @Override
         protected Object doInBackground(Object[] urls) {
@@ -833,6 +839,8 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
             // clears the whole list anyway.
             if (pendingItems.size() > 4) {
                 pendingItems.remove(pendingItems.size() - 1);
+                footerRemoved = true;
+                if (adapter != null) adapter.notifyItemRemoved(pendingItems.size());
             }
             ProfileJSON iiproflil = profile;
             if (iiproflil == null || iiproflil.getIduser() == null) profile = session.getProfile();
@@ -946,6 +954,10 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        swipeRefresh.setRefreshing(false);
+                        Toast.makeText(getActivity(), "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                    }
                 }
             } else {
                 if (getActivity() != null && !getActivity().isFinishing()) {
@@ -954,10 +966,15 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                 }
             }
 
+            if (footerRemoved && !pendingItems.isEmpty() && pendingItems.get(pendingItems.size() - 1) != null) {
+                pendingItems.add(null);
+                if (adapter != null) adapter.notifyItemInserted(pendingItems.size() - 1);
+            }
+
             // Ads are placed after each load-more result, success or not. This happens only when
             // ikl is "1", the user is unverified (0) and sudahdiklik is below 2. fbads picks the
             // banner type.
-            if (preferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && preferences.getIntByKey("sudahdiklik") < 2) {
+            if (preferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified() != null && profile.getIsVerified().equals(0) && preferences.getIntByKey("sudahdiklik") < 2) {
                 // rootView is read here, so this must not run before onCreateView.
                 LinearLayout iklanlay = rootView.findViewById(R.id.adscontainer);
                 if (preferences.getString("fbads").equalsIgnoreCase("1")) {
