@@ -147,8 +147,10 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
         // Both pull directions are enabled, and onRefresh tells them apart.
         refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTH);
 
-        syncHelper = new TaarufDatabase(context);
-        syncHelper.open();
+        if (syncHelper == null) {
+            syncHelper = new TaarufDatabase(context);
+            syncHelper.open();
+        }
 
         if (getActivity() != null && !getActivity().isFinishing()) {
             progressDialog = new ProgressDialog(context);
@@ -536,7 +538,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
             }
 
             // Remove progress item if items exceed minimum
-            if (items.size() > 4) {
+            if (items.size() > 4 && items.get(items.size() - 1) == null) {
                 items.remove(items.size() - 1);
             }
 
@@ -678,6 +680,10 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(getActivity(),"Data tidak ditemukan, coba beberapa saat  lagi",Toast.LENGTH_SHORT).show();
+                    }
                 }
             }else {
                 // Only hide loading if activity is valid
@@ -689,7 +695,7 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
             // Ads load after each page only when "ikl" is "1", the profile is unverified and
             // "sudahdiklik" is below 2. "fbads" set to "1" picks Facebook ads, otherwise AdMob.
             if(prefs.getString("ikl").equalsIgnoreCase("1")){
-                if(profile.getIsVerified().equals(0)) {
+                if(profile.getIsVerified() != null && profile.getIsVerified().equals(0)) {
                     if(prefs.getIntByKey("sudahdiklik") < 2) {
                         LinearLayout adsLayout = (LinearLayout) rootView.findViewById(R.id.adscontainer);
                         if(prefs.getString("fbads").equalsIgnoreCase("1")){
@@ -823,6 +829,8 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
 
                             objects.add(null);
                             items.addAll(objects);
+                            emptyContainer.setVisibility(View.GONE);
+                            inboxList.setVisibility(View.VISIBLE);
 
                             adapter = new PendingAdapter(getActivity(), items);
                             inboxList.setAdapter(adapter);
@@ -870,6 +878,9 @@ public class PendingFragment5 extends Fragment implements SwipyRefreshLayout.OnR
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        hideLoading();
+                    }
                 }
                 // Show the empty view when nothing was loaded
                 if (objects.size() == 0 ) {
