@@ -101,7 +101,7 @@ public class Riwayat extends Fragment {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The adapter's page count is the tab count, eight here. New pages need a tab above and a
         // matching "carikwN" branch in both click handlers.
-        final ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        final ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Pager-to-tab and tab-to-pager listeners together keep the two in step in both
         // directions.
@@ -241,6 +241,7 @@ public class Riwayat extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_riwayat, container, false);
         ButterKnife.bind(this, rootView);
+        isTabsLoaded = false;
 
         return rootView;
     }
@@ -250,6 +251,7 @@ public class Riwayat extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Covers the case where the fragment was already marked visible before its view existed.
         if (getUserVisibleHint() && !isTabsLoaded) {
+            isTabsLoaded = true;
             setupTabs();
         }
     }
@@ -257,9 +259,9 @@ public class Riwayat extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Runs setupTabs only once the fragment is both visible and resumed, and its view is in
-        // place.
-        if (isVisibleToUser && isResumed()) {
+        // Runs setupTabs once per view, when the fragment is both visible and resumed, and its
+        // view is in place.
+        if (isVisibleToUser && isResumed() && !isTabsLoaded) {
             if (getView() != null) {
                 isTabsLoaded = true;
                 setupTabs();
