@@ -201,12 +201,15 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
     public TextView createPlaceholder(String letter) {
         View view = getLayoutInflater().inflate(R.layout.text_helper, null);
         TextView textView = view.findViewById(R.id.text_img);
+        textView.setText(letter);
         // The drawing cache is enabled so bindArticle can read the placeholder as a bitmap.
         textView.setDrawingCacheEnabled(true);
         // nextInt(COLORS.length - 2) only picks from the first length-2 entries, so the last two
         // colours are never chosen. COLORS needs at least 3 entries, because nextInt throws on a
         // bound of 0 or less.
         textView.setBackgroundColor(Color.parseColor("#" + ApiClient.COLORS[new Random().nextInt(ApiClient.COLORS.length - 2)]));
+        textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
         return textView;
     }
 
@@ -494,6 +497,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
         protected void onPostExecute(String response) {
             LogUtils.logWarning("DATA NEXT", "" + response);
             List<DataArtikel> items = new ArrayList<>();
+            boolean toastShown = false;
 
             if (response != null && response.contains("status")) {
                 try {
@@ -536,17 +540,17 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                             }
 
                             // currentPage only moves once a non-empty page has arrived, so an
-                            // empty or failed fetch leaves the position where it was. The
-                            // arithmetic matches the page sent from onPreExecute, so both stay in
+                            // empty or failed fetch leaves the position where it was. It is set
+                            // to the page sent from onPreExecute, so both stay in
                             // step.
                             if (direction == 0) {
                                 if (currentPage > 1) {
-                                    currentPage--;
+                                    currentPage = page;
                                 } else {
                                     currentPage = 0;
                                 }
                             } else {
-                                currentPage++;
+                                currentPage = page;
                             }
 
                             emptyMessage.setVisibility(8);
@@ -562,6 +566,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                         if (context != null && !isFinishing()) {
                             swipeContainer.setRefreshing(false);
                             Toast.makeText(context, "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                            toastShown = true;
                             showContent();
                         }
                     }
@@ -569,6 +574,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                     if (context != null && !isFinishing()) {
                         swipeContainer.setRefreshing(false);
                         Toast.makeText(context, "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                        toastShown = true;
                         showContent();
                     }
                     e.printStackTrace();
@@ -576,7 +582,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
 
                 // This covers a status "1" response with an empty array, which the branches above
                 // finish without a toast.
-                if (items.size() == 0 && context != null && !isFinishing()) {
+                if (items.size() == 0 && !toastShown && context != null && !isFinishing()) {
                     swipeContainer.setRefreshing(false);
                     Toast.makeText(context, "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
                     showContent();
@@ -596,7 +602,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
             // This runs after every paging response, whether it succeeded or failed. It only
             // applies when "ikl" is "1", the VIP status equals 0 and "sudahdiklik" is below 2;
             // "fbads" then chooses between showing and hiding the ad container.
-            if (userPreferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && userPreferences.getIntValue("sudahdiklik") < 2) {
+            if (userPreferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified() != null && profile.getIsVerified().equals(0) && userPreferences.getIntValue("sudahdiklik") < 2) {
                 LinearLayout bottomButton = (LinearLayout) findViewById(R.id.adscontainer);
                 if (userPreferences.getString("fbads").equalsIgnoreCase("1")) {
                     ApiClient.showFacebookBanner(bottomButton, context);
