@@ -346,7 +346,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                 prefs.setHideRateInSetting(Integer.parseInt(json.getString("bh")));
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 return null;
             }
 
