@@ -713,10 +713,10 @@ class EditBiodata : BaseActivity() {
             override fun onTextChanged(chars: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 val length = editable.length
-                // The counter shows only for 1 to 48 characters, as 50 minus the length. At 30
-                // characters it reads "20 karakter lagi". It is hidden at 0 and at 49 or more.
-                // submitForm accepts 49 or more.
-                if ( length < 49 && editable.length > 0 ) {
+                // The counter shows only for 1 to 49 characters, as 50 minus the length. At 30
+                // characters it reads "20 karakter lagi". It is hidden at 0 and at 50 or more.
+                // submitForm accepts 50 or more.
+                if ( length < 50 && editable.length > 0 ) {
                     binding.textLeft.visibility = View.VISIBLE
                     val labelLeft = 50 - editable.length
                     binding.textLeft.text = "$labelLeft karakter lagi"
@@ -852,8 +852,8 @@ class EditBiodata : BaseActivity() {
                         val i = binding.jeniskelaminBiodata
                         scrollToView(i)
                     }
-                    // Bio needs 49 or more characters to pass.
-                    bio.length < 49 -> {
+                    // Bio needs 50 or more characters to pass.
+                    bio.length < 50 -> {
                         showAlert("Ceritakan lebih detil tentang dirimu, minimal 50 karakter")
                         binding.bioTextBiodata.requestFocus()
                         val e = binding.bioTextBiodata
