@@ -92,18 +92,18 @@ open class EditFoto : BaseActivity() {
         override fun onPreExecute() {
             progressDialog.setMessage(getString(R.string.updating_foto))
             progressDialog.show()
-            val bytes = contentResolver.openInputStream(image)?.use { it.readBytes() } ?: ByteArray(0)
-            val params = JSONObject()
-            params.put("token", preferences.tokenPermission)
-            params.put("auth", session.authToken)
-            params.put("id_user", session.userId)
-            params.put("email", session.email)
-            params.put("last_login", ApiClient.getCurrentDate())
-            params.put("foto", Base64.encodeToString(bytes, Base64.NO_WRAP))
-            payload.put("data", ApiClient.encrypt(preferences.religionStatus + "id.app.taarufnikah", params.toString()))
         }
 
         override fun doInBackground(vararg params: Void?): String? {
+            val bytes = contentResolver.openInputStream(image)?.use { it.readBytes() } ?: ByteArray(0)
+            val fields = JSONObject()
+            fields.put("token", preferences.tokenPermission)
+            fields.put("auth", session.authToken)
+            fields.put("id_user", session.userId)
+            fields.put("email", session.email)
+            fields.put("last_login", ApiClient.getCurrentDate())
+            fields.put("foto", Base64.encodeToString(bytes, Base64.NO_WRAP))
+            payload.put("data", ApiClient.encrypt(preferences.religionStatus + "id.app.taarufnikah", fields.toString()))
             return ApiClient.decrypt(preferences.religionStatus + "id.app.taarufnikah",
                 ApiClient.post(payload.toString(), session.baseUrl + uploadPath))
         }
