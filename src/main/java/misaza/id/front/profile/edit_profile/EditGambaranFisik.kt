@@ -100,7 +100,7 @@ class EditGambaranFisik : BaseActivity() {
             super.onPostExecute(s)
             // Opens the CV editor only when no dialog result was produced
             this@EditGambaranFisik.let { activity ->
-                ActivityUtils.isActivityValid(activity)
+                if (!ActivityUtils.isActivityValid(activity)) return
                 hideProgress()
                 // A reply is parsed only if it contains "hasil". An empty or null reply, or any
                 // other text, falls through to the generic server-error dialog.
@@ -153,6 +153,10 @@ class EditGambaranFisik : BaseActivity() {
                         .setPositiveButton("Ok") { dialog, which ->
                         }
                         .setNegativeButton("Exit") { dialog, which ->
+                            val intent = Intent(Intent.ACTION_MAIN)
+                            intent.addCategory(Intent.CATEGORY_HOME)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            startActivity(intent)
                         }
                     if (!isFinishing) {
                         alertDialog.show()
