@@ -297,7 +297,7 @@ class EditGambaranPribadi : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             this@EditGambaranPribadi?.run {
-                ActivityUtils.isActivityValid(this)
+                if (!ActivityUtils.isActivityValid(this)) return
                 dismissProgress()
                 // The raw text is checked for "hasil" before JSON parsing, so an empty or
                 // unrelated reply goes to the generic server-error dialog.
@@ -345,6 +345,10 @@ class EditGambaranPribadi : BaseActivity() {
                     builder.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
                         .setPositiveButton("Ok") { _, _ -> }
                         .setNegativeButton("Exit") { _, _ ->
+                            val intent = Intent(Intent.ACTION_MAIN)
+                            intent.addCategory(Intent.CATEGORY_HOME)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            startActivity(intent)
                         }
                     if (!isFinishing) builder.show() else onBackPressed()
                 }
