@@ -276,7 +276,7 @@ class EditInformasiKeagamaan : BaseActivity() {
 
             activity.let {
 
-                ActivityUtils.isActivityValid(it)
+                if (!ActivityUtils.isActivityValid(it)) return@let
 
                 hideProgressDialog()
 
