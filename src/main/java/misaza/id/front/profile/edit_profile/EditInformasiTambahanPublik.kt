@@ -79,7 +79,7 @@ class EditInformasiTambahanPublik : BaseActivity() {
             var flag = false
             val ctx = this@EditInformasiTambahanPublik
             if (ctx != null) {
-                ActivityUtils.isActivityValid(ctx)
+                if (ActivityUtils.isActivityValid(ctx))
                 run {
                     this@EditInformasiTambahanPublik.dismissProgress()
                     // Only a non-empty reply that contains "hasil" is parsed as JSON. Anything
