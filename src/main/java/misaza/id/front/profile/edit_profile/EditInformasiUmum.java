@@ -301,6 +301,8 @@ public class LoadPertanyaanTask extends AsyncTask<URL, Void, String> {
                 }
             } catch (JSONException js) {
                 js.printStackTrace();
+                Toast.makeText(EditInformasiUmum.this, "Data tidak ditemukan, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                hideLoading();
             }
         }
     }
@@ -394,6 +396,8 @@ public class SaveJawabanTask extends AsyncTask<URL, Void, String> {
                 }
             } catch (JSONException js) {
                 js.printStackTrace();
+                Toast.makeText(EditInformasiUmum.this, "Data gagal dikirim, coba beberapa saat  lagi", Toast.LENGTH_SHORT).show();
+                hideLoading();
             }
         }
     }
