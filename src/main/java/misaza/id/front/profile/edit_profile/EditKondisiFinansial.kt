@@ -260,7 +260,7 @@ class EditKondisiFinansial : BaseActivity() {
 			var msg: String = ""
 
 			this@EditKondisiFinansial.let {
-				ActivityUtils.isActivityValid(it)
+				if (!ActivityUtils.isActivityValid(it)) return
 				it.dismissProgress()
 
 				// A reply without "hasil" counts as a server failure; otherwise it is parsed as
@@ -271,7 +271,12 @@ class EditKondisiFinansial : BaseActivity() {
 					builder.setTitle("Error")
 					builder.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
 					builder.setPositiveButton("Ok") { _, _ -> }
-							.setNegativeButton("Exit") { _, _ -> }
+							.setNegativeButton("Exit") { _, _ ->
+								val exit = Intent(Intent.ACTION_MAIN)
+								exit.addCategory(Intent.CATEGORY_HOME)
+								exit.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+								it.startActivity(exit)
+							}
 
 					// A dialog is not shown on a finishing activity; this navigates back instead.
 					if (it.isFinishing) {
