@@ -15,6 +15,7 @@ import android.view.ViewParent
 import api.ApiClient
 import base.BaseActivity
 import app.binding.ProfileEditJobBinding
+import org.json.JSONException
 import org.json.JSONObject
 import misaza.id.AppController
 import misaza.id.R
@@ -62,6 +63,15 @@ class EditPekerjaan : BaseActivity() {
 
     private fun showProgressDialog() {
         if (!progressDialog.isShowing) progressDialog.show()
+    }
+
+    private fun parseStatusReply(reply: String?): JSONObject? {
+        if (reply.isNullOrEmpty()) return null
+        return try {
+            JSONObject(reply).takeIf { it.has("status") }
+        } catch (e: JSONException) {
+            null
+        }
     }
 
     /**
@@ -208,8 +218,8 @@ class EditPekerjaan : BaseActivity() {
                 dismissProgressDialog()
                 // A reply is parsed only if it contains "hasil". An empty, null or other reply
                 // shows the generic server error instead.
-                if (!result.isNullOrEmpty() && result.contains("hasil")) {
-                    val decodedJson = JSONObject(result)
+                val decodedJson = parseStatusReply(result)
+                if (!result.isNullOrEmpty() && result.contains("hasil") && decodedJson != null) {
                     // get status saving data profiling
                     val status = decodedJson.getString("status")
                     // Only status "1" counts as success. Any other value shows the server's
@@ -236,7 +246,7 @@ class EditPekerjaan : BaseActivity() {
                         val builder = AlertDialog.Builder(this@EditPekerjaan)
                         builder.setCancelable(true)
                         builder.setTitle("Error")
-                        builder.setMessage(decodedJson.getString("hasil"))
+                        builder.setMessage(decodedJson.optString("hasil"))
                         builder.setPositiveButton("Ok") { _: DialogInterface?, _: Int -> }
                             .setNegativeButton("Exit") { dialog: DialogInterface?, which: Int ->
                                 val homeIntent = Intent(Intent.ACTION_MAIN)
@@ -257,7 +267,12 @@ class EditPekerjaan : BaseActivity() {
                     builder.setTitle("Error")
                     builder.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
                     builder.setPositiveButton("Ok") { _: DialogInterface?, _: Int -> }
-                        .setNegativeButton("Exit") { _: DialogInterface?, _: Int -> }
+                        .setNegativeButton("Exit") { _: DialogInterface?, _: Int ->
+                            val homeIntent = Intent(Intent.ACTION_MAIN)
+                            homeIntent.addCategory(Intent.CATEGORY_HOME)
+                            homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            startActivity(homeIntent)
+                        }
                     if (!isFinishing) {
                         builder.show()
                     } else {
