@@ -51,7 +51,7 @@ class EditPendidikan : BaseActivity() {
     private fun handleResponse(s: String?) {
       super.onPostExecute(s)
       this@EditPendidikan.let {
-        ActivityUtils.isActivityValid(this@EditPendidikan)
+        if (!ActivityUtils.isActivityValid(this@EditPendidikan)) return@let
         dismissProgress()
 
         // A reply is parsed only when it mentions "hasil"; a null, empty or other reply gets the
@@ -109,7 +109,12 @@ class EditPendidikan : BaseActivity() {
           builder.setTitle("Error")
           builder.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
           builder.setPositiveButton("Ok") { _, _ -> }
-            .setNegativeButton("Exit") { _: DialogInterface?, _: Int -> }
+            .setNegativeButton("Exit") { _: DialogInterface?, _: Int ->
+              val startMain = Intent(Intent.ACTION_MAIN)
+              startMain.addCategory(Intent.CATEGORY_HOME)
+              startMain.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+              startActivity(startMain)
+            }
           // show dialog now
           if (this@EditPendidikan.isFinishing) {
             onBackPressed()
