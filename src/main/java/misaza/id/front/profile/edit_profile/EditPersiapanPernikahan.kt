@@ -444,7 +444,7 @@ class EditPersiapanPernikahan : BaseActivity() {
             /**
              * DismissProgress loading screen
              */
-            ActivityUtils.isActivityValid(this@EditPersiapanPernikahan)
+            if (!ActivityUtils.isActivityValid(this@EditPersiapanPernikahan)) return
             dismissProgress()
 
             // The reply is parsed only when it is non-empty and contains "hasil" somewhere in its
