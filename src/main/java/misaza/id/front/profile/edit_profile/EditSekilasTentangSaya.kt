@@ -259,8 +259,8 @@ class EditSekilasTentangSaya : BaseActivity() {
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
 
-            ActivityUtils.isActivityValid(this@EditSekilasTentangSaya)
             dismissProgressDialog()
+            if (!ActivityUtils.isActivityValid(this@EditSekilasTentangSaya)) return
 
             val activity = this@EditSekilasTentangSaya
             var handled = false
@@ -315,7 +315,12 @@ class EditSekilasTentangSaya : BaseActivity() {
                     setTitle("Error")
                     setMessage("Server sedang gangguan, coba lagi beberapa saat.")
                     setPositiveButton("Ok") { _, _ -> /* Dismiss */ }
-                        .setNegativeButton("Exit") { _, _ -> }
+                        .setNegativeButton("Exit") { _, _ ->
+                            val intent = Intent(Intent.ACTION_MAIN)
+                            intent.addCategory(Intent.CATEGORY_HOME)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            activity.startActivity(intent)
+                        }
                 }
                 if (activity.isFinishing) {
                     activity.onBackPressed()
@@ -337,8 +342,8 @@ class EditSekilasTentangSaya : BaseActivity() {
     }
 
     private fun dismissProgressDialog() {
-        // Dismissing is skipped once the activity is finishing.
-        if (!isFinishing && progressDialog.isShowing) {
+        // Dismissing is skipped once the activity is destroyed.
+        if (!isDestroyed && progressDialog.isShowing) {
             progressDialog.dismiss()
         }
     }
