@@ -326,7 +326,7 @@ class EditVisiMisi : BaseActivity() {
                     builder.setTitle("Error")
                     builder.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
                     builder.setPositiveButton("Ok") { _, _ ->  }
-                        .setNegativeButton("Exit") { _, _ ->  }
+                        .setNegativeButton("Exit") { _, _ -> goHome() }
 
                     if (!this@EditVisiMisi.isFinishing) {
                         builder.show()
