@@ -362,8 +362,6 @@ public class Filter extends BaseActivity {
 							return;
 						}
 					}
-
-					statusSpinner.setSelection(((ArrayAdapter<String>) statusSpinner.getAdapter()).getPosition(preferences.getMaritalStatusFilter()));
 				}
 
 				@Override
@@ -490,7 +488,7 @@ public class Filter extends BaseActivity {
 		// The banner shows only when ads are enabled, the verified flag is exactly 0 and
 		// "sudahdiklik" is below 2. An "fbads" value of "1" picks the Facebook banner; anything
 		// else uses the default one.
-		if (preferences.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && preferences.getIntByKey("sudahdiklik") < 2 ) {
+		if (preferences.getString("ikl").equalsIgnoreCase("1") && profile != null && profile.getIsVerified() != null && profile.getIsVerified().equals(0) && preferences.getIntByKey("sudahdiklik") < 2 ) {
 			
 			LinearLayout adcontainer = (LinearLayout) findViewById(R.id.adscontainer);			
 			
