@@ -3,11 +3,13 @@ package misaza.id.helper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -35,6 +37,19 @@ public class LocationFinder implements LocationListener {
             for (String provider : manager.getProviders(true)) {
                 manager.requestLocationUpdates(provider, minTime, 0, this, Looper.getMainLooper());
             }
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override public void onActivityDestroyed(Activity a) {
+                    if (a != activity) return;
+                    manager.removeUpdates(LocationFinder.this);
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            });
         }
     }
 
