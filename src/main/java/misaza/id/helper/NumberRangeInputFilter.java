@@ -26,9 +26,15 @@ public class NumberRangeInputFilter implements InputFilter {
     public CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest,
                                final int dstart, final int dend){
         try{
-            // The candidate is the existing text with the new characters appended, so "4" followed
+            // The candidate is the text as it would read after this edit, so "4" followed
             // by typing "2" is checked as 42. A value beyond the int range throws and is rejected.
-            final int input = Integer.parseInt(dest.toString() + source.toString());
+            final String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            if(result.isEmpty()){
+                // Clearing the field stays allowed.
+                return null;
+            }
+            final int input = Integer.parseInt(result);
             if(isInRange(this.minValue, this.maxValue, input)){
                 // Returning null keeps the edit as typed.
                 return null;
