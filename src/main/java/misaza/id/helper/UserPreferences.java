@@ -11,12 +11,10 @@ import java.util.Calendar;
 public class UserPreferences {
 
     /**
-     * The date key is built once, when the class loads. A process still running on a later day
-     * keeps reading and writing the earlier day's flag.
+     * The date key is built from the current date on each call, so a process still running on a
+     * later day reads and writes that day's flag.
      */
     static  DateFormat dateFormat = new SimpleDateFormat("d-MMMM-yyyy");
-    static String todayString = dateFormat.format(Calendar.getInstance().getTime());
-    private static final String todayKey = todayString;
 
     private static UserPreferences mInstance;
     // User Preferences
@@ -150,7 +148,11 @@ public class UserPreferences {
     public boolean hasSeenToday() {
         // The default is true, so a day with no stored flag counts as seen until
         // setSeenToday(false) writes it.
-        return preferences.getBoolean(todayKey, true);
+        return preferences.getBoolean(currentDayKey(), true);
+    }
+
+    private static String currentDayKey() {
+        return dateFormat.format(Calendar.getInstance().getTime());
     }
 
 
@@ -358,9 +360,9 @@ public class UserPreferences {
     }
 
     public void setSeenToday(boolean value) {
-        // The flag is written under the key fixed at class load, which is the same key
+        // The flag is written under the current day's key, which is the same key
         // hasSeenToday reads.
-        editor.putBoolean(todayKey, value);
+        editor.putBoolean(currentDayKey(), value);
         editor.commit();
     }
 
