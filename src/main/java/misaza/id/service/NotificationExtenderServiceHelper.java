@@ -35,10 +35,12 @@ public class NotificationExtenderServiceHelper implements OneSignal.OSRemoteNoti
         // Green accent color
         builder.setColor(new BigInteger("FF00FF00", 16).intValue());
 
-        Spannable spannable = new SpannableString(notification.getTitle());
-        // Each span runs from 0 to the full text length, so the whole text is coloured.
-        spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, notification.getTitle().length(), 0);
-        builder.setContentTitle(spannable);
+        if (notification.getTitle() != null) {
+            Spannable spannable = new SpannableString(notification.getTitle());
+            // Each span runs from 0 to the full text length, so the whole text is coloured.
+            spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, notification.getTitle().length(), 0);
+            builder.setContentTitle(spannable);
+        }
 
         Spannable spannable2 = new SpannableString(notification.getBody());
         spannable2.setSpan(new ForegroundColorSpan(0xFF0000FF), 0, notification.getBody().length(), 0);
