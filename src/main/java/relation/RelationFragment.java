@@ -63,12 +63,17 @@ public final class RelationFragment extends BaseFragment {
      */
     private ProfileJSON profile = new ProfileJSON();
 
+    private boolean restoringApproval;
+
     /**
      * Runs after the switch has already flipped, so isChecked is the new state. Turning it on
      * needs ready status 1, otherwise it offers the CV editor; turning it off always asks to
      * confirm a revoke.
      */
     private static final void onApprovalChanged(RelationFragment relationFragment, CompoundButton compoundButton, boolean isChecked) {
+        if (relationFragment.restoringApproval) {
+            return;
+        }
         if (isChecked) {
             boolean isReady = false;
             // A null profile or a null ready status counts as not ready; only the exact value 1
@@ -92,6 +97,7 @@ public final class RelationFragment extends BaseFragment {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         RelationFragment.onGrantApprovalCancelled(dialogInterface, i);
+                        relationFragment.restoreApprovalSwitch();
                     }
                 });
                 builder.show();
@@ -104,12 +110,14 @@ public final class RelationFragment extends BaseFragment {
             builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
+                    relationFragment.restoreApprovalSwitch();
                     RelationFragment.onGrantApprovalCompleteProfile(relationFragment, dialogInterface, i);
                 }
             }).setNegativeButton("Batal", new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     RelationFragment.onGrantApprovalCompleteProfileCancelled(dialogInterface, i);
+                    relationFragment.restoreApprovalSwitch();
                 }
             });
             builder2.show();
@@ -127,6 +135,7 @@ public final class RelationFragment extends BaseFragment {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 RelationFragment.onRevokeApprovalCancelled(dialogInterface, i);
+                relationFragment.restoreApprovalSwitch();
             }
         });
         builder3.show();
@@ -244,10 +253,10 @@ public final class RelationFragment extends BaseFragment {
 
     /**
      * Uses action "1", the same code as sending the wali data; the two differ only in the message
-     * text, and handleResponse picks the toast by gender rather than by which one was sent.
+     * and notification text, and handleResponse picks the toast by gender rather than by which one was sent.
      */
     private static final void onRequestWaliConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        relationFragment.new SendRequestTask("1", relationFragment.profile.getNama() + " mengirim permohonan untuk kontak Wali  anda", "Mengirim Data Walinya kepada anda").execute(new URL[0]);
+        relationFragment.new SendRequestTask("1", relationFragment.profile.getNama() + " mengirim permohonan untuk kontak Wali  anda", "Mengajukan permohonan kontak Wali anda").execute(new URL[0]);
     }
 
     private static final void onRequestWaliCancelled(DialogInterface dialogInterface, int i) {
@@ -420,6 +429,18 @@ public final class RelationFragment extends BaseFragment {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * Puts the switch back to the stored approval without opening a confirmation dialog.
+     */
+    private void restoreApprovalSwitch() {
+        if (binding == null) {
+            return;
+        }
+        restoringApproval = true;
+        binding.switchApproval.setChecked(session.getString("youapproved").equals("1"));
+        restoringApproval = false;
     }
 
     /**
@@ -732,7 +753,7 @@ public final class RelationFragment extends BaseFragment {
          * Clears "id_unik" on every reply, success or failure, so the next request computes a
          * fresh one. A reply is accepted only when it contains "status" and its status field is
          * "1"; anything else gets the generic failure toast. A reply that contains "status" but is
-         * not valid JSON throws a JSONException, which is rethrown unchecked.
+         * not valid JSON is treated as a failure.
          */
         protected void handleResponse(String response) {
             try {
@@ -788,9 +809,16 @@ public final class RelationFragment extends BaseFragment {
                             }
                         }
                     } else if (RelationFragment.this.getActivity() != null) {
+                        RelationFragment.this.restoreApprovalSwitch();
                         Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
                     }
                 } else if (RelationFragment.this.getActivity() != null) {
+                    RelationFragment.this.restoreApprovalSwitch();
+                    Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
+                }
+            } catch (JSONException e) {
+                if (RelationFragment.this.getActivity() != null) {
+                    RelationFragment.this.restoreApprovalSwitch();
                     Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
                 }
             } catch (Throwable thrown) {
