@@ -150,7 +150,7 @@ public class VipFragment extends BaseActivity {
         });
 
         // Ads load only when all three conditions hold.
-        if (prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2) {
+        if (prefs.getString("ikl").equalsIgnoreCase("1") && profile.getIsVerified() != null && profile.getIsVerified().equals(0) && prefs.getIntByKey("sudahdiklik") < 2) {
             LinearLayout adscontainer = (LinearLayout) VipFragment.this.findViewById(R.id.adscontainer);
             if (prefs.getString("fbads").equalsIgnoreCase("1")) {
                 ApiClient.showFacebookBanner(adscontainer, VipFragment.this);
