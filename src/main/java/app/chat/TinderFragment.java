@@ -150,8 +150,10 @@ public class TinderFragment extends Fragment
         loadingLayout = rootView.findViewById(R.id.loadinglayout);
         swipeContainer = rootView.findViewById(R.id.swipe_container);
 
-        localDb = new TaarufDatabase(context);
-        localDb.open();
+        if (localDb == null) {
+            localDb = new TaarufDatabase(context);
+            localDb.open();
+        }
 
         session = new SessionPreferences(context);
         prefs = new UserPreferences(context);
@@ -1477,6 +1479,8 @@ public class TinderFragment extends Fragment
         }
         localDb.setTransactionSuccessful();
         localDb.endTransaction();
+        insertedUser.close();
+        updateSwiped.close();
 
         // The like explanation shows until the user has pressed Ok four times. Dismissing it any
         // other way does not count.
