@@ -259,7 +259,12 @@ class EditInformasiTambahanPrivate : BaseActivity() {
                 alert.setTitle("Error")
                 alert.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
                 alert.setPositiveButton("Ok") { _, _ -> }
-                alert.setNegativeButton("Exit") { _, _ -> }
+                alert.setNegativeButton("Exit") { _, _ ->
+                    val intent = Intent(Intent.ACTION_MAIN)
+                    intent.addCategory(Intent.CATEGORY_HOME)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(intent)
+                }
 
                 if (!isFinishing) alert.show() else onBackPressed()
             }
