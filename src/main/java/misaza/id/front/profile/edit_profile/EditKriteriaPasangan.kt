@@ -335,7 +335,7 @@ class EditKriteriaPasangan : BaseActivity() {
                     alert.setTitle("Error")
                     alert.setMessage("Server sedang gangguan, coba lagi beberapa saat.")
                     alert.setPositiveButton("Ok") { dialog, _ -> }
-                    alert.setNegativeButton("Exit") { dialog, _ -> }
+                    alert.setNegativeButton("Exit") { dialog, _ -> goHome(activity) }
 
                     // A finishing activity shows no dialog and calls onBackPressed instead, which
                     // here opens EditCVTaaruf.
