@@ -2,6 +2,7 @@ package relation;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -22,6 +24,7 @@ import server.Backend;
 import static app.chat.ChatInboxFragmentTest.openInbox;
 import static app.chat.ChatInboxFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +74,16 @@ public class RelationFragmentTest {
         assertEquals(View.VISIBLE, row(app, "Dewi Lestari").findViewById(R.id.ll_approved_pribadi).getVisibility());
         row(app, "Dewi Lestari").performClick();
         assertEquals("1", session.getString("approved"));
+    }
+
+    @Test
+    public void cancelledGrantPutsTheSwitchBack() {
+        openSheet("dewi@example.com", "dewi12345", "Budi Santoso");
+        CompoundButton approval = ShadowDialog.getLatestDialog().findViewById(R.id.switch_approval);
+        app.play("tap:switch_approval");
+        app.play("tap:Batal");
+        app.settle();
+        assertFalse(approval.isChecked());
     }
 
     @Test

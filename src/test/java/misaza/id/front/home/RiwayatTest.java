@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -121,5 +123,18 @@ public class RiwayatTest {
         app.play("tap:btn_search");
         app.settle();
         assertEquals(List.of("Rizky Hidayat"), shown(app, 7));
+    }
+
+    @Test
+    public void aListSeenEmptyShowsWhatAPullBrings() throws Exception {
+        openHistory(app, "siti@example.com", "siti12345");
+        assertEquals(List.of(), names(app, 5));
+        // Rizky, on his own device, rejects the CV Siti sent him.
+        JSONObject reject = new JSONObject().put("relid", "3_4").put("penerima", "4").put("approval", 0);
+        call(backend, "rizky@example.com", "rizky12345", ApiClient.CV_APPROVAL_PATH, reject);
+        ViewPager pager = app.current.findViewById(R.id.view_pager_riwayat);
+        ((SwipyRefreshLayout.OnRefreshListener) pager.getAdapter().instantiateItem(pager, 5)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        app.settle();
+        assertEquals(List.of("Rizky Hidayat"), shown(app, 5));
     }
 }

@@ -141,6 +141,16 @@ public class EditCVTaarufTest {
         assertEquals(1, saved.getInt("siap_taaruf"));
     }
 
+    @Test
+    public void aHeightTypedOverAnotherIsCheckedAsItWillRead() {
+        app.play("tap:Gambaran Fisik");
+        app.settle();
+        EditText height = app.current.findViewById(R.id.tinggi_badan_text_pribadi);
+        height.setText("165");
+        height.getText().replace(0, 3, "170");
+        assertEquals("170", height.getText().toString());
+    }
+
     /** Opens the section's editor from the hub and saves it empty: the editor's own message. */
     void open(String button, String message) {
         app.play("tap:" + button);
