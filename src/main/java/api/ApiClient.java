@@ -35,7 +35,7 @@ public class ApiClient {
 
     public static final String LOGIN_PATH = "/login";
 
-    // Search tab, filter and location settings (issues 9, 14)
+    // Search tab, filter and location settings
     public static final String SEARCH_PATH = "/search";
     public static final String SHOWME_PATH = "/showme";
     public static final String PLACES_PATH = "/lokasi";
@@ -198,7 +198,7 @@ public class ApiClient {
     public static final String SEND_MESSAGE_PATH = "/kirimpesan";
     public static final String RELATION_ACTION_PATH = "/relasi";
     public static final String BLOCK_RELATION_PATH = "/blokirrelasi";
-    // ---- store: VIP, coins, bills (issue 15) ----
+    // ---- store: VIP, coins, bills ----
     public static final String UPGRADE_VIP_ENDPOINT = "/upgradevip";
     public static final String PRICE_LIST_ENDPOINT = "/hargapaket";
     public static final String billEndpoint = "/buattagihan";

@@ -439,7 +439,7 @@ public final class Backend {
         return ok("Data berhasil disimpan");
     }
 
-    // ---- profile view, favourites, blocks, reports, CVs sent and instant messages (issue 7) ----
+    // ---- profile view, favourites, blocks, reports, CVs sent and instant messages ----
     /** Who favourited whom: {"from": iduser, "to": iduser, "created_at"}. */
     final List<JsonObject> favourites = new ArrayList<>();
     /** Who blocked whom: {"from", "to", "created_at"}; a block hides the two from each other. */
@@ -689,7 +689,7 @@ public final class Backend {
         return articleReply(a);
     }
 
-    // ---- store: VIP upgrade with coins, price list, bills (issue 15) ----
+    // ---- store: VIP upgrade with coins, price list, bills ----
     /** VIP for the coins the server holds for the user ("saldo") against the config price "x". */
     JsonObject upgradeVip(JsonObject req) {
         JsonObject u = user(req);
@@ -787,7 +787,7 @@ public final class Backend {
                 + str(config, "af") + " a.n. " + str(config, "ae") + "</p>");
     }
 
-    // ---- search tab, filter and location (issues 9, 14) ----
+    // ---- search tab, filter and location ----
     /** When the backend started: the last time seen of users who haven't logged in since. */
     final long started = System.currentTimeMillis();
     /** The filter's education code ("pendidikan", 0 any) against the position EditPendidikan stored as pendidikan_search. */
@@ -999,7 +999,7 @@ public final class Backend {
         return fail("CV tidak ditemukan atau sudah dijawab");
     }
 
-    // ---- general questions, profile photo and identity card (issue 13) ----
+    // ---- general questions, profile photo and identity card ----
     /** Uploaded profile photos: image name -> bytes, served by /loadfoto. */
     final Map<String, byte[]> photos = new HashMap<>();
     /** Uploaded identity card photos: image name -> bytes, served by /loadktp. */

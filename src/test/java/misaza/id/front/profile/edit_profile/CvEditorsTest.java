@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seven plain section editors of issue 13, each opened from the CV hub. */
+/** The seven plain section editors, each opened from the CV hub. */
 @RunWith(RobolectricTestRunner.class)
 public class CvEditorsTest {
 
