@@ -467,11 +467,11 @@ public class FreeCoinsFragment extends Fragment implements IUnityAdsInitializati
     }
 
 
-    static boolean isAppInstalled(FreeCoinsFragment context, String packageName, PackageManager pm) {
-        return context.checkPackageInstalled(packageName, pm);
+    static boolean isAppInstalled(FreeCoinsFragment fragment, String packageName, PackageManager pm) {
+        return fragment.checkPackageInstalled(packageName, pm);
     }
-    static void requestRewardedAd(FreeCoinsFragment string, String adUnitId) {
-        string.loadRewardedAd(adUnitId);
+    static void requestRewardedAd(FreeCoinsFragment fragment, String adUnitId) {
+        fragment.loadRewardedAd(adUnitId);
     }
     private boolean checkPackageInstalled(String packageName, PackageManager pm) {
         try {

@@ -550,8 +550,8 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                     this.requestJson.put("keyword", PendingCvFragment2.this.session.getString("kwsearch"));
                     this.requestJson.put("id_user", PendingCvFragment2.this.profile.getIduser());
 
-                    String e1 = ApiClient.encrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
-                    this.body.put("data", e1);
+                    String encryptedData = ApiClient.encrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
+                    this.body.put("data", encryptedData);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -746,8 +746,8 @@ public class PendingCvFragment2 extends Fragment implements SwipyRefreshLayout.O
                 } else {
                     this.requestJson.put("page", 0);
                 }
-                String e1 = ApiClient.encrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
-                this.body.put("data", e1);
+                String encryptedData = ApiClient.encrypt(PendingCvFragment2.this.prefs.getReligionStatus() + "id.app.taarufnikah", this.requestJson.toString());
+                this.body.put("data", encryptedData);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }

@@ -354,9 +354,8 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
             if (getActivity() != null && !getActivity().isFinishing()) showLoading();
             // The session is re-created from the current activity before each request.
             session = new SessionPreferences(getActivity());
-            ProfileJSON iprofil = profile;
             // The profile is reloaded from the session only when it is missing or has no user id.
-            if (iprofil == null || iprofil.getIduser() == null) profile = session.getProfile();
+            if (profile == null || profile.getIduser() == null) profile = session.getProfile();
             // Set on the main thread before the request and cleared when the reply is handled. The
             // refresh entry points (receiver, onResume, visibility, top swipe) check it, so no
             // refresh starts while a task is loading.
@@ -842,8 +841,7 @@ public class PendingFragment4 extends Fragment implements SwipyRefreshLayout.OnR
                 footerRemoved = true;
                 if (adapter != null) adapter.notifyItemRemoved(pendingItems.size());
             }
-            ProfileJSON iiproflil = profile;
-            if (iiproflil == null || iiproflil.getIduser() == null) profile = session.getProfile();
+            if (profile == null || profile.getIduser() == null) profile = session.getProfile();
             loading = true;
             params = new JSONObject();
 
