@@ -625,13 +625,13 @@ public final class RelationFragment extends BaseFragment {
                 if (RelationFragment.this.getActivity() != null) {
                     RelationFragment fragment = RelationFragment.this;
                     RelationFragment.dismissProgress(fragment);
-                    Toast.makeText(fragment.getActivity(), "Blokir berhasil", 0).show();
+                    Toast.makeText(fragment.getActivity(), "Blokir berhasil", Toast.LENGTH_SHORT).show();
                     fragment.startActivity(new Intent(fragment.getActivity(), HomeMainActivity.class));
                 }
             } else if (RelationFragment.this.getActivity() != null) {
                 RelationFragment fragment = RelationFragment.this;
                 RelationFragment.dismissProgress(fragment);
-                Toast.makeText(fragment.getActivity(), "Data tidak ditemukan, coba beberapa saat lagi", 0).show();
+                Toast.makeText(fragment.getActivity(), "Data tidak ditemukan, coba beberapa saat lagi", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -767,9 +767,9 @@ public final class RelationFragment extends BaseFragment {
                             if (this.action.equals("1")) {
                                 String gender = fragment.getProfile().getJeniskelamin();
                                 if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
-                                    Toast.makeText(fragment.getActivity(), "Permohonan nomor wali berhasil dikirim", 0).show();
+                                    Toast.makeText(fragment.getActivity(), "Permohonan nomor wali berhasil dikirim", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(fragment.getActivity(), "Kirim nomor wali berhasil", 0).show();
+                                    Toast.makeText(fragment.getActivity(), "Kirim nomor wali berhasil", Toast.LENGTH_SHORT).show();
                                 }
                                 fragment.dismiss();
                             } else if (this.action.equals("2")) {
@@ -786,10 +786,10 @@ public final class RelationFragment extends BaseFragment {
                                 }
                                 FragmentActivity activity = fragment.getActivity();
                                 SessionPreferences sessionPreferences5 = RelationFragment.getSession(fragment);
-                                Toast.makeText(activity, "Anda telah mengijinkan " + sessionPreferences5.getString("nama_penerima") + " untuk melihat informasi pribadi anda", 0).show();
+                                Toast.makeText(activity, "Anda telah mengijinkan " + sessionPreferences5.getString("nama_penerima") + " untuk melihat informasi pribadi anda", Toast.LENGTH_SHORT).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("3")) {
-                                Toast.makeText(fragment.getActivity(), "Permintaan untuk melihat informasi pribadi berhasil dikirim", 0).show();
+                                Toast.makeText(fragment.getActivity(), "Permintaan untuk melihat informasi pribadi berhasil dikirim", Toast.LENGTH_SHORT).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("4")) {
                                 SessionPreferences sessionPreferences6 = RelationFragment.getSession(fragment);
@@ -802,24 +802,24 @@ public final class RelationFragment extends BaseFragment {
                                 }
                                 FragmentActivity activity = fragment.getActivity();
                                 SessionPreferences sessionPreferences8 = RelationFragment.getSession(fragment);
-                                Toast.makeText(activity, "Anda telah menghapus ijin " + sessionPreferences8.getString("nama_penerima"), 0).show();
+                                Toast.makeText(activity, "Anda telah menghapus ijin " + sessionPreferences8.getString("nama_penerima"), Toast.LENGTH_SHORT).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("5")) {
-                                Toast.makeText(fragment.getActivity(), "Pernyataan telah menikah berhasil dikirim", 0).show();
+                                Toast.makeText(fragment.getActivity(), "Pernyataan telah menikah berhasil dikirim", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else if (RelationFragment.this.getActivity() != null) {
                         RelationFragment.this.restoreApprovalSwitch();
-                        Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
+                        Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", Toast.LENGTH_SHORT).show();
                     }
                 } else if (RelationFragment.this.getActivity() != null) {
                     RelationFragment.this.restoreApprovalSwitch();
-                    Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
+                    Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 if (RelationFragment.this.getActivity() != null) {
                     RelationFragment.this.restoreApprovalSwitch();
-                    Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", 0).show();
+                    Toast.makeText(RelationFragment.this.getActivity(), "permintaan gagal, coba lagi beberapa saat", Toast.LENGTH_SHORT).show();
                 }
             } catch (Throwable thrown) {
                 throw rethrow(thrown);

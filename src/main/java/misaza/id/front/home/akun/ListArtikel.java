@@ -159,7 +159,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
 
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (emptyMessage.getVisibility() == 0) {
-            emptyMessage.setVisibility(8);
+            emptyMessage.setVisibility(View.GONE);
         }
 
         layoutManager = new GridLayoutManager(context, 2);
@@ -214,18 +214,18 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
     }
 
     void showContent() {
-        loadingBar.setVisibility(8);
-        recyclerContainer.setVisibility(0);
-        lytParent.setVisibility(0);
-        loadingIndicator.setVisibility(8);
+        loadingBar.setVisibility(View.GONE);
+        recyclerContainer.setVisibility(View.VISIBLE);
+        lytParent.setVisibility(View.VISIBLE);
+        loadingIndicator.setVisibility(View.GONE);
         swipeContainer.setRefreshing(false);
     }
 
     void showLoading() {
-        loadingBar.setVisibility(0);
-        recyclerContainer.setVisibility(8);
-        lytParent.setVisibility(8);
-        loadingIndicator.setVisibility(0);
+        loadingBar.setVisibility(View.VISIBLE);
+        recyclerContainer.setVisibility(View.GONE);
+        lytParent.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(View.VISIBLE);
         swipeContainer.setRefreshing(true);
     }
 
@@ -366,7 +366,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                             if (context != null && !isFinishing()) {
                                 showContent();
                             }
-                            emptyMessage.setVisibility(8);
+                            emptyMessage.setVisibility(View.GONE);
                             dataContainer.setVisibility(View.VISIBLE);
                         } else {
                             // The views are only swapped while the empty message is GONE, so
@@ -437,7 +437,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
             page = ListArtikel.this.currentPage = 0;
 
             if (emptyMessage.getVisibility() == 0) {
-                emptyMessage.setVisibility(8);
+                emptyMessage.setVisibility(View.GONE);
             }
 
             // The profile is reloaded from the session when it is missing or has no id, because
@@ -553,7 +553,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
                                 currentPage = page;
                             }
 
-                            emptyMessage.setVisibility(8);
+                            emptyMessage.setVisibility(View.GONE);
                             dataContainer.setVisibility(View.VISIBLE);
                             updateReloadIcon();
                         } else {
@@ -615,7 +615,7 @@ public class ListArtikel extends BaseActivity implements SwipyRefreshLayout.OnRe
         @Override
         protected void onPreExecute() {
             if (emptyMessage.getVisibility() == 0) {
-                emptyMessage.setVisibility(8);
+                emptyMessage.setVisibility(View.GONE);
             }
 
             if (context != null && !isFinishing()) {
