@@ -24,7 +24,7 @@ import base.BaseFragment;
 import app.binding.OrderPaymentDetailBinding;
 import util.ActivityUtils;
 import api.ApiClient;
-import misaza.id.helper.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -175,7 +175,7 @@ public final class RelationFragment extends BaseFragment {
      */
     private static final void onSendWaliClicked(RelationFragment relationFragment, View view) {
         String gender = relationFragment.profile.getJeniskelamin();
-        if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
+        if (gender != null ? StringsKt.contains(gender, "laki", false) : false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(relationFragment.getActivity());
             builder.setCancelable(true);
             builder.setMessage("Apakah anda yakin akan Mengajukan Nomor wali ke " + relationFragment.session.getString("nama_penerima") + " ?");
@@ -541,7 +541,7 @@ public final class RelationFragment extends BaseFragment {
             // as onSendWaliClicked and handleResponse.
             String gender = this.profile.getJeniskelamin();
             if (gender != null) {
-                isMale = StringUtils.contains(gender, "laki", false, 2, null);
+                isMale = StringsKt.contains(gender, "laki", false);
             } else {
                 isMale = false;
             }
@@ -621,7 +621,7 @@ public final class RelationFragment extends BaseFragment {
          * activity is attached.
          */
         protected void handleBlockResult(String response) {
-            if (response != null && StringUtils.contains(response, "status", false, 2, null)) {
+            if (response != null && StringsKt.contains(response, "status", false)) {
                 if (RelationFragment.this.getActivity() != null) {
                     RelationFragment fragment = RelationFragment.this;
                     RelationFragment.dismissProgress(fragment);
@@ -640,7 +640,7 @@ public final class RelationFragment extends BaseFragment {
             // Both branches store the user's own id in deleteValue; only deleteOrder depends on
             // the comparison. For example, user 7 and recipient 12 give "1"; user 12 and recipient
             // 7, or equal ids, give "2". A null user id or a non-numeric recipient throws here.
-            if (StringUtils.equals(this.deleteMode, "hapus", true)) {
+            if (StringsKt.equals(this.deleteMode, "hapus", true)) {
                 Integer iduser = RelationFragment.this.getProfile().getIduser();
                 int intValue = iduser;
                 // "hapusberapa" tells the server which side of the pair the current user is
@@ -760,13 +760,13 @@ public final class RelationFragment extends BaseFragment {
                 RelationFragment.dismissProgress(RelationFragment.this);
                 SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
                 sessionPreferences.setString("id_unik", "");
-                if (response != null && StringUtils.contains(response, "status", false, 2, null)) {
-                    if (StringUtils.equals(new JSONObject(response).getString("status"), "1", true)) {
+                if (response != null && StringsKt.contains(response, "status", false)) {
+                    if (StringsKt.equals(new JSONObject(response).getString("status"), "1", true)) {
                         if (RelationFragment.this.getActivity() != null) {
                             RelationFragment fragment = RelationFragment.this;
                             if (this.action.equals("1")) {
                                 String gender = fragment.getProfile().getJeniskelamin();
-                                if (gender != null ? StringUtils.contains(gender, "laki", false, 2, null) : false) {
+                                if (gender != null ? StringsKt.contains(gender, "laki", false) : false) {
                                     Toast.makeText(fragment.getActivity(), "Permohonan nomor wali berhasil dikirim", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(fragment.getActivity(), "Kirim nomor wali berhasil", Toast.LENGTH_SHORT).show();
@@ -892,7 +892,7 @@ public final class RelationFragment extends BaseFragment {
                 SessionPreferences sessionPreferences6 = RelationFragment.getSession(RelationFragment.this);
                 // A stored "id_unik" is reused as is; otherwise one is hashed from relid,
                 // createdAt and the session "message" value.
-                if (!StringUtils.equals(sessionPreferences6.getString("id_unik"), "", true)) {
+                if (!StringsKt.equals(sessionPreferences6.getString("id_unik"), "", true)) {
                     JSONObject jSONObject9 = this.payload;
                     SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
                     jSONObject9.put("id_unik", sessionPreferences7.getString("id_unik"));
