@@ -11,13 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseFragment;
@@ -402,8 +399,7 @@ public final class RelationFragment extends BaseFragment {
      * recipient id is never parsed.
      */
     private static final void onBlockConfirmed(RelationFragment relationFragment, DialogInterface dialogInterface, int i) {
-        String relid = relationFragment.session.getString("relid");
-        relationFragment.new BlockRelationTask(relid, "", "blokir").execute(new URL[0]);
+        relationFragment.new BlockRelationTask(relationFragment.session.getString("relid"), "", "blokir").execute(new URL[0]);
     }
 
     private static final void onBlockCancelled(DialogInterface dialogInterface, int i) {
@@ -477,8 +473,7 @@ public final class RelationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = OrderPaymentDetailBinding.inflate(inflater, container, false);
-        LinearLayout root = requireBinding().getRoot();
-        return root;
+        return requireBinding().getRoot();
     }
 
     @Override
@@ -501,23 +496,19 @@ public final class RelationFragment extends BaseFragment {
                 this.profile = storedProfile;
             }
             this.progressDialog = new ProgressDialog(getActivity());
-            AppCompatImageView ivPreviewImage = requireBinding().previewImage;
-            String photo = this.session.getString("ppfoto1");
             // All the other participant's fields come from session keys, not from the profile; the
             // profile describes the current user.
-            ActivityUtils.loadImage(ivPreviewImage, photo);
-            TextView textView = requireBinding().tvTaarufName;
-            textView.setText(this.session.getString("nama_penerima"));
-            TextView textView2 = requireBinding().tvTaarufJob;
+            ActivityUtils.loadImage(requireBinding().previewImage, this.session.getString("ppfoto1"));
+            requireBinding().tvTaarufName.setText(this.session.getString("nama_penerima"));
+            TextView tvTaarufJob = requireBinding().tvTaarufJob;
             String job = this.session.getString("p_pekerjaan");
             String placeholder = " - ";
             // A missing job or city shows " - "; a missing age would show as "null Tahun".
-            textView2.setText(job == null ? placeholder : job);
-            TextView textView3 = requireBinding().tvTaarufAge;
-            textView3.setText(this.session.getString("p_umur") + " Tahun");
-            TextView textView4 = requireBinding().tvTaarufCity;
+            tvTaarufJob.setText(job == null ? placeholder : job);
+            requireBinding().tvTaarufAge.setText(this.session.getString("p_umur") + " Tahun");
+            TextView tvTaarufCity = requireBinding().tvTaarufCity;
             String city = this.session.getString("p_kota");
-            textView4.setText(city == null ? placeholder : city);
+            tvTaarufCity.setText(city == null ? placeholder : city);
             requireBinding().btnBlokirPeserta.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -608,9 +599,7 @@ public final class RelationFragment extends BaseFragment {
          * Runs off the main thread. The body is unencrypted JSON, unlike SendRequestTask.
          */
         protected String sendBlockRequest(URL... urls) {
-            String body = this.requestBody.toString();
-            SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-            String response = ApiClient.post(body, sessionPreferences.getBaseUrl() + ApiClient.BLOCK_RELATION_PATH);
+            String response = ApiClient.post(this.requestBody.toString(), RelationFragment.getSession(RelationFragment.this).getBaseUrl() + ApiClient.BLOCK_RELATION_PATH);
             this.result = response;
             return response;
         }
@@ -641,23 +630,20 @@ public final class RelationFragment extends BaseFragment {
             // the comparison. For example, user 7 and recipient 12 give "1"; user 12 and recipient
             // 7, or equal ids, give "2". A null user id or a non-numeric recipient throws here.
             if (StringsKt.equals(this.deleteMode, "hapus", true)) {
-                Integer iduser = RelationFragment.this.getProfile().getIduser();
-                int intValue = iduser;
+                int userId = RelationFragment.this.getProfile().getIduser();
                 // "hapusberapa" tells the server which side of the pair the current user is
-                if (intValue < Integer.parseInt(this.recipientId)) {
-                    this.deleteValue = String.valueOf(intValue);
+                if (userId < Integer.parseInt(this.recipientId)) {
+                    this.deleteValue = String.valueOf(userId);
                     this.deleteOrder = "1";
                 } else {
                     this.deleteOrder = "2";
-                    this.deleteValue = String.valueOf(intValue);
+                    this.deleteValue = String.valueOf(userId);
                 }
             }
             // The message is set before showing so a reused dialog never shows stale text.
-            FragmentActivity activity = RelationFragment.this.getActivity();
-            if (activity != null) {
+            if (RelationFragment.this.getActivity() != null) {
                 RelationFragment fragment = RelationFragment.this;
-                ProgressDialog dialog = RelationFragment.getProgressDialog(fragment);
-                dialog.setMessage("Loading... ");
+                RelationFragment.getProgressDialog(fragment).setMessage("Loading... ");
                 RelationFragment.showProgress(fragment);
             }
             // The body must be complete before doInBackground starts, because sendBlockRequest
@@ -667,12 +653,8 @@ public final class RelationFragment extends BaseFragment {
                 this.requestBody.put("id", RelationFragment.this.getProfile().getIduser());
                 this.requestBody.put("longitude", RelationFragment.this.getProfile().getLongitude());
                 this.requestBody.put("latitude", RelationFragment.this.getProfile().getLatitude());
-                JSONObject jSONObject = this.requestBody;
-                UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
-                jSONObject.put("dist", userPreferences.getSearchRadius());
-                JSONObject jSONObject2 = this.requestBody;
-                UserPreferences userPreferences2 = RelationFragment.getAppData(RelationFragment.this);
-                jSONObject2.put("token", userPreferences2.getTokenPermission());
+                this.requestBody.put("dist", RelationFragment.getAppData(RelationFragment.this).getSearchRadius());
+                this.requestBody.put("token", RelationFragment.getAppData(RelationFragment.this).getTokenPermission());
                 this.requestBody.put("auth", RelationFragment.this.getProfile().getToken());
                 this.requestBody.put("relid", this.relationId);
                 this.requestBody.put("hapus", this.deleteValue);
@@ -740,11 +722,8 @@ public final class RelationFragment extends BaseFragment {
          * same suffix, or the reply cannot be decrypted.
          */
         protected String sendRequest(URL... urls) {
-            UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
-            String key = userPreferences.getReligionStatus() + "YOUR_KEY_SUFFIX";
-            String body = this.requestBody.toString();
-            SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-            String response = ApiClient.decrypt(key, ApiClient.post(body, sessionPreferences.getBaseUrl() + ApiClient.RELATION_ACTION_PATH));
+            String key = RelationFragment.getAppData(RelationFragment.this).getReligionStatus() + "YOUR_KEY_SUFFIX";
+            String response = ApiClient.decrypt(key, ApiClient.post(this.requestBody.toString(), RelationFragment.getSession(RelationFragment.this).getBaseUrl() + ApiClient.RELATION_ACTION_PATH));
             this.result = response;
             return response;
         }
@@ -758,8 +737,7 @@ public final class RelationFragment extends BaseFragment {
         protected void handleResponse(String response) {
             try {
                 RelationFragment.dismissProgress(RelationFragment.this);
-                SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-                sessionPreferences.setString("id_unik", "");
+                RelationFragment.getSession(RelationFragment.this).setString("id_unik", "");
                 if (response != null && StringsKt.contains(response, "status", false)) {
                     if (StringsKt.equals(new JSONObject(response).getString("status"), "1", true)) {
                         if (RelationFragment.this.getActivity() != null) {
@@ -776,33 +754,25 @@ public final class RelationFragment extends BaseFragment {
                                 // setChecked notifies the listener only when the state actually
                                 // changes; the switch already shows the state the user chose, so
                                 // restoring it does not reopen a dialog.
-                                SessionPreferences sessionPreferences3 = RelationFragment.getSession(fragment);
-                                sessionPreferences3.setString("youapproved", "1");
-                                SessionPreferences sessionPreferences4 = RelationFragment.getSession(fragment);
-                                if (sessionPreferences4.getString("youapproved").equals("1")) {
+                                RelationFragment.getSession(fragment).setString("youapproved", "1");
+                                if (RelationFragment.getSession(fragment).getString("youapproved").equals("1")) {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(true);
                                 } else {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(false);
                                 }
-                                FragmentActivity activity = fragment.getActivity();
-                                SessionPreferences sessionPreferences5 = RelationFragment.getSession(fragment);
-                                Toast.makeText(activity, "Anda telah mengijinkan " + sessionPreferences5.getString("nama_penerima") + " untuk melihat informasi pribadi anda", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), "Anda telah mengijinkan " + RelationFragment.getSession(fragment).getString("nama_penerima") + " untuk melihat informasi pribadi anda", Toast.LENGTH_SHORT).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("3")) {
                                 Toast.makeText(fragment.getActivity(), "Permintaan untuk melihat informasi pribadi berhasil dikirim", Toast.LENGTH_SHORT).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("4")) {
-                                SessionPreferences sessionPreferences6 = RelationFragment.getSession(fragment);
-                                sessionPreferences6.setString("youapproved", "0");
-                                SessionPreferences sessionPreferences7 = RelationFragment.getSession(fragment);
-                                if (sessionPreferences7.getString("youapproved").equals("1")) {
+                                RelationFragment.getSession(fragment).setString("youapproved", "0");
+                                if (RelationFragment.getSession(fragment).getString("youapproved").equals("1")) {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(true);
                                 } else {
                                     RelationFragment.getBinding(fragment).switchApproval.setChecked(false);
                                 }
-                                FragmentActivity activity = fragment.getActivity();
-                                SessionPreferences sessionPreferences8 = RelationFragment.getSession(fragment);
-                                Toast.makeText(activity, "Anda telah menghapus ijin " + sessionPreferences8.getString("nama_penerima"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), "Anda telah menghapus ijin " + RelationFragment.getSession(fragment).getString("nama_penerima"), Toast.LENGTH_SHORT).show();
                                 fragment.dismiss();
                             } else if (this.action.equals("5")) {
                                 Toast.makeText(fragment.getActivity(), "Pernyataan telah menikah berhasil dikirim", Toast.LENGTH_SHORT).show();
@@ -830,83 +800,58 @@ public final class RelationFragment extends BaseFragment {
         protected void onPreExecute() {
             // A null user id throws when unboxed here, and a non-numeric "penerima_id" throws in
             // parseInt, both before any progress is shown.
-            Integer iduser = RelationFragment.this.getProfile().getIduser();
-            this.senderId = iduser;
-            SessionPreferences sessionPreferences = RelationFragment.getSession(RelationFragment.this);
-            int recipient = this.recipientId = Integer.parseInt(sessionPreferences.getString("penerima_id"));
+            this.senderId = RelationFragment.this.getProfile().getIduser();
+            this.recipientId = Integer.parseInt(RelationFragment.getSession(RelationFragment.this).getString("penerima_id"));
             // "hapusberapa" tells the server which side of the pair the current user is
-            if (this.senderId < recipient) {
+            if (this.senderId < this.recipientId) {
                 this.deleteOrder = "1";
             } else {
                 this.deleteOrder = "2";
             }
             if (RelationFragment.this.getActivity() != null) {
                 RelationFragment fragment = RelationFragment.this;
-                ProgressDialog dialog = RelationFragment.getProgressDialog(fragment);
-                dialog.setMessage("Loading... ");
+                RelationFragment.getProgressDialog(fragment).setMessage("Loading... ");
                 RelationFragment.showProgress(fragment);
             }
             // Captured once so "created_at" and the hashed "id_unik" use the same time;
             // "last_login" takes a separate reading.
             String createdAt = ApiClient.getCurrentDate();
             try {
-                JSONObject jSONObject = this.payload;
-                SessionPreferences sessionPreferences1 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject.put("relid", sessionPreferences1.getString("relid"));
-                JSONObject jSONObject1 = this.payload;
-                UserPreferences userPreferences = RelationFragment.getAppData(RelationFragment.this);
-                jSONObject1.put("token", userPreferences.getTokenPermission());
+                this.payload.put("relid", RelationFragment.getSession(RelationFragment.this).getString("relid"));
+                this.payload.put("token", RelationFragment.getAppData(RelationFragment.this).getTokenPermission());
                 this.payload.put("auth", RelationFragment.this.getProfile().getToken());
                 this.payload.put("jeniskelamin", RelationFragment.this.getProfile().getJeniskelamin());
-                JSONObject jSONObject2 = this.payload;
                 Integer senderIduser = RelationFragment.this.getProfile().getIduser();
-                jSONObject2.put("pengirim_id", senderIduser != null ? senderIduser.toString() : null);
+                this.payload.put("pengirim_id", senderIduser != null ? senderIduser.toString() : null);
                 this.payload.put("nama", RelationFragment.this.getProfile().getNama());
-                JSONObject jSONObject3 = this.payload;
-                SessionPreferences sessionPreferences3 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject3.put("penerima_id", sessionPreferences3.getString("penerima_id"));
-                JSONObject jSONObject4 = this.payload;
-                SessionPreferences sessionPreferences4 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject4.put("penerimaregid", sessionPreferences4.getString("penerimaregid"));
+                this.payload.put("penerima_id", RelationFragment.getSession(RelationFragment.this).getString("penerima_id"));
+                this.payload.put("penerimaregid", RelationFragment.getSession(RelationFragment.this).getString("penerimaregid"));
                 this.payload.put("message", this.message);
                 this.payload.put("messagenotif", this.notification);
-                JSONObject jSONObject5 = this.payload;
-                UserPreferences userPreferences3 = RelationFragment.getAppData(RelationFragment.this);
-                jSONObject5.put("id", userPreferences3.getString("idchat"));
+                this.payload.put("id", RelationFragment.getAppData(RelationFragment.this).getString("idchat"));
                 this.payload.put("last_login", ApiClient.getCurrentDate());
                 this.payload.put("email", RelationFragment.this.getProfile().getEmail());
-                JSONObject jSONObject6 = this.payload;
                 Integer userIduser = RelationFragment.this.getProfile().getIduser();
-                jSONObject6.put("id_user", userIduser != null ? userIduser.toString() : null);
-                JSONObject jSONObject7 = this.payload;
-                SessionPreferences sessionPreferences5 = RelationFragment.getSession(RelationFragment.this);
-                jSONObject7.put("penerimafireid", sessionPreferences5.getString("fireid"));
-                JSONObject jSONObject8 = this.payload;
-                Integer iduser2 = RelationFragment.this.getProfile().getIduser();
-                jSONObject8.put("iduser", iduser2 != null ? iduser2.toString() : null);
+                this.payload.put("id_user", userIduser != null ? userIduser.toString() : null);
+                this.payload.put("penerimafireid", RelationFragment.getSession(RelationFragment.this).getString("fireid"));
+                Integer iduser = RelationFragment.this.getProfile().getIduser();
+                this.payload.put("iduser", iduser != null ? iduser.toString() : null);
                 this.payload.put("action", this.action);
                 // Sent as a number, while the other user-id fields are sent as strings.
                 this.payload.put("hapus", this.senderId);
                 this.payload.put("hapusberapa", this.deleteOrder);
                 this.payload.put("created_at", createdAt);
-                SessionPreferences sessionPreferences6 = RelationFragment.getSession(RelationFragment.this);
                 // A stored "id_unik" is reused as is; otherwise one is hashed from relid,
                 // createdAt and the session "message" value.
-                if (!StringsKt.equals(sessionPreferences6.getString("id_unik"), "", true)) {
-                    JSONObject jSONObject9 = this.payload;
-                    SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
-                    jSONObject9.put("id_unik", sessionPreferences7.getString("id_unik"));
+                if (!StringsKt.equals(RelationFragment.getSession(RelationFragment.this).getString("id_unik"), "", true)) {
+                    this.payload.put("id_unik", RelationFragment.getSession(RelationFragment.this).getString("id_unik"));
                 } else {
                     try {
                         // keeps the UnsupportedEncodingException handler below valid
                         if (false) {
                             throw (UnsupportedEncodingException) null;
                         }
-                        JSONObject jSONObject10 = this.payload;
-                        SessionPreferences sessionPreferences7 = RelationFragment.getSession(RelationFragment.this);
-                        String relid = sessionPreferences7.getString("relid");
-                        SessionPreferences sessionPreferences8 = RelationFragment.getSession(RelationFragment.this);
-                        jSONObject10.put("id_unik", ApiClient.md5(relid + createdAt + sessionPreferences8.getString("message")));
+                        this.payload.put("id_unik", ApiClient.md5(RelationFragment.getSession(RelationFragment.this).getString("relid") + createdAt + RelationFragment.getSession(RelationFragment.this).getString("message")));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     } catch (NoSuchAlgorithmException e2) {
@@ -916,9 +861,7 @@ public final class RelationFragment extends BaseFragment {
                 // Encrypted with the same composed key that sendRequest uses to decrypt the reply.
                 // If a JSONException is thrown earlier, "data" is never put and the request body
                 // stays empty.
-                UserPreferences userPreferences4 = RelationFragment.getAppData(RelationFragment.this);
-                String data = ApiClient.encrypt(userPreferences4.getReligionStatus() + "YOUR_KEY_SUFFIX", this.payload.toString());
-                this.requestBody.put("data", data);
+                this.requestBody.put("data", ApiClient.encrypt(RelationFragment.getAppData(RelationFragment.this).getReligionStatus() + "YOUR_KEY_SUFFIX", this.payload.toString()));
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }
