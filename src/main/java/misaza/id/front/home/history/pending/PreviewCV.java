@@ -8,10 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -131,23 +127,17 @@ public final class PreviewCV extends BaseActivity {
     }
 
     public final void setupListeners() {
-        CvPreviewBinding cvPreviewBinding = this.binding;
-        cvPreviewBinding.acceptCvButton.setOnClickListener(view -> {
+        this.binding.acceptCvButton.setOnClickListener(view -> {
             showApproveDialog(this, view);
         });
-        CvPreviewBinding cvPreviewBinding2 = this.binding;
-        cvPreviewBinding2.viewCvButton.setOnClickListener(view -> {
-            SessionPreferences sessionPreferences = this.session;
-            SessionPreferences sessionPreferences2 = this.session;
+        this.binding.viewCvButton.setOnClickListener(view -> {
             // ViewProfile is opened for the receiver by copying penerima_id into pid, with
             // asalprofile set to "20".
-            sessionPreferences.setString("pid", sessionPreferences2.getString("penerima_id"));
-            SessionPreferences sessionPreferences3 = this.session;
-            sessionPreferences3.setString("asalprofile", "20");
+            this.session.setString("pid", this.session.getString("penerima_id"));
+            this.session.setString("asalprofile", "20");
             startActivity(new Intent(this, ViewProfile.class));
         });
-        CvPreviewBinding cvPreviewBinding3 = this.binding;
-        cvPreviewBinding3.rejectCvButton.setOnClickListener(view -> {
+        this.binding.rejectCvButton.setOnClickListener(view -> {
             showRejectDialog(this, view);
         });
     }
@@ -156,15 +146,10 @@ public final class PreviewCV extends BaseActivity {
         // With no AppController instance nothing is set up, so session and progressDialog stay
         // null.
         if (AppController.instance != null) {
-            SessionPreferences sessionPreferences = SessionPreferences.getInstance(this);
-            this.session = sessionPreferences;
-            UserPreferences preferences = UserPreferences.getInstance(this);
-            this.preferences = preferences;
-            CvPreviewBinding cvPreviewBinding = this.binding;
-            Toolbar toolbar = cvPreviewBinding.toolbar;
-            ViewExtensionsKt.setupToolbar(this, toolbar, null, 2, null);
-            SessionPreferences sessionPreferences3 = this.session;
-            ProfileJSON profile = sessionPreferences3.getProfile();
+            this.session = SessionPreferences.getInstance(this);
+            this.preferences = UserPreferences.getInstance(this);
+            ViewExtensionsKt.setupToolbar(this, this.binding.toolbar, null, 2, null);
+            ProfileJSON profile = this.session.getProfile();
             // A missing stored profile keeps the all-null placeholder built in the field
             // initializer, not null, so getProfile never returns null.
             if (profile != null) {
@@ -173,18 +158,12 @@ public final class PreviewCV extends BaseActivity {
             ProgressDialog progressDialog = new ProgressDialog(this);
             this.progressDialog = progressDialog;
             progressDialog.setCancelable(true);
-            CvPreviewBinding cvPreviewBinding2 = this.binding;
-            cvPreviewBinding2.answer1.requestFocus();
-            SessionPreferences sessionPreferences4 = this.session;
+            this.binding.answer1.requestFocus();
             // previeworigin "1" opens the preview read-only: the accept and reject buttons are
             // hidden.
-            if (sessionPreferences4.getString("previeworigin").equals("1")) {
-                CvPreviewBinding cvPreviewBinding3 = this.binding;
-                LinearLayout linearLayout = cvPreviewBinding3.acceptCvButton;
-                ViewExtensionsKt.hide(linearLayout);
-                CvPreviewBinding cvPreviewBinding4 = this.binding;
-                LinearLayout linearLayout2 = cvPreviewBinding4.rejectCvButton;
-                ViewExtensionsKt.hide(linearLayout2);
+            if (this.session.getString("previeworigin").equals("1")) {
+                ViewExtensionsKt.hide(this.binding.acceptCvButton);
+                ViewExtensionsKt.hide(this.binding.rejectCvButton);
             }
         }
     }
@@ -293,8 +272,7 @@ public final class PreviewCV extends BaseActivity {
         super.onCreate(bundle);
         CvPreviewBinding inflate = CvPreviewBinding.inflate(getLayoutInflater());
         this.binding = inflate;
-        FrameLayout root = inflate.getRoot();
-        setContentView(root);
+        setContentView(inflate.getRoot());
         // Order matters: setupSession assigns session, preferences, profile and progressDialog,
         // which setupListeners' handlers and bindCvContent read.
         setupSession();
@@ -331,67 +309,41 @@ public final class PreviewCV extends BaseActivity {
                 // One timestamp is read here and reused for created_at and id_unik so they agree;
                 // last_login reads the clock again and can differ slightly.
                 String current = ApiClient.getCurrentDate();
-                ProgressDialog progressDialog = PreviewCV.getProgressDialog(PreviewCV.this);
-                progressDialog.setMessage(PreviewCV.this.getString(R.string.tv_loading));
+                PreviewCV.getProgressDialog(PreviewCV.this).setMessage(PreviewCV.this.getString(R.string.tv_loading));
                 PreviewCV.showProgressOf(PreviewCV.this);
                 this.datam.put("token", PreviewCV.getPreferences(PreviewCV.this).getTokenPermission());
                 this.datam.put("auth", PreviewCV.this.getProfile().getToken());
                 this.datam.put("id_user", PreviewCV.this.getProfile().getIduser());
                 this.datam.put("nama_pengirim", PreviewCV.this.getProfile().getNamaTrimmed());
                 this.datam.put("pengirim", PreviewCV.this.getProfile().getIduser());
-                JSONObject jSONObject = this.datam;
-                PreviewCV previewCV = PreviewCV.this;
-                String string = PreviewCV.getSession(previewCV).getString("penerima_id");
-                jSONObject.put("penerima", string);
+                this.datam.put("penerima", PreviewCV.getSession(PreviewCV.this).getString("penerima_id"));
                 this.datam.put("last_login", ApiClient.getCurrentDate());
                 this.datam.put("email", PreviewCV.this.getProfile().getEmail());
                 this.datam.put("created_at", current);
                 this.datam.put("token", PreviewCV.getPreferences(PreviewCV.this).getTokenPermission());
-                JSONObject jSONObject2 = this.datam;
-                PreviewCV previewCV2 = PreviewCV.this;
-                String string2 = PreviewCV.getSession(previewCV2).getString("relid");
-                jSONObject2.put("relid", string2);
+                this.datam.put("relid", PreviewCV.getSession(PreviewCV.this).getString("relid"));
                 this.datam.put("approval", this.approval);
-                JSONObject jSONObject3 = this.datam;
-                PreviewCV previewCV3 = PreviewCV.this;
-                String string3 = PreviewCV.getSession(previewCV3).getString("fireid");
-                jSONObject3.put("fireid", string3);
-                JSONObject jSONObject4 = this.datam;
-                PreviewCV previewCV4 = PreviewCV.this;
-                String string4 = PreviewCV.getSession(previewCV4).getString("penerimaregid");
-                jSONObject4.put("regid2", string4);
+                this.datam.put("fireid", PreviewCV.getSession(PreviewCV.this).getString("fireid"));
+                this.datam.put("regid2", PreviewCV.getSession(PreviewCV.this).getString("penerimaregid"));
                 try {
-                    JSONObject jSONObject5 = this.datam;
-                    PreviewCV previewCV5 = PreviewCV.this;
-                    String string5 = PreviewCV.getSession(previewCV5).getString("relid");
-                    PreviewCV previewCV6 = PreviewCV.this;
-                    String string6 = PreviewCV.getSession(previewCV6).getString("message");
                     // id_unik hashes relid, the shared timestamp and the session message, so the
                     // value matches created_at. If the hash call fails, both catch blocks send the
                     // same three values unhashed.
-                    jSONObject5.put("id_unik", ApiClient.md5(string5 + current + string6));
+                    this.datam.put("id_unik", ApiClient.md5(PreviewCV.getSession(PreviewCV.this).getString("relid") + current
+                            + PreviewCV.getSession(PreviewCV.this).getString("message")));
                 } catch (UnsupportedEncodingException e) {
-                    JSONObject jSONObject6 = this.datam;
-                    PreviewCV previewCV7 = PreviewCV.this;
-                    String string7 = PreviewCV.getSession(previewCV7).getString("relid");
-                    PreviewCV previewCV8 = PreviewCV.this;
-                    String string8 = PreviewCV.getSession(previewCV8).getString("message");
-                    jSONObject6.put("id_unik", string7 + current + string8);
+                    this.datam.put("id_unik", PreviewCV.getSession(PreviewCV.this).getString("relid") + current
+                            + PreviewCV.getSession(PreviewCV.this).getString("message"));
                     e.printStackTrace();
                 } catch (NoSuchAlgorithmException e2) {
-                    JSONObject jSONObject7 = this.datam;
-                    PreviewCV previewCV9 = PreviewCV.this;
-                    String string9 = PreviewCV.getSession(previewCV9).getString("relid");
-                    PreviewCV previewCV10 = PreviewCV.this;
-                    String string10 = PreviewCV.getSession(previewCV10).getString("message");
-                    jSONObject7.put("id_unik", string9 + current + string10);
+                    this.datam.put("id_unik", PreviewCV.getSession(PreviewCV.this).getString("relid") + current
+                            + PreviewCV.getSession(PreviewCV.this).getString("message"));
                     e2.printStackTrace();
                 }
-                UserPreferences userPreferences = PreviewCV.getPreferences(PreviewCV.this);
                 // The request body is encrypted with a key made of the user's religion status
                 // followed by a fixed suffix, and doInBackground rebuilds the same key to decrypt
                 // the reply, so the two key expressions must stay identical.
-                String encrypted = ApiClient.encrypt(userPreferences.getReligionStatus() + "id.app.taarufnikah", this.datam.toString());
+                String encrypted = ApiClient.encrypt(PreviewCV.getPreferences(PreviewCV.this).getReligionStatus() + "id.app.taarufnikah", this.datam.toString());
                 this.parent.put("data", encrypted);
             } catch (JSONException e) {
                 // A JSONException is rethrown as-is without a wrapper; nothing here catches it, so
@@ -438,8 +390,7 @@ public final class PreviewCV extends BaseActivity {
                         // Success is status "1", compared case-insensitively. It writes
                         // reloadpending=ok to the session before the dialog is shown.
                         if (obj.getString("status").equalsIgnoreCase("1")) {
-                            SessionPreferences session = PreviewCV.getSession(previewCV);
-                            session.setString("reloadpending", "ok");
+                            PreviewCV.getSession(previewCV).setString("reloadpending", "ok");
                             AlertDialog.Builder dialog2 = new AlertDialog.Builder(previewCV);
                             // Not cancelable, so the only way out is Ok, which leaves this screen
                             // through onBackPressed.
