@@ -8,8 +8,6 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import app.binding.EditCvTaarufBinding;
 
@@ -136,12 +134,7 @@ public final class EditCVTaaruf extends BaseActivity {
      */
     private static final void openViewProfile$lambda$12(EditCVTaaruf this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SessionPreferences sessionPreferences = this$0.sessionManager;
         ProfileJSON storedProfile = null;
-        if (sessionPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sion");
-            sessionPreferences = null;
-        }
         ProfileJSON currentProfile = this$0.profile;
         if (currentProfile == null) {
             Intrinsics.throwUninitializedPropertyAccessException("profile");
@@ -151,7 +144,7 @@ public final class EditCVTaaruf extends BaseActivity {
         // "pid" has to be written before ViewProfile starts, because that screen reads which
         // profile to show from the session. The value is the id as decimal text, for example 42
         // becomes "42".
-        sessionPreferences.setString("pid", String.valueOf(storedProfile.getIduser()));
+        this$0.sessionManager.setString("pid", String.valueOf(storedProfile.getIduser()));
         ViewProfile.Companion.launch(this$0);
     }
 
@@ -230,207 +223,117 @@ public final class EditCVTaaruf extends BaseActivity {
      * handler that reads them.
      */
     public final void bindClickListeners() {
-        EditCvTaarufBinding editCvTaarufBinding = this.binding;
-        if (editCvTaarufBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding = null;
-        }
-        editCvTaarufBinding.backBtnEditCv.setOnClickListener(new View.OnClickListener() {
+        this.binding.backBtnEditCv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openHomeMain$lambda$2(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding2 = this.binding;
-        if (editCvTaarufBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding2 = null;
-        }
-        editCvTaarufBinding2.btnEditFoto.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditFoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openFoto$lambda$13(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding3 = this.binding;
-        if (editCvTaarufBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding3 = null;
-        }
-        editCvTaarufBinding3.btnEditBiodata.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditBiodata.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openBiodata$lambda$14(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding4 = this.binding;
-        if (editCvTaarufBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding4 = null;
-        }
-        editCvTaarufBinding4.btnEditPendidikan.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditPendidikan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openPendidikan$lambda$15(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding5 = this.binding;
-        if (editCvTaarufBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding5 = null;
-        }
-        editCvTaarufBinding5.btnEditPekerjaan.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditPekerjaan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openPekerjaan$lambda$16(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding6 = this.binding;
-        if (editCvTaarufBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding6 = null;
-        }
-        editCvTaarufBinding6.btnEditVisiMisi.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditVisiMisi.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openVisiMisi$lambda$17(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding7 = this.binding;
-        if (editCvTaarufBinding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding7 = null;
-        }
-        editCvTaarufBinding7.btnEditKriteriaPasangan.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditKriteriaPasangan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openKriteriaPasangan$lambda$18(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding8 = this.binding;
-        if (editCvTaarufBinding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding8 = null;
-        }
-        editCvTaarufBinding8.btnEditPertanyaanPenting.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditPertanyaanPenting.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openPertanyaanPenting$lambda$19(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding9 = this.binding;
-        if (editCvTaarufBinding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding9 = null;
-        }
-        editCvTaarufBinding9.btnEditInformasiTambahanPublik.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditInformasiTambahanPublik.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openInformasiTambahanPublik$lambda$20(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding10 = this.binding;
-        if (editCvTaarufBinding10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding10 = null;
-        }
         // The button named for the physical description opens EditGambaranFisik. Its completion
         // check in bindProfileStatus comes from isFisikComplete.
-        editCvTaarufBinding10.btnEditGambaranFisik.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditGambaranFisik.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openGambaranFisik$lambda$4(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding11 = this.binding;
-        if (editCvTaarufBinding11 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding11 = null;
-        }
         // The button named for the family overview (SekilasKeluarga) opens EditSekilasTentangSaya.
         // Its check icon uses getSekilasKeluargaComplete.
-        editCvTaarufBinding11.btnEditSekilasKeluarga.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditSekilasKeluarga.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openSekilasTentang$lambda$5(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding12 = this.binding;
-        if (editCvTaarufBinding12 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding12 = null;
-        }
         // The button named Aqidah opens EditInformasiKeagamaan. Its check icon uses
         // getKeagamaanComplete.
-        editCvTaarufBinding12.btnEditAqidah.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditAqidah.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openInformasiKeagamaan$lambda$6(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding13 = this.binding;
-        if (editCvTaarufBinding13 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding13 = null;
-        }
-        editCvTaarufBinding13.btnEditKondisiFinansial.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditKondisiFinansial.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openKondisiFinansial$lambda$7(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding14 = this.binding;
-        if (editCvTaarufBinding14 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding14 = null;
-        }
-        editCvTaarufBinding14.btnEditGambaranPribadi.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditGambaranPribadi.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openGambaranPribadi$lambda$8(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding15 = this.binding;
-        if (editCvTaarufBinding15 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding15 = null;
-        }
-        editCvTaarufBinding15.btnEditPersiapanPernikahan.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditPersiapanPernikahan.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openPersiapanPernikahan$lambda$9(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding16 = this.binding;
-        if (editCvTaarufBinding16 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding16 = null;
-        }
         // The button named InformasiTambahanPribadi opens EditInformasiTambahanPrivate.
-        editCvTaarufBinding16.btnEditInformasiTambahanPribadi.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditInformasiTambahanPribadi.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openInformasiTambahanPrivate$lambda$10(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding17 = this.binding;
-        if (editCvTaarufBinding17 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding17 = null;
-        }
-        editCvTaarufBinding17.btnEditVerifikasi.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnEditVerifikasi.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openVerifikasiData$lambda$11(EditCVTaaruf.this, view);
             }
         });
-        EditCvTaarufBinding editCvTaarufBinding18 = this.binding;
-        if (editCvTaarufBinding18 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            editCvTaarufBinding18 = null;
-        }
         // lihatCv previews the user's own CV through ViewProfile rather than opening an editor.
-        editCvTaarufBinding18.lihatCv.setOnClickListener(new View.OnClickListener() {
+        this.binding.lihatCv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditCVTaaruf.openViewProfile$lambda$12(EditCVTaaruf.this, view);
@@ -444,22 +347,15 @@ public final class EditCVTaaruf extends BaseActivity {
      * read sessionManager.
      */
     public final void setupViews() {
-        UserPreferences instance;
-        EditCvTaarufBinding editCvTaarufBinding = null;
         // sessionManager and sharedPrefs are assigned here and nowhere else, so every later read
         // in this class depends on this call.
-        SessionPreferences instance2 = SessionPreferences.getInstance(this);
-        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(this)");
-        this.sessionManager = instance2;
-        UserPreferences instance3 = UserPreferences.getInstance(this);
-        Intrinsics.checkNotNullExpressionValue(instance3, "getInstance(this)");
-        this.sharedPrefs = instance3;
-        SessionPreferences sessionPreferences = this.sessionManager;
-        if (sessionPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sion");
-            sessionPreferences = null;
-        }
-        ProfileJSON profile = sessionPreferences.getProfile();
+        SessionPreferences sessionPreferences = SessionPreferences.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(sessionPreferences, "getInstance(this)");
+        this.sessionManager = sessionPreferences;
+        UserPreferences userPreferences = UserPreferences.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(userPreferences, "getInstance(this)");
+        this.sharedPrefs = userPreferences;
+        ProfileJSON profile = this.sessionManager.getProfile();
         Unit unit;
         if (profile != null) {
             this.profile = profile;
@@ -476,82 +372,27 @@ public final class EditCVTaaruf extends BaseActivity {
         // Html.fromHtml(String, int) exists only from API 24. The flag 0 is FROM_HTML_MODE_LEGACY,
         // which matches the older one-argument call used below that level.
         if (Build.VERSION.SDK_INT >= 24) {
-            EditCvTaarufBinding editCvTaarufBinding2 = this.binding;
-            if (editCvTaarufBinding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                editCvTaarufBinding2 = null;
-            }
-            TextView textView = editCvTaarufBinding2.tvEditCvInfo;
-            UserPreferences userPreferences = this.sharedPrefs;
-            if (userPreferences == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sd");
-                instance = null;
-            } else {
-                instance = userPreferences;
-            }
             // The info text comes from the "terms_register" preference rather than a string
             // resource, so it shows whatever was last stored under that key.
-            textView.setText(Html.fromHtml(instance.getString("terms_register"), 0));
+            this.binding.tvEditCvInfo.setText(Html.fromHtml(this.sharedPrefs.getString("terms_register"), 0));
         } else {
-            EditCvTaarufBinding editCvTaarufBinding3 = this.binding;
-            if (editCvTaarufBinding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                editCvTaarufBinding3 = null;
-            }
-            TextView textView2 = editCvTaarufBinding3.tvEditCvInfo;
-            UserPreferences userPreferences2 = this.sharedPrefs;
-            if (userPreferences2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sd");
-                instance = null;
-            } else {
-                instance = userPreferences2;
-            }
-            textView2.setText(Html.fromHtml(instance.getString("terms_register")));
-        }
-        EditCvTaarufBinding editCvTaarufBinding4 = this.binding;
-        if (editCvTaarufBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            editCvTaarufBinding = editCvTaarufBinding4;
+            this.binding.tvEditCvInfo.setText(Html.fromHtml(this.sharedPrefs.getString("terms_register")));
         }
         // Restores the saved scroll position once, before the first draw
-        editCvTaarufBinding.editCvScrollview.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        this.binding.editCvScrollview.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                SessionPreferences savedSession = EditCVTaaruf.access$getSessionManager$p(EditCVTaaruf.this);
-                EditCvTaarufBinding containerBinding = null;
-                if (savedSession == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sion");
-                    savedSession = null;
-                }
                 // Only a positive saved offset is applied. A stored 0, meaning the top, needs no
                 // scroll.
-                if (savedSession.getIntValue("scpss") > 0) {
-                    EditCvTaarufBinding scrollBinding = EditCVTaaruf.access$getBinding$p(EditCVTaaruf.this);
-                    if (scrollBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        scrollBinding = null;
-                    }
-                    ScrollView scrollView = scrollBinding.editCvScrollview;
-                    SessionPreferences positionSession = EditCVTaaruf.access$getSessionManager$p(EditCVTaaruf.this);
-                    if (positionSession == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("sion");
-                        positionSession = null;
-                    }
+                if (EditCVTaaruf.access$getSessionManager$p(EditCVTaaruf.this).getIntValue("scpss") > 0) {
                     // The restore is vertical only. x stays 0 because the saved value is
                     // getScrollY alone.
-                    scrollView.scrollTo(0, positionSession.getIntValue("scpss"));
-                }
-                EditCvTaarufBinding currentBinding = EditCVTaaruf.access$getBinding$p(EditCVTaaruf.this);
-                if (currentBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                } else {
-                    containerBinding = currentBinding;
+                    EditCVTaaruf.access$getBinding$p(EditCVTaaruf.this).editCvScrollview.scrollTo(0, EditCVTaaruf.access$getSessionManager$p(EditCVTaaruf.this).getIntValue("scpss"));
                 }
                 // The listener unregisters itself after its first call, so later draws never jump
                 // back to the saved offset. The removal goes through mainContainer's observer, not
                 // the one on editCvScrollview where the listener was added.
-                containerBinding.mainContainer.getViewTreeObserver().removeOnPreDrawListener(this);
+                EditCVTaaruf.access$getBinding$p(EditCVTaaruf.this).mainContainer.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Returning true lets the frame draw, now already at the restored offset.
                 return true;
             }
@@ -560,26 +401,15 @@ public final class EditCVTaaruf extends BaseActivity {
 
     // Marks each completed CV section with a check icon and shows the overall status
     public final void bindProfileStatus() {
-        SessionPreferences sessionPreferences = this.sessionManager;
-        EditCvTaarufBinding editCvTaarufBinding = null;
-        if (sessionPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sion");
-            sessionPreferences = null;
-        }
         // Without a stored profile the screen cannot show any status. The user is sent to
         // LoginForm and this activity is finished.
-        if (sessionPreferences.getProfile() == null) {
+        if (this.sessionManager.getProfile() == null) {
             startActivity(new Intent(this, LoginForm.class));
             finish();
         } else {
-            SessionPreferences storedSession = this.sessionManager;
-            if (storedSession == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("sion");
-                storedSession = null;
-            }
             // The profile is read again here rather than reusing the check above. this.profile
             // ends up holding this latest copy, which openViewProfile later reads.
-            ProfileJSON storedProfile = storedSession.getProfile();
+            ProfileJSON storedProfile = this.sessionManager.getProfile();
             Intrinsics.checkNotNullExpressionValue(storedProfile, "sion.storedProfile");
             this.profile = storedProfile;
             if (storedProfile == null) {
@@ -599,12 +429,7 @@ public final class EditCVTaaruf extends BaseActivity {
             // For the physical description, isFisikComplete arrives as text: "1" when complete,
             // null otherwise, which leaves the icon as the layout default.
             if (gambaranFisik != null && gambaranFisik.length() != 0) {
-                EditCvTaarufBinding viewBinding = this.binding;
-                if (viewBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    viewBinding = null;
-                }
-                viewBinding.cGambaranFisik.setImageResource(R.drawable.ic_correct);
+                this.binding.cGambaranFisik.setImageResource(R.drawable.ic_correct);
             }
             ProfileJSON verifikasiProfile = this.profile;
             if (verifikasiProfile == null) {
@@ -619,69 +444,24 @@ public final class EditCVTaaruf extends BaseActivity {
                     // intValue() truncates before comparing, so 1.0 and 1.7 both count as 1, while
                     // 0.9 becomes 0 and does not.
                     if (Integer.valueOf(verifikasi.intValue()).equals(1)) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.btnEditVerifikasi.setVisibility(View.GONE);
-                        EditCvTaarufBinding iconBinding = this.binding;
-                        if (iconBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            iconBinding = null;
-                        }
-                        iconBinding.cVerfikasi.setImageResource(R.drawable.ic_correct);
+                        this.binding.btnEditVerifikasi.setVisibility(View.GONE);
+                        this.binding.cVerfikasi.setImageResource(R.drawable.ic_correct);
                     }
                 }
-            }
-            ProfileJSON taarufProfile = this.profile;
-            if (taarufProfile == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("profile");
-                taarufProfile = null;
             }
             // This status drives the summary line. Exactly 1 after truncation shows the ready
             // state in green. Any other non-null value shows the incomplete state in orange. A
             // null status leaves the label and icon as laid out.
-            Number statusTaaruf = taarufProfile.computeSiapTaaruf();
+            Number statusTaaruf = this.profile.computeSiapTaaruf();
             if (statusTaaruf != null) {
                 if (Integer.valueOf(statusTaaruf.intValue()).equals(1)) {
-                    EditCvTaarufBinding viewBinding = this.binding;
-                    if (viewBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        viewBinding = null;
-                    }
-                    viewBinding.siapImgEdit.setImageResource(R.drawable.ic_correct);
-                    EditCvTaarufBinding textBinding = this.binding;
-                    if (textBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        textBinding = null;
-                    }
-                    textBinding.siapProfileEdit.setText("Siap Taaruf");
-                    EditCvTaarufBinding colorBinding = this.binding;
-                    if (colorBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        colorBinding = null;
-                    }
-                    colorBinding.siapProfileEdit.setTextColor(getResources().getColor(R.color.green_500));
+                    this.binding.siapImgEdit.setImageResource(R.drawable.ic_correct);
+                    this.binding.siapProfileEdit.setText("Siap Taaruf");
+                    this.binding.siapProfileEdit.setTextColor(getResources().getColor(R.color.green_500));
                 } else {
-                    EditCvTaarufBinding textBinding = this.binding;
-                    if (textBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        textBinding = null;
-                    }
-                    textBinding.siapProfileEdit.setText("Profil belum lengkap");
-                    EditCvTaarufBinding colorBinding = this.binding;
-                    if (colorBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        colorBinding = null;
-                    }
-                    colorBinding.siapProfileEdit.setTextColor(getResources().getColor(R.color.orange_300));
-                    EditCvTaarufBinding viewBinding = this.binding;
-                    if (viewBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        viewBinding = null;
-                    }
-                    viewBinding.siapImgEdit.setImageResource(R.drawable.ic_question);
+                    this.binding.siapProfileEdit.setText("Profil belum lengkap");
+                    this.binding.siapProfileEdit.setTextColor(getResources().getColor(R.color.orange_300));
+                    this.binding.siapImgEdit.setImageResource(R.drawable.ic_question);
                 }
             }
             // Each section below follows the same rule. Only a non-null true flag sets the check
@@ -696,12 +476,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = biodataProfile.isBiodataComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cBiodata.setImageResource(R.drawable.ic_correct);
+                        this.binding.cBiodata.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -714,12 +489,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = persiapanProfile.isPersiapanComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cPersiapan.setImageResource(R.drawable.ic_correct);
+                        this.binding.cPersiapan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -732,12 +502,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = pendidikanProfile.isPendidikanComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cPendidikan.setImageResource(R.drawable.ic_correct);
+                        this.binding.cPendidikan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -750,12 +515,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = visiMisiProfile.isVisiMisiComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cVisimisi.setImageResource(R.drawable.ic_correct);
+                        this.binding.cVisimisi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -768,12 +528,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = pekerjaanProfile.isPekerjaanComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cPekerjaan.setImageResource(R.drawable.ic_correct);
+                        this.binding.cPekerjaan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -786,12 +541,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = sekilasProfile.isKeluargaComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cKeluarga.setImageResource(R.drawable.ic_correct);
+                        this.binding.cKeluarga.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -804,12 +554,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = finansialProfile.isFinansialComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cFinansial.setImageResource(R.drawable.ic_correct);
+                        this.binding.cFinansial.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -822,12 +567,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = privateProfile.isInformasiComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cInformasiPribadi.setImageResource(R.drawable.ic_correct);
+                        this.binding.cInformasiPribadi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -840,12 +580,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = pribadiProfile.isPribadiComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cGambaranPribadi.setImageResource(R.drawable.ic_correct);
+                        this.binding.cGambaranPribadi.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -858,12 +593,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = pertanyaanProfile.isPertanyaanComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cPertanyaan.setImageResource(R.drawable.ic_correct);
+                        this.binding.cPertanyaan.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -876,12 +606,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = fotoProfile.getFoto1() != null && !fotoProfile.getFoto1().isEmpty();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cFoto.setImageResource(R.drawable.ic_correct);
+                        this.binding.cFoto.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -894,12 +619,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = keagamaanProfile.isKeagamaanComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cAgama.setImageResource(R.drawable.ic_correct);
+                        this.binding.cAgama.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -912,12 +632,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = kriteriaProfile.isKriteriaComplete();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            viewBinding = null;
-                        }
-                        viewBinding.cKriteria.setImageResource(R.drawable.ic_correct);
+                        this.binding.cKriteria.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -930,13 +645,7 @@ public final class EditCVTaaruf extends BaseActivity {
                 Boolean complete = publikProfile.hasInformasiTambahan();
                 if (complete != null) {
                     if (complete) {
-                        EditCvTaarufBinding viewBinding = this.binding;
-                        if (viewBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        } else {
-                            editCvTaarufBinding = viewBinding;
-                        }
-                        editCvTaarufBinding.cInformasiPublik.setImageResource(R.drawable.ic_correct);
+                        this.binding.cInformasiPublik.setImageResource(R.drawable.ic_correct);
                     }
                 }
             }
@@ -982,20 +691,8 @@ public final class EditCVTaaruf extends BaseActivity {
         // Saves the current vertical scroll on every pause, including when a section editor opens.
         // A later instance of this screen restores it in setupViews.
         super.onPause();
-        SessionPreferences sessionPreferences = this.sessionManager;
-        EditCvTaarufBinding editCvTaarufBinding = null;
-        if (sessionPreferences == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("sion");
-            sessionPreferences = null;
-        }
-        EditCvTaarufBinding editCvTaarufBinding2 = this.binding;
-        if (editCvTaarufBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            editCvTaarufBinding = editCvTaarufBinding2;
-        }
         // getScrollY returns 0 at the top. That value is saved too, but the restore step skips it.
-        sessionPreferences.setInt("scpss", editCvTaarufBinding.editCvScrollview.getScrollY());
+        this.sessionManager.setInt("scpss", this.binding.editCvScrollview.getScrollY());
     }
 
     @Override
