@@ -605,12 +605,17 @@ public final class RelationFragment extends BaseFragment {
         }
 
         /**
-         * Any response that contains the text "status" counts as success, whatever its value;
-         * success returns to the home screen. The progress dialog is dismissed only while an
-         * activity is attached.
+         * Only a reply whose status is "1" counts as success; success returns to the home screen.
+         * The progress dialog is dismissed only while an activity is attached.
          */
         protected void handleBlockResult(String response) {
-            if (response != null && StringsKt.contains(response, "status", false)) {
+            boolean blocked = false;
+            try {
+                blocked = response != null && StringsKt.equals(new JSONObject(response).getString("status"), "1", true);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (blocked) {
                 if (RelationFragment.this.getActivity() != null) {
                     RelationFragment fragment = RelationFragment.this;
                     RelationFragment.dismissProgress(fragment);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,8 +16,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.R;
+import misaza.id.front.home.RiwayatTest;
 import misaza.id.front.main.HomeMainActivity;
 import misaza.id.helper.SessionPreferences;
 import server.Backend;
@@ -108,5 +111,17 @@ public class RelationFragmentTest {
 
         openInbox(app, "budi@example.com", "budi12345");
         assertNull(row(app, "Dewi Lestari"));
+    }
+
+    @Test
+    public void aBlockTheServerRefusesIsNotShownAsDone() throws Exception {
+        openSheet("dewi@example.com", "dewi12345", "Budi Santoso");
+        // Budi blocks her from her profile on his device first: the conversation is gone.
+        RiwayatTest.call(backend, "budi@example.com", "budi12345", ApiClient.BLOCK_USER_PATH, new JSONObject().put("pid", "5"));
+        app.play("tap:Blokir peserta");
+        app.play("tap:Blokir");
+        app.settle();
+        assertFalse(ShadowToast.showedToast("Blokir berhasil"));
+        assertTrue(ShadowToast.showedToast("Data tidak ditemukan, coba beberapa saat lagi"));
     }
 }

@@ -1672,8 +1672,14 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
 
         @Override
         protected void onPostExecute(String result) {
-            // Any reply that contains the text status counts as success; its value is not checked.
-            if (result != null && result.contains("status")) {
+            // Only a reply whose status is "1" counts as success.
+            boolean done = false;
+            try {
+                done = result != null && new JSONObject(result).getString("status").equalsIgnoreCase("1");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (done) {
                 if (action.equalsIgnoreCase("hapus")) {
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Pesan Dihapus, Silahkan tarik layar kebawah untuk memperbarui data", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +22,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import api.ApiClient;
 import misaza.id.AppHost;
 import misaza.id.R;
+import misaza.id.front.home.RiwayatTest;
 import misaza.id.helper.SessionPreferences;
 import server.Backend;
 
@@ -116,6 +119,17 @@ public class ChatInboxFragmentTest {
 
         openInbox(app, "dewi@example.com", "dewi12345");
         assertNull(row(app, "Budi Santoso"));
+    }
+
+    @Test
+    public void aBlockTheServerRefusesIsNotShownAsDone() throws Exception {
+        openInbox(app, "budi@example.com", "budi12345");
+        // Dewi blocks him from his profile on her device first: the conversation is gone.
+        RiwayatTest.call(backend, "dewi@example.com", "dewi12345", ApiClient.BLOCK_USER_PATH, new JSONObject().put("pid", "2"));
+        row(app, "Dewi Lestari").findViewById(R.id.btnBlokir).performClick();
+        app.play("tap:Ok");
+        app.settle();
+        assertEquals("Data tidak ditemukan, coba beberapa saat lagi", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
