@@ -1298,11 +1298,15 @@ public final class Backend {
         return a == user ? r.get("user2").getAsInt() : a;
     }
 
-    /** The app's "yyyy-MM-dd HH:mm:ss" as the inbox's ISO time; now when empty. */
+    /** The app's local "yyyy-MM-dd HH:mm:ss" as the inbox's ISO time in UTC; now when empty. */
     static String iso(String appTime) {
-        if (appTime.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) return appTime.replace(' ', 'T') + ".000Z";
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
-        return f.format(new java.util.Date());
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            return f.format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(appTime));
+        } catch (java.text.ParseException e) {
+            return f.format(new java.util.Date());
+        }
     }
 
     /** The caller's conversation named by relid, unless either side blocked the other; else null. */

@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -130,6 +131,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
      */
     public static String convertDate(String dateStr, String inputFormat, String outputFormat) {
         DateFormat inputDateFormat = new SimpleDateFormat(inputFormat, Locale.getDefault());
+        // The stamp is UTC (its 'Z'); it is shown in the device's time zone.
+        inputDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         DateFormat outputDateFormat = new SimpleDateFormat(outputFormat, Locale.getDefault());
 
         Date date = null;

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.TimeZone;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,6 +132,18 @@ public class ChatInboxFragmentTest {
         app.play("tap:Ok");
         app.settle();
         assertEquals("Data tidak ditemukan, coba beberapa saat lagi", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lastActiveIsReadAsUtcAndShownInTheDevicesZone() {
+        TimeZone own = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"));
+        try {
+            assertEquals("01 Dec 2026 03:00 PM", ChatInboxFragment.convertDate("2026-12-01T08:00:00.000Z",
+                    "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy hh:mm a"));
+        } finally {
+            TimeZone.setDefault(own);
+        }
     }
 
     @Test
