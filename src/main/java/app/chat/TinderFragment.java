@@ -3,6 +3,7 @@ package app.chat;
 import com.bumptech.glide.request.RequestOptions;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -386,6 +387,10 @@ public class TinderFragment extends Fragment
                         openDirectMessage();
                     } else {
                         openDirectMessage();
+                    }
+                } else if (session.getIntValue("indexku") >= AppController.profiles.size()) {
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Index tidak valid, silahkan Muat ulang aplikasi", Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
@@ -907,13 +912,15 @@ public class TinderFragment extends Fragment
                             @Override
                             public void run() {
                                 // Waits 200 ms on a pool thread, then shows the notification and
-                                // match screen on the UI thread. getActivity() must still be
-                                // attached when the delay ends.
+                                // match screen on the UI thread, unless the user has left the
+                                // screen by then.
                                 SystemClock.sleep(200);
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) return;
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        if (getActivity() == null) return;
                                         showMatchNotification();
                                         openMatchScreen(namatarget, fototarget, regid2, id_targetUserId, matchedRelid, fireid);
                                     }
