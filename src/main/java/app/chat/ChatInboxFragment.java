@@ -42,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -130,6 +131,8 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
      */
     public static String convertDate(String dateStr, String inputFormat, String outputFormat) {
         DateFormat inputDateFormat = new SimpleDateFormat(inputFormat, Locale.getDefault());
+        // The stamp is UTC (its 'Z'); it is shown in the device's time zone.
+        inputDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         DateFormat outputDateFormat = new SimpleDateFormat(outputFormat, Locale.getDefault());
 
         Date date = null;
@@ -1672,8 +1675,14 @@ public class ChatInboxFragment extends Fragment implements SwipyRefreshLayout.On
 
         @Override
         protected void onPostExecute(String result) {
-            // Any reply that contains the text status counts as success; its value is not checked.
-            if (result != null && result.contains("status")) {
+            // Only a reply whose status is "1" counts as success.
+            boolean done = false;
+            try {
+                done = result != null && new JSONObject(result).getString("status").equalsIgnoreCase("1");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (done) {
                 if (action.equalsIgnoreCase("hapus")) {
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Pesan Dihapus, Silahkan tarik layar kebawah untuk memperbarui data", Toast.LENGTH_SHORT).show();
